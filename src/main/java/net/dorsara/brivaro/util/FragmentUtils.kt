@@ -1,0 +1,16 @@
+package net.dorsara.brivaro.util
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+class FragmentUtils {
+    companion object {
+
+        @JvmStatic
+        fun findVisibleFragment(fm: FragmentManager): Fragment? {
+            // Returns the first non-hidden fragment in the manager's order, which is not
+            // necessarily the one on top.
+            return TextStyleUtils.firstVisibleFragment(fm)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+enum class AccessMode {
+    READ_ONLY,
+    MUTABLE
+}

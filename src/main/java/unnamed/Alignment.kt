@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Declaration order fixes the ordinals: Center 0, Start 1, End 2.
+ */
+enum class Alignment {
+    Center, Start, End
+}

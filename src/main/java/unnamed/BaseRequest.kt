@@ -1,0 +1,125 @@
+package unnamed
+
+/**
+ * Base request class that reports its outcome through [Callbacks]
+ */
+abstract class BaseRequest<Params, ReturnType> {
+    class Empty
+
+    /**
+     * Listeners notified by a request.
+     */
+    class Callbacks<ReturnType> {
+        /**
+         * Each slot holds at most one listener, and setting it again replaces the previous one. An
+         * unset slot makes its notify call do nothing.
+         */
+        private var onSuccess: ((ApiResult<ReturnType>) -> Unit)? = null
+        private var onFailure: ((ApiError?, ErrorDialogTask) -> Unit)? = null
+        private var onFinish: (() -> Unit)? = null
+        /*
+         * Notify finish
+         */
+        fun notifyFinish() {
+            onFinish?.invoke()
+        }
+
+        /**
+         * Sets the finish callback
+         */
+        fun setOnFinish(fn: (() -> Unit)?) {
+            onFinish = fn
+        }
+
+        /* Notify success */
+        fun notifySuccess(result: ApiResult<ReturnType>) {
+            onSuccess?.invoke(result)
+        }
+
+        /**
+         * Result listeners receive the raw value, while success listeners get it wrapped in
+         * ApiResult.
+         */
+        fun setOnResult(fn: (ReturnType) -> Unit) {
+            onResult = fn
+        }
+
+        /* Notify Result */
+        fun notifyResult(result: ReturnType) {
+            onResult?.invoke(result)
+        }
+
+        /* On-retry callback */
+        private var onRetry: (() -> Unit)? = null
+
+        /* Notify the on-retry funcion */
+        fun notifyRetry() {
+            onRetry?.invoke()
+        }
+
+        /* Set the On-Retry */
+        fun setOnRetry(fn: (() -> Unit)?) {
+            onRetry = fn
+        }
+
+        /**
+         * On success callback
+         */
+        fun setOnSuccess(fn: ((ApiResult<ReturnType>) -> Unit)) {
+            onSuccess = fn
+        }
+
+        /**
+         * On error callback
+         */
+        fun setOnFailure(fn: ((ApiError?, ErrorDialogTask) -> Unit)?) {
+            onFailure = fn
+        }
+
+        /**
+         * Notify failure event
+         */
+        fun notifyFailure(error: ApiError?, task: ErrorDialogTask) {
+            onFailure?.invoke(error, task)
+        }
+
+        /* Result callback */
+        private var onResult: ((ReturnType) -> Unit)? = null
+    }
+
+    /* Tag for error dialog */
+    protected val tag: String = javaClass.simpleName
+
+    /* Callbacks of this request */
+    protected val callbacks = Callbacks<ReturnType>()
+
+    /* Runs the request with the given params */
+    abstract fun execute(params: Params)
+
+    /**
+     * Creates the error task ([ErrorDialogTask]) that runs this
+     * request again with the same params
+     */
+    protected fun createTask(params: Params) : ErrorDialogTask {
+        // The task captures params, so a retry replays the same input and reports to the same
+        // callbacks.
+        return ErrorDialogTask(tag, whatToDoOnError = { execute(params) })
+    }
+
+    /**
+     * Runs the request
+     */
+
+    fun run(params: Params) {
+        execute(params)
+    }
+
+    /**
+     * Registers listeners on the callbacks of this BaseRequest
+     */
+    fun configure(listenerRegFun: Callbacks<ReturnType>.() -> Unit) {
+        // The block runs with Callbacks as receiver, so it can call the setters directly.
+        // Listeners set after an event has fired never receive that event.
+        callbacks.listenerRegFun()
+    }
+}

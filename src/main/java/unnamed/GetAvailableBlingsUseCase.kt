@@ -1,0 +1,34 @@
+package unnamed
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import net.dorsara.simplerestclienthandler.base.ButtonStateCallback
+import net.dorsara.simplerestclienthandler.base.CallbackRequest
+
+class GetAvailableBlingsUseCase : BaseRequest<BaseRequest.Empty, CartId>() {
+    override fun execute(params: Empty) {
+        // Logged before the request so crash reports show the call was attempted.
+        FirebaseCrashlytics.getInstance().log("Get Available Blings API.")
+        ApiClient.getAvailableBlings(CallbackRequest(object : ButtonStateCallback<CartId, ApiError>() {
+            // In this callback, enableView shows loading and disableView hides it.
+            override fun enableView() {
+                getCallbacks().showLoading()
+            }
+
+            override fun disableView() {
+                getCallbacks().hideLoading()
+            }
+
+            override fun onError(error: ApiError?) {
+                // The failure is passed on together with the task from createTask for these
+                // params.
+                getCallbacks().onError(error, createTask(params))
+            }
+
+            override fun onSuccess(response: CartId) {
+                // The wrapped Success goes out before the raw onResponse.
+                getCallbacks().onSuccess(ResponseWrapper.Success(response))
+                getCallbacks().onResponse(response)
+            }
+        }), tag)
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+object KeyHolder {
+    val primaryKey = BitFields.factory.first()
+    private val secondaryKey: BitFields.Field = BitFields.factory.first()
+    /**
+     * Must be declared after secondaryKey, because it is derived from it.
+     */
+    private val derivedKey: BitFields.Field = BitFields.factory.after(secondaryKey)
+}

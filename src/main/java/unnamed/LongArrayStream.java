@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LongArrayStream {
+    void writeLongs(long[] longArray);
+
+    void readLongs(long[] array);
+}

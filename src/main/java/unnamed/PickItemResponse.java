@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PickItemResponse {
+    @JsonName("store_id")
+    public String storeId;
+
+    @JsonName("item_id")
+    public String itemId;
+
+    @JsonName("name")
+    public String name;
+
+    @JsonName("code")
+    public String code;
+
+    @JsonName("thumb")
+    public String thumb;
+
+    @JsonName("sizes")
+    public List<StoreItemSize> sizes;
+
+    /**
+     * Set by the client. It must be a valid index into sizes, or getSelectedSizeName throws
+     * IndexOutOfBoundsException. Both getters throw NullPointerException if sizes is null.
+     */
+    public int selectedSizeIndex = 0;
+
+    public String getSelectedSizeName() {
+        return sizes.get(selectedSizeIndex).getName();
+    }
+
+    public List<String> getSizeNames() {
+        List<String> listNames = new ArrayList<>();
+        for (StoreItemSize size : sizes) {
+            listNames.add(size.getName());
+        }
+        return listNames;
+    }
+
+    @Override
+    public String toString() {
+        Gson gson = new Gson();
+        return gson.toJson(this);
+    }
+}

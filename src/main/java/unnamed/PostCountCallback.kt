@@ -1,0 +1,17 @@
+package unnamed
+
+import net.dorsara.brivaro.ui.activity.ActivityItems
+
+class PostCountCallback(
+        private val viewModel: ProfileViewModel2
+) : (PostsResponse?) -> Unit {
+
+
+    override fun invoke(countResponse: PostsResponse?) {
+        // Hidden products are not counted; a null response or product list gives 0.
+        viewModel.postCount.value = countResponse?.products?.count { !it.isHidden() } ?: 0
+
+        ActivityItems.setItems(countResponse?.products)
+
+    }
+}

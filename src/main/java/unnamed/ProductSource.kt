@@ -1,0 +1,5 @@
+package unnamed
+
+interface ProductSource : SourceElement, SourceContainer {
+    fun getEntries(): List<SourceEntry>
+}

@@ -1,0 +1,55 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import java.io.File
+
+class ProfileViewModel : BaseViewModel() {
+    private val loader = GetUserInfoUseCase()
+    private val editStoreTask = EditStoreTask()
+    val name = MutableLiveData(CardRepository.instance.store?.name ?: "")
+    val email = MutableLiveData(CardRepository.instance.store?.email ?: "")
+    val phone = MutableLiveData(CardRepository.instance.store?.phone ?: "")
+    /**
+     * Falls back to the default tribe's entry when there is no cached store or it has no address.
+     */
+    val address = MutableLiveData(
+        CardRepository.instance.store?.address
+            ?: TribeConfig.findTribeById(TribeConfig.getDefaultTribeId())
+    )
+    val profile = MutableLiveData<Store?>()
+
+    init {
+        addUseCases(listOf(loader, editStoreTask))
+        loader.setListener {
+            setOnResult {
+                applyProfile(it?.store)
+            }
+        }
+        editStoreTask.setListener {
+            setOnResult {
+                applyProfile(it)
+                profile.value = it
+            }
+        }
+    }
+
+    fun addDocument(name: String, description: String, credit: Int, credential: File) {
+        editStoreTask.run(EditStoreTask.Params(name, description, credit, credential))
+    }
+
+    fun refresh() {
+        // Without a signature token nothing is loaded.
+        CardRepository.instance.signature?.token?.let {
+            loader.run(GetUserInfoUseCase.UserInfoParams(it))
+        }
+    }
+
+    private fun applyProfile(data: Store?) {
+        data?.let {
+            // Merged into the cached store only if one exists; of these fields, only address is
+            // pushed to observers.
+            CardRepository.instance.store?.update(it)
+            address.value = it.address
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+
+class ReturnViewModel(): BaseViewModel() {
+
+    private val useCase = GetOrderDetailUseCase()
+    val liveData = MutableLiveData<OrderResult>()
+
+    fun submitReturn(returnId: String) {
+        useCase.start(
+            GetOrderDetailUseCase.GetOrderDetailParams(
+                returnId
+            )
+        )
+    }
+
+    init {
+        addRequests(listOf(useCase))
+
+        useCase.configure {
+            onResult {
+                // A null result is ignored, so observers keep the last order they received.
+                val order = it ?: return@onResult
+                liveData.value = order
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Adding a constant breaks any exhaustive when expression over this enum.
+ */
+internal enum class ScopeKind {
+    PACKAGE,
+    CLASSIFIER
+}

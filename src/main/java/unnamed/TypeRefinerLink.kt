@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A marker interface that declares no members of its own.
+ */
+interface TypeRefinerLink : TypeMarker
