@@ -1,27 +1,28 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PickItemResponse {
-    @JsonName("store_id")
+    @SerializedName("store_id")
     public String storeId;
 
-    @JsonName("item_id")
+    @SerializedName("item_id")
     public String itemId;
 
-    @JsonName("name")
+    @SerializedName("name")
     public String name;
 
-    @JsonName("code")
+    @SerializedName("code")
     public String code;
 
-    @JsonName("thumb")
+    @SerializedName("thumb")
     public String thumb;
 
-    @JsonName("sizes")
+    @SerializedName("sizes")
     public List<StoreItemSize> sizes;
 
     /**
