@@ -85,6 +85,42 @@ abstract class BaseRequest<Params, ReturnType> {
 
         /* Result callback */
         private var onResult: ((ReturnType) -> Unit)? = null
+
+        // The request classes report under several names; each one is one of the notify calls.
+        // Started (the retry slot, which listeners use for "loading"):
+        fun onRequestStarted() = notifyRetry()
+        fun onStart() = notifyRetry()
+        fun disableView() = notifyRetry()
+        fun disable() = notifyRetry()
+        fun showLoading() = notifyRetry()
+
+        // Ended:
+        fun onRequestFinished() = notifyFinish()
+        fun onFinish() = notifyFinish()
+        fun onStop() = notifyFinish()
+        fun enableView() = notifyFinish()
+        fun enable() = notifyFinish()
+        fun hideLoading() = notifyFinish()
+
+        // Success, wrapped:
+        fun postResult(result: ApiResult<ReturnType>) = notifySuccess(result)
+        fun dispatchResult(result: ApiResult<ReturnType>) = notifySuccess(result)
+        fun setResult(result: ApiResult<ReturnType>) = notifySuccess(result)
+        fun onResult(result: ApiResult<ReturnType>) = notifySuccess(result)
+        fun onSuccess(result: ApiResult<ReturnType>) = notifySuccess(result)
+
+        // Success, raw:
+        fun onData(result: ReturnType) = notifyResult(result)
+        fun finish(result: ReturnType) = notifyResult(result)
+        fun onResult(result: ReturnType) = notifyResult(result)
+        fun onSuccess(result: ReturnType) = notifyResult(result)
+        fun onRequestSuccess(result: ReturnType) = notifyResult(result)
+
+        // Failure:
+        fun onError(error: ApiError?, task: ErrorDialogTask) = notifyFailure(error, task)
+        fun handleError(error: ApiError?, task: ErrorDialogTask) = notifyFailure(error, task)
+        fun onRequestError(error: ApiError?, task: ErrorDialogTask) = notifyFailure(error, task)
+        fun showError(error: ApiError?, task: ErrorDialogTask) = notifyFailure(error, task)
     }
 
     /* Tag for error dialog */
@@ -122,4 +158,7 @@ abstract class BaseRequest<Params, ReturnType> {
         // Listeners set after an event has fired never receive that event.
         callbacks.listenerRegFun()
     }
+
+    /** The name most call sites use for [configure]. */
+    fun setListener(listenerRegFun: Callbacks<ReturnType>.() -> Unit) = configure(listenerRegFun)
 }
