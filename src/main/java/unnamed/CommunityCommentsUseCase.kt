@@ -15,7 +15,7 @@ class CommunityCommentsUseCase: BaseRequest<CommunityCommentsUseCase.CommentPara
         bundle.putString("postid",  params.postId)
         bundle.putString("description",  params.description)
 
-        PostRepository.postComments(i(object : h<Any, ApiError> {
+        PostRepository.postComments(i(object : h<Any, ApiError>() {
             override fun b() {
                 callbacks.notifyRetry()
             }

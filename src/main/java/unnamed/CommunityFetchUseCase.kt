@@ -9,7 +9,7 @@ class CommunityFetchUseCase : BaseRequest<CommunityFetchUseCase.CommunityParams,
         // Leaves a breadcrumb with the sort method in Crashlytics before each fetch.
         FirebaseCrashlytics.getInstance().log("Get Community API. sort = ${params.sortMethod}")
         PostRepository.fetchCommunity(
-            i(object : h<Community, ApiError> {
+            i(object : h<Community, ApiError>() {
                 // error response
                 override fun a(error: ApiError?) {
                     // Failure reports the error along with requestCommunity built from the same

@@ -12,7 +12,7 @@ class ConnectSocialUseCase : BaseRequest<ConnectSocialUseCase.Params, SocialsRes
 
         FirebaseCrashlytics.getInstance().log("Connect social API. Bundle = $args")
 
-        val reqHandler = i(object : h<SocialsResponse, ApiError> {
+        val reqHandler = i(object : h<SocialsResponse, ApiError>() {
             override fun d(socialsResponse: SocialsResponse) {
                 // Stores the response before dispatching, so result listeners can rely on it being
                 // saved; if no provider is set, nothing is saved.

@@ -5,7 +5,7 @@ import net.dorsara.simplerestclienthandler.base.i
 
 class FavoriteItemsUseCase : BaseRequest<BaseRequest.Empty, List<FavoriteItem>>() {
     override fun execute(params: BaseRequest.Empty) {
-        val reqHandler = i(object : h<List<FavoriteItem>, ApiError> {
+        val reqHandler = i(object : h<List<FavoriteItem>, ApiError>() {
             override fun d(favoriteItemsResponse: List<FavoriteItem>) {
                 // Success only dispatches the list; nothing is saved and finish is not called.
                 callbacks.dispatchResult(ApiResult.Success(favoriteItemsResponse))

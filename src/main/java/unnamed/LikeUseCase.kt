@@ -14,7 +14,7 @@ class LikeUseCase : BaseRequest<LikeUseCase.Params, LikeResponse>() {
         // Only a fixed message is logged, not the request arguments.
         FirebaseCrashlytics.getInstance().apply { log("Like API.") }
 
-        val reqHandler = i(object : h<LikeResponse, ApiError> {
+        val reqHandler = i(object : h<LikeResponse, ApiError>() {
             // The response may be null; then Success wraps null and finish receives null.
             override fun d(likeResponse: LikeResponse?) {
                 // Copies the positions from params onto the response, so the result carries them
