@@ -1,0 +1,31 @@
+package net.dorsara.brivaro.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import unnamed.WindowInsetsHelper
+
+object ActivityUtils {
+
+    fun setupTransparentSystemBars(activity: Activity) = WindowInsetsHelper.applyWindowInsets(activity)
+
+    fun getStatusBarHeight() = WindowInsetsHelper.getStatusBarHeight()
+
+    fun getNavigationBarHeight() = WindowInsetsHelper.getNavigationBarHeight()
+
+    /** Opens the system share sheet with [text] as plain text. */
+    fun shareText(activity: Activity, text: String) {
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, text)
+        activity.startActivity(Intent.createChooser(send, null))
+    }
+
+    /** Blocks the calling thread for [millis]; an interrupt ends the wait early. */
+    fun sleep(millis: Long) {
+        try {
+            Thread.sleep(millis)
+        } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
+        }
+    }
+}
