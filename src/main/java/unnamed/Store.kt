@@ -1,0 +1,44 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * A user's store (boutique). Open because UserProfile extends it; passed in Intents and Bundles.
+ * color holds the id of the store's Tribe.
+ */
+open class Store(
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("color") var color: Int = 0,
+    @SerializedName("description") var description: String? = null
+) : Serializable {
+    @SerializedName(value = "_id", alternate = ["id"]) var id: String? = null
+    @SerializedName("user_id") var userId: String? = null
+    @SerializedName("username") var userName: String? = null
+    @SerializedName("code") var code: String? = null
+    @SerializedName("email") var email: String? = null
+    @SerializedName("phone") var phone: String? = null
+    @SerializedName("tagline") var tagline: String? = null
+    @SerializedName("image_url") var imageUrl: String? = null
+    @SerializedName("banner_url") var bannerUrl: String? = null
+    @SerializedName("min_items") var minItems: Int = 0
+    @SerializedName("max_items") var maxItems: Int = 0
+
+    /** Local path of a picked banner image, sent with the create-store request. */
+    var imagePath: String? = null
+
+    val tribe: Tribe
+        get() = findTribeById(color)
+
+    /** Copies the editable profile fields of another copy of this store. */
+    open fun update(other: Store) {
+        name = other.name
+        color = other.color
+        description = other.description
+        tagline = other.tagline
+        imageUrl = other.imageUrl
+        bannerUrl = other.bannerUrl
+        email = other.email
+        phone = other.phone
+    }
+}
