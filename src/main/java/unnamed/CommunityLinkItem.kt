@@ -1,0 +1,12 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** A store item that can be linked to a community post; kept in sets, so it is a data class. */
+data class CommunityLinkItem(
+    @SerializedName(value = "_id", alternate = ["id"]) var id: String = "",
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("image_url") var imageUrl: String? = null,
+    @SerializedName("value") var value: Float = 0f
+) : Serializable
