@@ -1,0 +1,12 @@
+package unnamed
+
+import java.io.Serializable
+
+/**
+ * Answer to a like. position and replyPosition are set by the client from the request, so the
+ * screen knows which row (and reply, -1 for none) to refresh.
+ */
+class LikeResponse : Serializable {
+    var position: Int = -1
+    var replyPosition: Int = -1
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import java.io.Serializable
+
+/**
+ * A picked photo or video for a community post: its path (local file or URL) and, for a local
+ * video, the generated thumbnail; an empty thumbnailPath means none.
+ */
+class MediaItem(
+    var path: String = "",
+    var isVideo: Boolean = false,
+    var thumbnailPath: String = ""
+) : Serializable
