@@ -1,0 +1,9 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** Answer to publishing a community post. */
+data class SubmitResult(
+    @SerializedName("type") var type: String? = null
+) : Serializable
