@@ -6,7 +6,8 @@ import java.io.Serializable
 /**
  * A store item as listed in shops, brands, rankings, searches and store selection. Selection state
  * (checked, chosen size) lives on the object and is changed in place by the selection screens;
- * Java callers read selectedSizeIndex and selectedSize as fields.
+ * Java callers read selectedSizeIndex and selectedSize as fields. The store item lists import it as
+ * domain.model.StoreItem.
  */
 class Product(
     @SerializedName(value = "_id", alternate = ["id"]) var id: String = ""
@@ -48,6 +49,10 @@ class Product(
     @SerializedName("is_preorder") var isPreOrder: Boolean = false
     @SerializedName("out_of_stock") var isSoldOut: Boolean = false
     @SerializedName("has_ar") var hasAr: Boolean = false
+    @SerializedName("is_new") var isNew: Boolean = false
+    @SerializedName("has_offer") var hasOffer: Boolean = false
+    @SerializedName("offer_ends") var offerEnd: Long = 0L
+    @SerializedName("old_price") var oldPrice: Float = 0f
 
     @SerializedName("sizes") var sizes: List<StoreItemSize>? = null
     @SerializedName("groups") var groups: ProductGroups? = null
@@ -68,6 +73,10 @@ class Product(
     fun getImageUrls(): List<String> = imageUrls()
 
     fun hasAr(): Boolean = hasAr
+
+    /** The store item lists name the like state liked. */
+    val liked: Boolean
+        get() = isLiked
 
     /** The AR try-on ("Xperience") marker. */
     fun hasXperience(): Boolean = hasAr

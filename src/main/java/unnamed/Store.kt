@@ -5,7 +5,8 @@ import java.io.Serializable
 
 /**
  * A user's store (boutique). Open because UserProfile extends it; passed in Intents and Bundles.
- * color holds the id of the store's Tribe.
+ * color holds the id of the store's Tribe. The store item list imports it as
+ * domain.model.StoreProfile.
  */
 open class Store(
     @SerializedName("name") var name: String? = null,
@@ -23,6 +24,7 @@ open class Store(
     @SerializedName("banner_url") var bannerUrl: String? = null
     @SerializedName("min_items") var minItems: Int = 0
     @SerializedName("max_items") var maxItems: Int = 0
+    @SerializedName("subscription_brands") var subscriptionBrands: List<SubscriptionBrand> = listOf()
 
     /** Local path of a picked banner image, sent with the create-store request. */
     var imagePath: String? = null

@@ -1,0 +1,4 @@
+package net.dorsara.brivaro.domain.model
+
+/** The store item list names Store this way. */
+typealias StoreProfile = unnamed.Store
