@@ -5,5 +5,5 @@ import java.io.Serializable
 
 /** Answer to publishing a community post. */
 data class SubmitResult(
-    @SerializedName("type") var type: String? = null
+    @SerializedName("type") var type: Int? = null
 ) : Serializable

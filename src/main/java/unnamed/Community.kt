@@ -1,0 +1,8 @@
+package unnamed
+
+import java.io.Serializable
+
+/** One page of the community feed; page is set by the client from the request. */
+class Community : Serializable {
+    var page: Int = 0
+}

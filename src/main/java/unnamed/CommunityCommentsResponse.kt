@@ -1,0 +1,6 @@
+package unnamed
+
+import java.io.Serializable
+
+/** A page of a post's comments; its use case only passes it to its listeners. */
+class CommunityCommentsResponse : Serializable

@@ -1,0 +1,6 @@
+package unnamed
+
+import java.io.Serializable
+
+/** Answer to following or unfollowing a user; its use case only passes it to its listeners. */
+class FollowResponse : Serializable
