@@ -1,0 +1,12 @@
+package net.dorsara.brivaro.model
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+import unnamed.CommunityLinkItem
+import unnamed.SyncPayload
+
+/** The items a post can link: the user's store items and the tiny-boutique items by date. */
+class StoreItemsData : Serializable {
+    @SerializedName("store_items") var storeItems: List<CommunityLinkItem> = listOf()
+    @SerializedName("tiny_items") var tinyItems: List<SyncPayload> = listOf()
+}
