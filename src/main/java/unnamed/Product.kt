@@ -50,6 +50,7 @@ class Product(
     @SerializedName("out_of_stock") var isSoldOut: Boolean = false
     @SerializedName("has_ar") var hasAr: Boolean = false
     @SerializedName("is_new") var isNew: Boolean = false
+    @SerializedName("is_hidden") private var hidden: Boolean = false
     @SerializedName("has_offer") var hasOffer: Boolean = false
     @SerializedName("offer_ends") var offerEnd: Long = 0L
     @SerializedName("old_price") var oldPrice: Float = 0f
@@ -73,6 +74,9 @@ class Product(
     fun getImageUrls(): List<String> = imageUrls()
 
     fun hasAr(): Boolean = hasAr
+
+    /** Hidden items stay in the store but are not counted or shown to visitors. */
+    fun isHidden(): Boolean = hidden
 
     /** The store item lists name the like state liked. */
     val liked: Boolean

@@ -8,7 +8,8 @@ import java.io.Serializable;
 /**
  * A user's public page: name, pictures, counters and store. Written in Java because its Kotlin
  * callers use both getUsername() and the store property. The (id, accessToken) form is what the
- * web view asks for through getUserInfo; toString() gives the JSON.
+ * web view asks for through getUserInfo; toString() gives the JSON. UserProfileFragment names it
+ * UserInfo2 and CongratsUpdatePlanActivity GetUserInfoResp (see UserInfoAliases.kt).
  */
 public class UserInfo implements Serializable {
     @SerializedName(value = "_id", alternate = {"id"})
@@ -33,6 +34,10 @@ public class UserInfo implements Serializable {
     private int collectionsCount;
     @SerializedName("followers_count")
     private int followersCount;
+    @SerializedName("is_following")
+    private boolean following;
+    @SerializedName("plan")
+    private Plan plan = new Plan();
 
     public UserInfo() {
     }
@@ -54,6 +59,8 @@ public class UserInfo implements Serializable {
     public int getInsiderCount() { return insiderCount; }
     public int getCollectionsCount() { return collectionsCount; }
     public int getFollowersCount() { return followersCount; }
+    public boolean isFollowing() { return following; }
+    public Plan getPlan() { return plan; }
 
     @Override
     public String toString() {

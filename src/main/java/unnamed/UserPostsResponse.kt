@@ -1,0 +1,8 @@
+package unnamed
+
+import java.io.Serializable
+
+/** One page of a user's posts; page is set by the client from the request. */
+class UserPostsResponse : Serializable {
+    var page: Int = 0
+}
