@@ -4,3 +4,6 @@ import java.io.Serializable
 
 /** A page of a post's comments; its use case only passes it to its listeners. */
 class CommunityCommentsResponse : Serializable
+
+/** PostViewModel keeps the comments page under this name. */
+typealias PostListResponse = CommunityCommentsResponse

@@ -10,3 +10,6 @@ class LikeResponse : Serializable {
     var position: Int = -1
     var replyPosition: Int = -1
 }
+
+/** PostViewModel keeps the like answer (its report action) under this name. */
+typealias HideResponse = LikeResponse

@@ -7,3 +7,6 @@ import java.io.Serializable
 data class SavePostResponse(
     @SerializedName("code") var code: Int? = null
 ) : Serializable
+
+/** PostViewModel keeps the save-post answer under this name. */
+typealias CommentResponse = SavePostResponse
