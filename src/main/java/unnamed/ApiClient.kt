@@ -25,6 +25,10 @@ object ApiClient {
     @JvmStatic
     val gson = Gson()
 
+    /** The headers of every call: API version, user agent and, when signed in, the access token. */
+    @JvmStatic
+    fun headers(): Map<String, String> = HeaderFactory.buildHeadersWithToken(CardRepository.accessTokenProvider)
+
     /**
      * Sends [handler]'s body to [path] (relative to [baseUrl]) and parses the response, an object or,
      * when [type] is a list, an array, into [type].
