@@ -12,11 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import unnamed.IconResIds
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BuildResourcesTest {
 
     @Test

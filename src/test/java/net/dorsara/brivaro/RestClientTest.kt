@@ -1,9 +1,7 @@
 package net.dorsara.brivaro
 
-import android.app.Application
 import android.os.Bundle
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.android.volley.Request
 import com.sun.net.httpserver.HttpServer
 import net.dorsara.simplerestclienthandler.base.h
@@ -15,16 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import unnamed.ApiClient
 import unnamed.ApiError
-import unnamed.RequestTracker
 import unnamed.ResultMessage
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class RestClientTest {
     private lateinit var server: HttpServer
@@ -49,7 +44,6 @@ class RestClientTest {
         }
         server.start()
         ApiClient.baseUrl = "http://localhost:${server.address.port}/"
-        RequestTracker.getInstance().start(ApplicationProvider.getApplicationContext())
     }
 
     @After

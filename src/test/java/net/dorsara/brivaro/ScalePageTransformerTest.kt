@@ -1,7 +1,6 @@
 package net.dorsara.brivaro
 
 import android.app.Activity
-import android.app.Application
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import brivaro.dorsara.net.kollectinar.ScalePageTransformer
@@ -10,10 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ScalePageTransformerTest {
 
     @Test

@@ -14,11 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import unnamed.InputValidator
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ValidatorsTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

@@ -1,6 +1,5 @@
 package net.dorsara.brivaro
 
-import android.app.Application
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -13,10 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ViewBindingPropertiesTest {
 
     class BoundActivity : AppCompatActivity() {
