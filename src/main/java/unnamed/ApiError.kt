@@ -9,6 +9,7 @@ import java.io.Serializable
 class ApiError(val code: Int, mensaje: String?) : Serializable {
     val message: String? = mensaje
     val errorCode: Int get() = code
+    val errorMessage: String? get() = message
 
     override fun toString() = "ApiError(code=$code, message=$message)"
 }

@@ -47,7 +47,7 @@ abstract class BaseScreenFragment(
     }
 
     open fun observeViewModel() {
-        getViewModel().getEvents().observe(::getLifecycle, ::onEventReceived)
+        getViewModel().events.observe(::getLifecycle, ::onEventReceived)
     }
 
     private fun notifyActivityInitialized() {
