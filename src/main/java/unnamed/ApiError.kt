@@ -11,5 +11,9 @@ class ApiError(val code: Int, mensaje: String?) : Serializable {
     val errorCode: Int get() = code
     val errorMessage: String? get() = message
 
+    fun errorCode() = code
+
+    fun errorMessage() = message
+
     override fun toString() = "ApiError(code=$code, message=$message)"
 }

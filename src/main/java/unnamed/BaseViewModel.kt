@@ -4,30 +4,34 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+/** What a screen shows for its view model's requests. */
+sealed class ViewState {
+    object Idle : ViewState()
+    object Loading : ViewState()
+    object Cancelled : ViewState()
+    class Error(val error: ApiError?, val retry: ErrorDialog?) : ViewState()
+}
+
 /**
- * Base of the view models. Each registered request reports its start, end and failure as [events],
- * which the screens observe: loading, loaded, and an error with its retry. A view model's own
- * listener for the same slot replaces this one (each slot holds one listener).
+ * Base of the view models. Each registered request reports its start, end and failure as the
+ * [viewState] that the screens observe (also named [events]): loading, idle, and an error with its
+ * retry. A view model's own listener for the same slot replaces this one (each slot holds one).
  */
 abstract class BaseViewModel : ViewModel() {
 
-    sealed class Event {
-        object Loading : Event()
-        object Loaded : Event()
-        class Failure(val error: ApiError?, val retry: ErrorDialog) : Event()
-    }
+    val viewState = MutableLiveData<ViewState>()
 
-    val events = MutableLiveData<Event>()
+    val events: LiveData<ViewState> get() = viewState
 
-    fun events(): LiveData<Event> = events
+    fun events(): LiveData<ViewState> = viewState
 
     protected fun register(requests: List<BaseRequest<*, *>>) {
         for (request in requests) {
             request.configure {
-                setOnRetry { events.value = Event.Loading }
-                setOnFinish { events.value = Event.Loaded }
+                setOnRetry { viewState.value = ViewState.Loading }
+                setOnFinish { viewState.value = ViewState.Idle }
                 setOnFailure { error, task ->
-                    events.value = Event.Failure(error, ErrorDialog(task.tag) { task.whatToDoOnError() })
+                    viewState.value = ViewState.Error(error, ErrorDialog(task.tag) { task.whatToDoOnError() })
                 }
             }
         }

@@ -81,7 +81,7 @@ class CheckoutViewModel : BaseViewModel() {
                 statusMessage = successMsg?.message
 
                 errorMsg?.also { em ->
-                    if (em.errorCode == OrderDetailService.ErrorCode.PAYMENT_NOT_ACCEPTED.subcode)
+                    if (em.errorCode == ApiErrorCode.PAYMENT_NOT_ACCEPTED.subcode)
                         paymentErrorLiveData.value = em.message
                     else
                         messageLiveData.value = em.message

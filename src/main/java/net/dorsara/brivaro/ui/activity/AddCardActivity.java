@@ -1,5 +1,6 @@
 package net.dorsara.brivaro.ui.activity;
 
+import unnamed.ApiErrorCode;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -101,7 +102,7 @@ public class AddCardActivity extends BaseActivity {
      */
     final boolean handleApiError(ApiError apiError){
         if (apiError != null)
-            switch (ApiClient.ErrorType.fromInt(apiError.getCode())) {
+            switch (ApiErrorCode.from(apiError.getCode())) {
                 case CREDIT_CARD_ERROR:
                     new AlertDialog.Builder(this)
                             .setTitle(getString(R.string.paymentError_title))

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.google.firebase.auth.FirebaseAuth
 import unnamed.AccessTokenProvider
 import unnamed.ApiError
-import unnamed.AuthErrors
+import unnamed.ApiErrorCode
 import unnamed.AuthViewModel
 import unnamed.CardRepository
 import unnamed.ErrorDialog
@@ -83,8 +83,8 @@ abstract class AuthActivity : BaseViewBindingActivity() {
         setLoading(false)
 
         apiError ?: return
-        when (AuthErrors.Code.fromCode(apiError.code)) {
-            AuthErrors.Code.INVALID_CREDENTIALS -> {
+        when (ApiErrorCode.from(apiError.code)) {
+            ApiErrorCode.INVALID_CREDENTIALS -> {
                 onInvalidCredentials(apiError)
             }
             else -> super.onError(apiError, errorDialog)

@@ -43,7 +43,7 @@ import unnamed.ApiError
 import unnamed.AppState
 import unnamed.AppStatus
 import unnamed.CartRepository
-import unnamed.ErrorCode
+import unnamed.ApiErrorCode
 import unnamed.ErrorDialog
 import unnamed.LayoutCartIconBinding
 import unnamed.LayoutUserSimpleTitleBinding
@@ -174,7 +174,7 @@ abstract class BaseActivity : AppCompatActivity(), BroadcastEvents.ConnectivityL
 
     private fun checkErrorAndConnection(error: ApiError?, retry: ErrorDialog?): Boolean {
         // An invalid token clears the session and restarts at MainActivity. The retry is dropped.
-        if (error != null && ErrorCode.Type.fromInt(error.errorCode) == ErrorCode.Type.INVALID_TOKEN) {
+        if (error != null && ApiErrorCode.from(error.errorCode) == ApiErrorCode.INVALID_TOKEN) {
             userSession.clear()
             startActivity(MainActivity.createIntent(this, true))
             return false
@@ -393,7 +393,7 @@ abstract class BaseActivity : AppCompatActivity(), BroadcastEvents.ConnectivityL
                 // An empty url leaves the saved base URL unchanged.
                 if (url.isNotEmpty()) {
                     UserPreferences.url = appStatus.url
-                    ErrorCode.setBaseUrl(UserPreferences.url)
+                    ApiClient.baseUrl = UserPreferences.url
                 }
                 showAppStatusDialogs()
             }

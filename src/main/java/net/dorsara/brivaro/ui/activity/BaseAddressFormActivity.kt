@@ -5,7 +5,7 @@ import net.dorsara.brivaro.ui.component.AddressFormView
 import unnamed.AddressViewModel
 import unnamed.ApiError
 import unnamed.ErrorDialog
-import unnamed.SubcodeErrors
+import unnamed.ApiErrorCode
 
 /**
  * Sends zip-code edits to the view model and feeds each lookup result back into the form.
@@ -44,7 +44,7 @@ abstract class BaseAddressFormActivity : BaseViewBindingActivity(),
      */
     private fun handleSubcodeError(apiError: ApiError?): Boolean {
         apiError?.code?.let { code ->
-            if (SubcodeErrors.Code.fromInt(code) == SubcodeErrors.Code.INVALID_SUBCODE) {
+            if (ApiErrorCode.from(code) == ApiErrorCode.INVALID_SUBCODE) {
                 addressFormView.showZipCodeError()
                 return true
             }

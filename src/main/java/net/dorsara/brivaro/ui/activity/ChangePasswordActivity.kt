@@ -1,5 +1,6 @@
 package net.dorsara.brivaro.ui.activity
 
+import unnamed.ApiErrorCode
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -69,13 +70,13 @@ class ChangePasswordActivity : ViewDelegateActivity() {
      */
     override fun onError(error: ApiError?, pendingTask: ErrorDialog?) {
         if (error != null) {
-            when (ApiClient.ErrorCode.get(error.errorCode())) {
-                ApiClient.ErrorCode.CURRENT_PASSWORD_INVALID -> FieldValidator.showError(
+            when (ApiErrorCode.from(error.errorCode())) {
+                ApiErrorCode.CURRENT_PASSWORD_INVALID -> FieldValidator.showError(
                     viewBinding.currentPasswordEditText,
                     viewBinding.currentPasswordErrorView,
                     error.errorMessage()
                 )
-                ApiClient.ErrorCode.NEW_PASSWORD_INVALID -> FieldValidator.showError(
+                ApiErrorCode.NEW_PASSWORD_INVALID -> FieldValidator.showError(
                     viewBinding.newPasswordEditText,
                     viewBinding.newPasswordErrorView,
                     error.errorMessage()

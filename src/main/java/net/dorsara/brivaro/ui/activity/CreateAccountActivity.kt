@@ -305,15 +305,15 @@ class CreateAccountActivity : AuthActivity() {
     override fun onError(error: ApiError?, pendingTask: ErrorDialog?) {
         showProgressDialog(false)
         error?.let {
-            when (ApiErrorCode.Type.fromCode(it.errorCode)) {
+            when (ApiErrorCode.from(it.errorCode)) {
                 // For these codes the error message holds the email address, which is handed to
                 // the social login screen.
-                ApiErrorCode.Type.EMAIL_ALREADY_USED, ApiErrorCode.Type.INVALID_EMAIL_ADDRESS -> {
+                ApiErrorCode.EMAIL_ALREADY_USED, ApiErrorCode.INVALID_EMAIL_ADDRESS -> {
                     val email = it.errorMessage
                     // redireccionamos a socialLogin
                     startActivity(SocialLoginActivity.newIntent(applicationContext, false, email))
                 }
-                ApiErrorCode.Type.INVITER_USER_NOT_FOUND, ApiErrorCode.Type.INVITER_USER_NOT_AVAILABLE -> {
+                ApiErrorCode.INVITER_USER_NOT_FOUND, ApiErrorCode.INVITER_USER_NOT_AVAILABLE -> {
                     // Drops the rejected inviter so the next createAccount sends none, and shows
                     // the search field again.
                     inviterCode = null

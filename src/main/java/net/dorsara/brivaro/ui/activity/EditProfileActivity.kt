@@ -1,5 +1,6 @@
 package net.dorsara.brivaro.ui.activity
 
+import unnamed.ApiErrorCode
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -234,7 +235,7 @@ class EditProfileActivity : ViewDelegateActivity() {
      */
     override fun onError(error: ApiError?, pendingTask: ErrorDialog?) {
         if (error == null ||
-            ApiClient.ErrorCode.fromCode(error.code) != ApiClient.ErrorCode.INVALID_USER_NAME
+            ApiErrorCode.from(error.code) != ApiErrorCode.INVALID_USER_NAME
         ) {
             super.onError(error, pendingTask)
             return

@@ -1,5 +1,6 @@
 package net.dorsara.brivaro.ui.activity;
 
+import unnamed.ApiErrorCode;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class GBOrderKeepMindActivity extends BaseActivity {
             public void onError(ApiError error) {
                 // A refused payment is not shown here. It goes back to the caller with result code
                 // 3 and the server message under "PAYMENT_NOT_ACCEPTED".
-                if (error.getCode() == ObservableSubmitter.ApiErrorCode.PAYMENT_NOT_ACCEPTED.getSubcode()) {
+                if (error.getCode() == ApiErrorCode.PAYMENT_NOT_ACCEPTED.getSubcode()) {
                     Intent i = new Intent();
                     i.putExtra("PAYMENT_NOT_ACCEPTED", error.getMessage());
                     setResult(3, i);

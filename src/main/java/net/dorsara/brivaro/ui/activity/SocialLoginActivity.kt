@@ -18,7 +18,7 @@ import unnamed.ActivitySocialLoginBinding
 import unnamed.ApiError
 import unnamed.BaseViewModel
 import unnamed.Constants
-import unnamed.ErrorCodes.ApiErrorCode
+import unnamed.ApiErrorCode
 import unnamed.ErrorDialog
 import unnamed.ResultHelper
 import unnamed.SocialSignInViewModel
