@@ -4,32 +4,28 @@ import androidx.lifecycle.MutableLiveData
 
 class OrderViewModel : BaseViewModel() {
 
-    val order = MutableLiveData<Order>()
-    val result = MutableLiveData<OrderResult>()
+    val order = MutableLiveData<OrderDetail>()
 
-    private val orderStore: OrderStore = OrderStore()
-    private val resultStore: ResultStore = ResultStore()
+    /** OrderDetailsActivity's name for [order]. */
+    val orderDetail get() = order
+
+    private val store = OrderDetailUseCase()
 
     init {
-        register(listOf(orderStore, resultStore))
-        orderStore.setListener {
+        // Registered with the base before the listener is attached.
+        register(listOf(store))
+        store.setListener {
             // A null order is dropped, so observers keep the last order rather than receiving a
             // cleared value.
-            onResult { order ->
-                order ?: return@onResult
+            setOnResult { order ->
+                order ?: return@setOnResult
                 // LiveData's value setter must run on the main thread.
                 this@OrderViewModel.order.value = order
-            }
-        }
-        resultStore.setListener {
-            onResult { result ->
-                result ?: return@onResult
-                this@OrderViewModel.result.value = result
             }
         }
     }
 
     fun loadOrder(orderId: String) {
-        orderStore.run(OrderStore.Request(orderId))
+        store.run(OrderDetailUseCase.Params(orderId))
     }
 }

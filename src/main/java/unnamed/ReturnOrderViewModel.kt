@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 
-class ReturnViewModel2 : BaseViewModel() {
+class ReturnOrderViewModel : BaseViewModel() {
 
     val returnResult = MutableLiveData<OrderResponse>()
     private val returnStore = ReturnOrderUseCase()
