@@ -8,31 +8,31 @@ import java.io.Serializable
  * action the values the tap handler passes on.
  */
 data class Banner(
-    @SerializedName("type") var type: Int = 0,
-    @SerializedName("name") var name: String? = null,
-    @SerializedName("image_url") var imageUrl: String? = null,
-    @SerializedName("campaign") var campaign: String? = null,
-    @SerializedName("data") var data: Data = Data(),
-    @SerializedName("action") var action: Action = Action()
+    @SerializedName("type") val type: Int = 0,
+    @SerializedName("name") val name: String = "",
+    @SerializedName("image_url") val imageUrl: String? = null,
+    @SerializedName("campaign") val campaign: String? = null,
+    @SerializedName("data") val data: Data = Data(),
+    @SerializedName("action") val action: Action = Action()
 ) : Serializable {
 
     data class Data(
-        @SerializedName("user_id") var userId: String? = null,
-        @SerializedName("store_id") var storeId: String? = null,
-        @SerializedName("item_id") var itemId: String? = null,
-        @SerializedName("post_id") var postId: String? = null,
-        @SerializedName("brand") var brand: String? = null,
-        @SerializedName("category_id") var categoryId: String? = null,
-        @SerializedName("url") var url: String? = null
+        @SerializedName("user_id") val userId: String? = null,
+        @SerializedName("store_id") val storeId: String? = null,
+        @SerializedName("item_id") val itemId: String? = null,
+        @SerializedName("post_id") val postId: String? = null,
+        @SerializedName("brand") val brand: String? = null,
+        @SerializedName("category_id") val categoryId: String? = null,
+        @SerializedName("url") val url: String? = null
     ) : Serializable
 
     data class Action(
-        @SerializedName("action_string") var actionString: String? = null,
-        @SerializedName("action_string_key") var actionStringKey: String? = null,
-        @SerializedName("action_string_value") var actionStringValue: String? = null,
-        @SerializedName("action_value") var actionValue: String? = null,
-        @SerializedName("third_action_string") var thirdActionString: String? = null,
-        @SerializedName("fifth_action_string") var fifthActionString: String? = null,
-        @SerializedName("sixth_action_value") var sixthActionValue: String? = null
+        @SerializedName("action_string") val actionString: String? = null,
+        @SerializedName("action_string_key") val actionStringKey: String? = null,
+        @SerializedName("action_string_value") val actionStringValue: String? = null,
+        @SerializedName("action_value") val actionValue: String? = null,
+        @SerializedName("third_action_string") val thirdActionString: String? = null,
+        @SerializedName("fifth_action_string") val fifthActionString: String? = null,
+        @SerializedName("sixth_action_value") val sixthActionValue: String? = null
     ) : Serializable
 }

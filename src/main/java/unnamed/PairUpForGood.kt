@@ -7,7 +7,7 @@ import java.io.Serializable
 data class PairUpForGood(
     @SerializedName("title") var title: String? = null,
     @SerializedName("image_url") var imageUrl: String? = null,
-    @SerializedName("partner_id") var partnerId: String? = null,
+    @SerializedName("partner_id") var partnerId: String = "",
     @SerializedName("retail_price") var retailPrice: Float = 0f,
     @SerializedName("store_price") var storePrice: Float = 0f,
     @SerializedName("is_selected") var isSelected: Boolean = false,
@@ -15,7 +15,7 @@ data class PairUpForGood(
 ) : Serializable {
 
     data class PairedProduct(
-        @SerializedName("product_id") var productId: String? = null,
+        @SerializedName("product_id") var productId: String = "",
         @SerializedName("rating") var rating: Rating = Rating()
     ) : Serializable
 

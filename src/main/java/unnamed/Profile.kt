@@ -5,6 +5,6 @@ import java.io.Serializable
 
 /** The invite information of the signed-in user. */
 data class Profile(
-    @SerializedName("invite_code") var mInviteCode: String? = null,
-    @SerializedName("invite_url") var mInviteUrl: String? = null
+    @SerializedName("invite_code") val mInviteCode: String = "",
+    @SerializedName("invite_url") val mInviteUrl: String = ""
 ) : Serializable

@@ -5,8 +5,9 @@ import java.io.Serializable
 
 /**
  * A user's store (boutique). Open because UserProfile extends it; passed in Intents and Bundles.
- * color holds the id of the store's Tribe. The store item list imports it as
- * domain.model.StoreProfile.
+ * color holds the id of the store's Tribe. "user_id" and "user_name" are left to UserProfile, which
+ * declares them too (Gson rejects a key declared twice in one class chain). The store item list
+ * imports it as domain.model.StoreProfile.
  */
 open class Store(
     @SerializedName("name") var name: String? = null,
@@ -14,7 +15,7 @@ open class Store(
     @SerializedName("description") var description: String? = null
 ) : Serializable {
     @SerializedName(value = "_id", alternate = ["id"]) var id: String? = null
-    @SerializedName("user_id") var userId: String? = null
+    @SerializedName("owner_id") var userId: String = ""
     @SerializedName("username") var userName: String? = null
     @SerializedName("code") var code: String? = null
     @SerializedName("email") var email: String? = null

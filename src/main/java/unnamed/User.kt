@@ -5,7 +5,7 @@ import java.io.Serializable
 
 /** A user as listed in follow lists, comments and search results. */
 data class User(
-    @SerializedName(value = "_id", alternate = ["id"]) var id: String? = null,
+    @SerializedName(value = "_id", alternate = ["id"]) var id: String = "",
     @SerializedName("name") var name: String? = null,
     @SerializedName("user_name") var username: String? = null,
     @SerializedName("avatar_url") var avatarUrl: String? = null,
