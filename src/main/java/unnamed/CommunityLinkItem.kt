@@ -9,4 +9,11 @@ data class CommunityLinkItem(
     @SerializedName("title") var title: String? = null,
     @SerializedName("image_url") var imageUrl: String? = null,
     @SerializedName("value") var value: Float = 0f
-) : Serializable
+) : Serializable {
+    /** The post editor's link list shows value as the item's price. */
+    val price: Float
+        get() = value
+}
+
+/** The post editor's link list (LinkItemAdapter) names the same class LinkItem. */
+typealias LinkItem = CommunityLinkItem

@@ -1,0 +1,4 @@
+package net.dorsara.brivaro.data
+
+/** ItemQueryBar imports the item query commands from here. */
+typealias ItemQueryCommand = unnamed.ItemQueryCommand
