@@ -15,12 +15,7 @@ open class SizeList : Serializable {
     }
 
     @SerializedName("sizes")
-    private var sizes: List<StoreItemSize>? = null
-
-
-    fun getSizes(): List<StoreItemSize>? {
-        return sizes
-    }
+    var sizes: List<StoreItemSize>? = null
 
     fun getSizeNames(): List<String> = sizes!!.map { it.size }
 
@@ -41,10 +36,6 @@ open class SizeList : Serializable {
             }
         }
         return false
-    }
-
-    fun setSizes(sizes: List<StoreItemSize>?) {
-        this.sizes = sizes
     }
 
     // Moves the selection to the first size in stock when the selected one is sold out

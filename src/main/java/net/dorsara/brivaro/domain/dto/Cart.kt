@@ -1,0 +1,3 @@
+package net.dorsara.brivaro.domain.dto
+
+typealias Cart = unnamed.CartEntry

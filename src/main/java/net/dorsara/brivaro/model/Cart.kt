@@ -1,0 +1,3 @@
+package net.dorsara.brivaro.model
+
+typealias Cart = unnamed.CartEntry
