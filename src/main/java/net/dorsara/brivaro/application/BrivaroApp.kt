@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.core.content.pm.PackageInfoCompat
 import unnamed.RequestTracker
+import unnamed.UserPreferences
 
 /**
  * The application: it starts the REST client's queue and holds the state that screens share for
@@ -15,6 +16,7 @@ class BrivaroApp : Application() {
         super.onCreate()
         instance = this
         RequestTracker.getInstance().start(this)
+        UserPreferences.applyStoredBaseUrl()
     }
 
     fun getAppContext(): Context = applicationContext
