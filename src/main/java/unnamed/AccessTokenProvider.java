@@ -30,6 +30,10 @@ public class AccessTokenProvider implements Serializable {
     @SerializedName("email")
     private String email;
 
+    /** The user's public name in store and community links. */
+    @SerializedName("code")
+    private String code;
+
     @SerializedName("image_url")
     private String imageUrl;
 
@@ -41,6 +45,9 @@ public class AccessTokenProvider implements Serializable {
 
     @SerializedName("is_goldbox_enabled")
     private boolean goldboxEnabled;
+
+    @SerializedName("can_select_store_items")
+    private boolean canSelectStoreItems;
 
     @SerializedName("plan")
     private Plan plan;
@@ -111,6 +118,10 @@ public class AccessTokenProvider implements Serializable {
         return email;
     }
 
+    public String getCode() {
+        return code;
+    }
+
     public String getImageUrl() {
         return imageUrl;
     }
@@ -125,6 +136,10 @@ public class AccessTokenProvider implements Serializable {
 
     public boolean isGoldboxEnabled() {
         return goldboxEnabled;
+    }
+
+    public boolean getCanSelectStoreItems() {
+        return canSelectStoreItems;
     }
 
     public Plan getPlan() {

@@ -287,7 +287,7 @@ class CheckoutActivity : BaseViewBindingActivity<ActivityCheckoutBinding, Checko
                 val oldBilling = viewModel.billingAddressLiveData.value
                 // The shipping list screen returns nothing in its result intent, so the chosen
                 // address is read back from the card store's default.
-                val newBilling = AppState.cardStore()?.defaultAddress()
+                val newBilling = AppState.cardStore()?.defaultAddress
 
                 viewModel.billingAddressLiveData.value = newBilling
 

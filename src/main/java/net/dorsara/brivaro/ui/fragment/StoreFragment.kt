@@ -334,10 +334,10 @@ class StoreFragment : RefreshableFragment(R.layout.fragment_new_store), DataCall
     }
 
     override fun getListLayoutRes(): Int {
-        val skId = CardRepository.accessTokenProvider()?.store()?.id()
+        val skId = CardRepository.accessTokenProvider()?.store?.id
         // Shows the no-store label only when the signed-in account has no store id and its code
         // equals the user name of this page.
-        return if (TextUtils.isEmpty(skId) && userName == CardRepository.accessTokenProvider()?.code()
+        return if (TextUtils.isEmpty(skId) && userName == CardRepository.accessTokenProvider()?.code
         ) {
             R.string.tab_no_store
         } else {
