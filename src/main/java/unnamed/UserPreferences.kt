@@ -18,7 +18,10 @@ object UserPreferences {
     private const val KEY_AR_GUIDE_SHOWN = "ar_guide_shown"
     private const val KEY_USER = "current_user"
 
-    private val prefs: SharedPreferences by lazy { open() }
+    private var opened: SharedPreferences? = null
+
+    private val prefs: SharedPreferences
+        @Synchronized get() = opened ?: open().also { opened = it }
 
     private fun open(): SharedPreferences {
         val encrypted = try {
