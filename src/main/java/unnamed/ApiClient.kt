@@ -6,7 +6,10 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
+import com.google.gson.reflect.TypeToken
+import net.dorsara.simplerestclienthandler.base.ApiRequest
 import net.dorsara.simplerestclienthandler.base.JsonArrayRequest
+import net.dorsara.simplerestclienthandler.base.JsonListMultipartRequest
 import net.dorsara.simplerestclienthandler.base.JsonObjectRequest
 import net.dorsara.simplerestclienthandler.base.i
 import org.json.JSONArray
@@ -31,33 +34,71 @@ object ApiClient {
 
     /**
      * Sends [handler]'s body to [path] (relative to [baseUrl]) and parses the response, an object or,
-     * when [type] is a list, an array, into [type].
+     * when [type] is a list, an array, into [type] ([JSONObject] gives the raw object). A GET or
+     * DELETE sends a Bundle body as query parameters; a handler with files goes as multipart/form-data.
      */
     @JvmStatic
     fun <R> call(
         method: Int,
         path: String,
-        handler: i<R, ApiError>,
+        handler: i<in R, in ApiError>,
         type: Type,
         tag: String,
         headers: Map<String, String>
     ) {
-        val url = baseUrl.trimEnd('/') + "/" + path.trimStart('/')
+        val body = handler.body
+        val bundleInQuery = body is Bundle && (method == Request.Method.GET || method == Request.Method.DELETE)
+        val url = baseUrl.trimEnd('/') + "/" + (if (bundleInQuery) withQuery(path, body as Bundle) else path).trimStart('/')
+        val json = if (bundleInQuery) null else toJson(body)
         val onError = Response.ErrorListener { handler.failed(toApiError(it)) }
+        val onObject = Response.Listener<JSONObject> { deliver(handler, it, type) }
         val isList = type is java.lang.reflect.ParameterizedType &&
                 List::class.java.isAssignableFrom(type.rawType as Class<*>)
-        val request: Request<*> = if (isList) {
-            JsonArrayRequest(method, url, null, Response.Listener<JSONArray> { deliver(handler, it?.toString(), type) }, onError, headers)
-        } else {
-            JsonObjectRequest(method, url, toJson(handler.body), Response.Listener<JSONObject> { deliver(handler, it?.toString(), type) }, onError, headers)
+        val request: Request<*> = when {
+            handler.isMultipart -> multipart(method, url, json, handler, onObject, onError, headers)
+            isList -> JsonArrayRequest(method, url, null, Response.Listener<JSONArray> { deliver(handler, it, type) }, onError, headers)
+            else -> JsonObjectRequest(method, url, json, onObject, onError, headers)
         }
         handler.started()
         RequestTracker.getInstance().add(request, tag)
     }
 
-    private fun <R> deliver(handler: i<R, ApiError>, json: String?, type: Type) {
+    /**
+     * A multipart request: the body's fields as form fields, the handler's files (t) as file parts,
+     * and its parts (u): a value naming an existing file as a file part, any other as a field.
+     */
+    private fun multipart(
+        method: Int, url: String, json: JSONObject?, handler: i<*, *>,
+        listener: Response.Listener<JSONObject>, onError: Response.ErrorListener, headers: Map<String, String>
+    ): Request<*> {
+        val fields = JSONObject(json?.toString() ?: "{}")
+        val files = handler.files.map { Pair(it.key, it.value) }.toMutableList()
+        for ((name, value) in handler.parts) {
+            if (value is String && java.io.File(value).isFile) files += Pair(name, value) else fields.put(name, JSONObject.wrap(value))
+        }
+        return JsonListMultipartRequest(method, url, fields, files, listener, onError, headers)
+    }
+
+    /** [path] with [params] appended as query parameters; keys may carry the "?" and "=" of the path. */
+    @JvmStatic
+    fun withQuery(path: String, params: Bundle?): String {
+        if (params == null || params.isEmpty) return path
+        val query = params.keySet().joinToString("&") { key ->
+            val name = key.trimStart('?', '&')
+            @Suppress("DEPRECATION")
+            if (name.contains('=') && !name.endsWith('=')) name else encode(name.trimEnd('=')) + "=" + encode(params.get(key)?.toString())
+        }
+        return path + (if (path.contains('?')) "&" else "?") + query
+    }
+
+    /** A value for a path or query: URL-encoded, null as "". */
+    @JvmStatic
+    fun encode(value: Any?): String = java.net.URLEncoder.encode(value?.toString() ?: "", "UTF-8")
+
+    private fun <R> deliver(handler: i<in R, in ApiError>, json: Any?, type: Type) {
         val result: R = try {
-            gson.fromJson(json ?: "null", type)
+            @Suppress("UNCHECKED_CAST")
+            if (type == JSONObject::class.java) json as R else gson.fromJson(json?.toString() ?: "null", type)
         } catch (e: JsonParseException) {
             handler.failed(ApiError(0, e.message))
             return
@@ -92,5 +133,129 @@ object ApiClient {
         val code = body?.optInt("error_code", response.statusCode) ?: response.statusCode
         val message = body?.optString("message")?.takeIf { it.isNotEmpty() } ?: error.message
         return ApiError(code, message)
+    }
+
+    // ---- Feature calls (paths in ApiPaths) ----
+
+    /** The object itself, for callers that write ApiClient.instance. */
+    @JvmStatic
+    val instance: ApiClient get() = this
+
+    private const val TAG = "ApiClient"
+
+    /** The empty JSON body of calls that send no options. */
+    @JvmStatic
+    fun getRequestOptions(): Any = JSONObject()
+
+    @JvmStatic
+    fun getDefaultHandler(): Any = JSONObject()
+
+    @JvmStatic
+    fun fetchAppStatus(handler: i<in AppStatus, in ApiError>) =
+        call(Request.Method.GET, ApiPaths.APP_STATUS, handler, AppStatus::class.java, TAG, headers())
+
+    @JvmStatic
+    fun getMyUserInfo(handler: i<in AccessTokenProvider, in ApiError>, tag: String) =
+        call(Request.Method.GET, ApiPaths.USERS_ME, handler, AccessTokenProvider::class.java, tag, headers())
+
+    @JvmStatic
+    fun getInviteInfo(handler: i<in Profile, in ApiError>, tag: String) =
+        call(Request.Method.GET, ApiPaths.USERS_ME_INVITE, handler, Profile::class.java, tag, headers())
+
+    /** Body {email}. */
+    @JvmStatic
+    fun fetchGuide(handler: i<in GuideResponse, in ApiError>, tag: String) =
+        call(Request.Method.POST, ApiPaths.AUTH_CHECK_EMAIL, handler, GuideResponse::class.java, tag, headers())
+
+    /** Changes the password; body {password, new_password}. */
+    @JvmStatic
+    fun execute(handler: i<in UserResponse, in ApiError>, tag: String) =
+        call(Request.Method.PUT, ApiPaths.USERS_ME_PASSWORD, handler, UserResponse::class.java, tag, headers())
+
+    /** Adds a card; body {token} (the card token). */
+    @JvmStatic
+    fun execute(handler: ApiRequest<in List<CreditCard>, in ApiError>, tag: String) =
+        call(Request.Method.POST, ApiPaths.USERS_ME_CARDS, handler, object : TypeToken<List<CreditCard>>() {}.type, tag, headers())
+
+    /** Updates the profile; body {user_name}, file part "cover" (multipart). */
+    @JvmStatic
+    fun update(handler: i<in UserResponse, in ApiError>, tag: String) =
+        call(Request.Method.PUT, ApiPaths.USERS_ME, handler, UserResponse::class.java, tag, headers())
+
+    /** Links a social account; body {token}. */
+    @JvmStatic
+    fun request(handler: i<in SocialsResponse, in ApiError>, tag: String) =
+        call(Request.Method.POST, ApiPaths.USERS_ME_SOCIALS, handler, SocialsResponse::class.java, tag, headers())
+
+    /** Unlinks a social account; body {id}, sent as the query. */
+    @JvmStatic
+    fun enqueue(handler: i<in Socials, in ApiError>, tag: String) =
+        call(Request.Method.DELETE, ApiPaths.USERS_ME_SOCIALS, handler, Socials::class.java, tag, headers())
+
+    @JvmStatic
+    fun resetCreateStore(handler: i<in Any, in ApiError>, sourceId: String) =
+        call(Request.Method.POST, ApiPaths.STORES_RESET_CREATE, handler, Any::class.java, sourceId, headers())
+
+    @JvmStatic
+    fun getUserInfoById(handler: i<in UserInfo, in ApiError>, userId: String?, tag: String) =
+        call(Request.Method.GET, ApiPaths.USER_BY_ID.format(encode(userId)), handler, UserInfo::class.java, tag, headers())
+
+    @JvmStatic
+    fun getUserInfoByUsername(handler: i<in UserInfo, in ApiError>, username: String?, tag: String) =
+        call(Request.Method.GET, ApiPaths.USER_BY_USERNAME.format(encode(username)), handler, UserInfo::class.java, tag, headers())
+
+    @JvmStatic
+    fun searchUsers(handler: i<in SearchUserResponse, in ApiError>, query: String?, pageNo: Int, tag: String) =
+        call(Request.Method.GET, ApiPaths.USERS_SEARCH.format(encode(query)).appendPage(pageNo), handler, SearchUserResponse::class.java, tag, headers())
+
+    @JvmStatic
+    fun getAvailableBlings(handler: i<in CartId, in ApiError>, tag: String) =
+        call(Request.Method.GET, ApiPaths.USERS_ME_BLINGS, handler, CartId::class.java, tag, headers())
+
+    @JvmStatic
+    fun getCards(handler: i<in List<CreditCard>, in ApiError>, tag: String) =
+        call(Request.Method.GET, ApiPaths.USERS_ME_CARDS, handler, object : TypeToken<List<CreditCard>>() {}.type, tag, headers())
+
+    @JvmStatic
+    fun removeShippingAddress(handler: i<in List<AddressInfo>, in ApiError>, shippingAddressId: String, tag: String) =
+        call(Request.Method.DELETE, ApiPaths.USERS_ME_ADDRESS.format(encode(shippingAddressId)), handler, object : TypeToken<List<AddressInfo>>() {}.type, tag, headers())
+
+    @JvmStatic
+    fun getGoldbox(handler: i<in GoldboxResponse, in ApiError>, tag: String) =
+        call(Request.Method.GET, ApiPaths.GOLDBOX_AUTO_PICK, handler, GoldboxResponse::class.java, tag, headers())
+
+    /** Body: [getRequestOptions]. */
+    @JvmStatic
+    fun reselectStore(handler: i<in Any, in ApiError>, tag: String) =
+        call(Request.Method.POST, ApiPaths.STORES_ME_RESELECT, handler, Any::class.java, tag, headers())
+
+    /**
+     * Server error codes the profile and password screens tell apart. The numbers are not in the
+     * app's code; these are placeholders to confirm against the backend.
+     */
+    enum class ErrorCode(val code: Int) {
+        UNKNOWN(-1),
+        INVALID_USER_NAME(1101),
+        CURRENT_PASSWORD_INVALID(1102),
+        NEW_PASSWORD_INVALID(1103);
+
+        companion object {
+            @JvmStatic
+            fun fromCode(code: Int): ErrorCode = entries.firstOrNull { it.code == code } ?: UNKNOWN
+
+            @JvmStatic
+            fun get(code: Int): ErrorCode = fromCode(code)
+        }
+    }
+
+    /** Error kinds of the card screens (placeholder numbers, see [ErrorCode]). */
+    enum class ErrorType(val code: Int) {
+        UNKNOWN(-1),
+        CREDIT_CARD_ERROR(1201);
+
+        companion object {
+            @JvmStatic
+            fun fromInt(code: Int): ErrorType = entries.firstOrNull { it.code == code } ?: UNKNOWN
+        }
     }
 }

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.android.volley.Request
+import net.dorsara.simplerestclienthandler.base.i
+
+object ItemsApi {
+    @JvmStatic
+    fun searchItems(handler: i<in ItemSearchResult, in ApiError>, query: String?, pageNo: Int, tag: String) =
+        ApiClient.call(Request.Method.GET, ApiPaths.ITEMS_SEARCH.format(ApiClient.encode(query)).appendPage(pageNo), handler, ItemSearchResult::class.java, tag, ApiClient.headers())
+}
