@@ -228,34 +228,4 @@ object ApiClient {
     @JvmStatic
     fun reselectStore(handler: i<in Any, in ApiError>, tag: String) =
         call(Request.Method.POST, ApiPaths.STORES_ME_RESELECT, handler, Any::class.java, tag, headers())
-
-    /**
-     * Server error codes the profile and password screens tell apart. The numbers are not in the
-     * app's code; these are placeholders to confirm against the backend.
-     */
-    enum class ErrorCode(val code: Int) {
-        UNKNOWN(-1),
-        INVALID_USER_NAME(1101),
-        CURRENT_PASSWORD_INVALID(1102),
-        NEW_PASSWORD_INVALID(1103);
-
-        companion object {
-            @JvmStatic
-            fun fromCode(code: Int): ErrorCode = entries.firstOrNull { it.code == code } ?: UNKNOWN
-
-            @JvmStatic
-            fun get(code: Int): ErrorCode = fromCode(code)
-        }
-    }
-
-    /** Error kinds of the card screens (placeholder numbers, see [ErrorCode]). */
-    enum class ErrorType(val code: Int) {
-        UNKNOWN(-1),
-        CREDIT_CARD_ERROR(1201);
-
-        companion object {
-            @JvmStatic
-            fun fromInt(code: Int): ErrorType = entries.firstOrNull { it.code == code } ?: UNKNOWN
-        }
-    }
 }

@@ -5,10 +5,6 @@ import net.dorsara.simplerestclienthandler.base.i
 
 /** Gold-box status, limits and items, and confirming a gold-box order. */
 object ObservableSubmitter {
-    enum class ApiErrorCode(val subcode: Int) {
-        PAYMENT_NOT_ACCEPTED(OrderDetailService.ErrorCode.PAYMENT_NOT_ACCEPTED.subcode)
-    }
-
     @JvmStatic
     fun observe(handler: i<in UiState, in ApiError>, tag: String) =
         ApiClient.call(Request.Method.GET, ApiPaths.GOLDBOX_STATUS, handler, UiState::class.java, tag, ApiClient.headers())

@@ -7,11 +7,6 @@ import net.dorsara.simplerestclienthandler.base.i
 
 /** Orders, checkout, returns and the store's picked-up orders. */
 object OrderDetailService {
-    /** Checkout error subcodes; the number is not in the app's code (a placeholder to confirm). */
-    enum class ErrorCode(val subcode: Int) {
-        PAYMENT_NOT_ACCEPTED(1301)
-    }
-
     /** Body: a CheckoutRequest. */
     @JvmStatic
     fun checkout(handler: i<in CheckoutResponse, in ApiError>, tag: String) =
