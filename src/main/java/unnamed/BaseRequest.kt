@@ -108,6 +108,7 @@ abstract class BaseRequest<Params, ReturnType> {
         fun setResult(result: ApiResult<ReturnType>) = notifySuccess(result)
         fun onResult(result: ApiResult<ReturnType>) = notifySuccess(result)
         fun onSuccess(result: ApiResult<ReturnType>) = notifySuccess(result)
+        fun publishResult(result: ApiResult<ReturnType>) = notifySuccess(result)
 
         // Success, raw:
         fun onData(result: ReturnType) = notifyResult(result)
@@ -115,6 +116,8 @@ abstract class BaseRequest<Params, ReturnType> {
         fun onResult(result: ReturnType) = notifyResult(result)
         fun onSuccess(result: ReturnType) = notifyResult(result)
         fun onRequestSuccess(result: ReturnType) = notifyResult(result)
+        fun deliverResponse(result: ReturnType) = notifyResult(result)
+        fun onResponse(result: ReturnType) = notifyResult(result)
 
         // Failure:
         fun onError(error: ApiError?, task: ErrorDialogTask) = notifyFailure(error, task)
@@ -127,7 +130,11 @@ abstract class BaseRequest<Params, ReturnType> {
     protected val tag: String = javaClass.simpleName
 
     /* Callbacks of this request */
+    @get:JvmName("callbacks")
     protected val callbacks = Callbacks<ReturnType>()
+
+    /** The name some requests use for [callbacks]. */
+    protected fun getCallbacks() = callbacks
 
     /* Runs the request with the given params */
     abstract fun execute(params: Params)

@@ -17,6 +17,7 @@ object UserPreferences {
     private const val KEY_PENDING_USER_ID = "pending_user_id"
     private const val KEY_AR_GUIDE_SHOWN = "ar_guide_shown"
     private const val KEY_USER = "current_user"
+    private const val KEY_COUPON_CODE = "coupon_code"
 
     private var opened: SharedPreferences? = null
 
@@ -64,6 +65,11 @@ object UserPreferences {
     fun setPendingUserId(userId: String?) {
         pendingUserId = userId
     }
+
+    /** The gold-box order's coupon code (AppPrefs). */
+    var couponCode: String
+        get() = prefs.getString(KEY_COUPON_CODE, null) ?: ""
+        set(value) = prefs.putValue(KEY_COUPON_CODE, value)
 
     fun isArGuideShown(): Boolean = prefs.getBoolean(KEY_AR_GUIDE_SHOWN, false)
 
