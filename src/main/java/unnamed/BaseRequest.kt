@@ -32,20 +32,22 @@ abstract class BaseRequest<Params, ReturnType> {
         }
 
         /* Notify success */
-        fun notifySuccess(result: ApiResult<ReturnType>) {
-            onSuccess?.invoke(result)
+        fun notifySuccess(result: ApiResult<ReturnType?>) {
+            // Responses may be null (an empty body); success listeners get them as they came.
+            @Suppress("UNCHECKED_CAST")
+            onSuccess?.invoke(result as ApiResult<ReturnType>)
         }
 
         /**
          * Result listeners receive the raw value, while success listeners get it wrapped in
          * ApiResult.
          */
-        fun setOnResult(fn: (ReturnType) -> Unit) {
+        fun setOnResult(fn: (ReturnType?) -> Unit) {
             onResult = fn
         }
 
         /* Notify Result */
-        fun notifyResult(result: ReturnType) {
+        fun notifyResult(result: ReturnType?) {
             onResult?.invoke(result)
         }
 
@@ -84,7 +86,7 @@ abstract class BaseRequest<Params, ReturnType> {
         }
 
         /* Result callback */
-        private var onResult: ((ReturnType) -> Unit)? = null
+        private var onResult: ((ReturnType?) -> Unit)? = null
 
         // The request classes report under several names; each one is one of the notify calls.
         // Started (the retry slot, which listeners use for "loading"):
@@ -103,21 +105,21 @@ abstract class BaseRequest<Params, ReturnType> {
         fun hideLoading() = notifyFinish()
 
         // Success, wrapped:
-        fun postResult(result: ApiResult<ReturnType>) = notifySuccess(result)
-        fun dispatchResult(result: ApiResult<ReturnType>) = notifySuccess(result)
-        fun setResult(result: ApiResult<ReturnType>) = notifySuccess(result)
-        fun onResult(result: ApiResult<ReturnType>) = notifySuccess(result)
-        fun onSuccess(result: ApiResult<ReturnType>) = notifySuccess(result)
-        fun publishResult(result: ApiResult<ReturnType>) = notifySuccess(result)
+        fun postResult(result: ApiResult<ReturnType?>) = notifySuccess(result)
+        fun dispatchResult(result: ApiResult<ReturnType?>) = notifySuccess(result)
+        fun setResult(result: ApiResult<ReturnType?>) = notifySuccess(result)
+        fun onResult(result: ApiResult<ReturnType?>) = notifySuccess(result)
+        fun onSuccess(result: ApiResult<ReturnType?>) = notifySuccess(result)
+        fun publishResult(result: ApiResult<ReturnType?>) = notifySuccess(result)
 
         // Success, raw:
-        fun onData(result: ReturnType) = notifyResult(result)
-        fun finish(result: ReturnType) = notifyResult(result)
-        fun onResult(result: ReturnType) = notifyResult(result)
-        fun onSuccess(result: ReturnType) = notifyResult(result)
-        fun onRequestSuccess(result: ReturnType) = notifyResult(result)
-        fun deliverResponse(result: ReturnType) = notifyResult(result)
-        fun onResponse(result: ReturnType) = notifyResult(result)
+        fun onData(result: ReturnType?) = notifyResult(result)
+        fun finish(result: ReturnType?) = notifyResult(result)
+        fun onResult(result: ReturnType?) = notifyResult(result)
+        fun onSuccess(result: ReturnType?) = notifyResult(result)
+        fun onRequestSuccess(result: ReturnType?) = notifyResult(result)
+        fun deliverResponse(result: ReturnType?) = notifyResult(result)
+        fun onResponse(result: ReturnType?) = notifyResult(result)
 
         // Failure:
         fun onError(error: ApiError?, task: ErrorDialogTask) = notifyFailure(error, task)
