@@ -9,6 +9,6 @@ class ChangePasswordViewModel : BaseViewModel() {
 	}
 
 	fun changePassword(currentPassword: String, newPassword: String) {
-		repository.run(PasswordUpdateRequest.PasswordParams(currentPassword, newPassword))
+		repository.run(PasswordUpdateRequest.Params(currentPassword, newPassword))
 	}
 }

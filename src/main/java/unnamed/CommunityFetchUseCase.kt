@@ -14,7 +14,7 @@ class CommunityFetchUseCase : BaseRequest<CommunityFetchUseCase.CommunityParams,
                 override fun a(error: ApiError?) {
                     // Failure reports the error along with requestCommunity built from the same
                     // params.
-                    listener.notifyFailure(error, requestCommunity(params))
+                    callbacks.notifyFailure(error, createTask(params))
                 }
 
                 // successful response
@@ -22,16 +22,16 @@ class CommunityFetchUseCase : BaseRequest<CommunityFetchUseCase.CommunityParams,
                     // The requested page is written onto the result; a null result is still
                     // reported as success.
                     community?.page = params.page
-                    listener.notifySuccess(ApiResult.Success(community))
-                    listener.notifyResult(community)
+                    callbacks.notifySuccess(ApiResult.Success(community))
+                    callbacks.notifyResult(community)
                 }
 
                 override fun b() {
-                    listener.notifyFinish()
+                    callbacks.notifyFinish()
                 }
 
                 override fun c() {
-                    listener.notifyRetry()
+                    callbacks.notifyRetry()
                 }
             }),
             params.query,

@@ -9,6 +9,6 @@ class NewsletterViewModel : BaseViewModel() {
 
     fun subscribe(email: String) {
         // The email is passed on as given, with no checks here.
-        subscribeUseCase.run(GuideUseCase.GuideParams(email))
+        subscribeUseCase.run(GuideUseCase.Params(email))
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import net.dorsara.brivaro.ui.activity.ActivityItems
+import net.dorsara.brivaro.ui.activity.items
 
 class PostCountCallback(
         private val viewModel: ProfileViewModel2
@@ -11,7 +11,7 @@ class PostCountCallback(
         // Hidden products are not counted; a null response or product list gives 0.
         viewModel.postCount.value = countResponse?.products?.count { !it.isHidden() } ?: 0
 
-        ActivityItems.setItems(countResponse?.products)
+        items = countResponse?.products
 
     }
 }

@@ -19,14 +19,14 @@ class SessionViewModel : BaseViewModel() {
     init {
         registerRequests(listOf(logoutRequest, refreshRequest))
         logoutRequest.setListener {
-            onSuccess = {}
+            setOnSuccess {}
             // The reset request starts only once the logout request delivers a result.
-            onResult = { refresh() }
-            onFinish = {}
+            setOnResult { refresh() }
+            setOnFinish {}
         }
         refreshRequest.setListener {
             // The id is set to -1 before observers see loggedOut become true.
-            onResult = {
+            setOnResult {
                 BrivaroApp.currentId = -1
                 _loggedOut.value = true
             }

@@ -20,21 +20,21 @@ class UpdateUserUseCase : BaseRequest<UpdateUserUseCase.Params, UserResponse>() 
                 i(
                         object : h<UserResponse, ApiError>() {
                             override fun d(response: UserResponse) {
-                                callback.notifySuccess(ApiResult.Success(response))
+                                callbacks.notifySuccess(ApiResult.Success(response))
                             }
 
                             override fun a(error: ApiError) {
                                 // On failure, the error is passed along with a task rebuilt from
                                 // the same params.
-                                callback.notifyFailure(error, createTask(params))
+                                callbacks.notifyFailure(error, createTask(params))
                             }
 
                             override fun b() {
-                                callback.notifyRetry()
+                                callbacks.notifyRetry()
                             }
 
                             override fun c() {
-                                callback.notifyFinish()
+                                callbacks.notifyFinish()
                             }
                         },
                         UserProfile(params.username)
