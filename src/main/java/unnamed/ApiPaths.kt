@@ -38,6 +38,7 @@ object ApiPaths {
     const val CONFIG_FILTER_CRITERIA = "config/filter-criteria"
     const val STORE_ITEMS = "stores/%s/items?limit=%d"
     const val USERS_ME_FAVORITES = "users/me/favorites"
+    const val SEASON_CATEGORIES = "season-categories"
 
     // AR try-on
     const val AR_ITEMS_BY_CATEGORY = "ar/items?category=%s"

@@ -29,6 +29,6 @@ class ShopPageViewModel : BaseViewModel() {
     }
 
     fun loadBrands() {
-        brandSource.run(UseCase.Empty())
+        brandSource.run(BaseRequest.Empty())
     }
 }
