@@ -10,6 +10,7 @@ object ApiPaths {
     const val APP_STATUS = "app/status"
     const val USERS_ME = "users/me"
     const val USERS_ME_INVITE = "users/me/invite"
+    const val USERS_ME_INVITER = "users/me/inviter"
     const val PLANS = "plans"
     const val AUTH_CHECK_EMAIL = "auth/check-email"
     const val USERS_ME_PASSWORD = "users/me/password"
@@ -23,6 +24,7 @@ object ApiPaths {
     const val USER_BY_USERNAME = "users?username=%s"
     const val USER_FOLLOW = "users/follow"
     const val USER_FOLLOWS = "users/%s/follows?type=%d"
+    const val USER_PRODUCTS = "users/%s/products?limit=%d"
     const val USERS_SEARCH = "users/search?q=%s"
 
     // Shop, catalogue, search
@@ -72,6 +74,7 @@ object ApiPaths {
     const val GOLDBOX_ORDER_CONFIRM = "goldbox/orders/confirm"
     const val GOLDBOX_LIMIT = "goldbox/limit"
     const val GOLDBOX_ITEMS = "goldbox/items"
+    const val GOLDBOX_PICKS = "goldbox/picks"
     const val GOLDBOX_ORDER_CALCULATE = "goldbox/orders/calculate"
     const val SEASON_RESET = "season/reset"
     const val STORE_BULK_ITEMS = "store/bulk-items"
@@ -80,6 +83,7 @@ object ApiPaths {
     const val STORES = "stores"
     const val STORES_ME = "stores/me"
     const val STORES_ME_ITEMS = "stores/me/items"
+    const val STORES_ME_ITEMS_SEARCH = "stores/me/items?q=%s"
     const val STORES_ME_RESELECT = "stores/me/reselect"
     const val STORES_ME_ITEMS_ORDER = "stores/me/items/order"
 

@@ -11,7 +11,7 @@ class KeywordSearchViewModel : BaseViewModel() {
     }
 
     fun clearHistory() {
-        clearOperation.run(GetMyStoreItemsUseCase.Holder.instance)
+        clearOperation.run(GetMyStoreItemsUseCase.Holder)
     }
 
     fun search(keyWord: String) {

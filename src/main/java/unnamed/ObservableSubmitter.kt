@@ -21,4 +21,9 @@ object ObservableSubmitter {
     @JvmStatic
     fun getGoldboxBulkItems(handler: i<in GoldboxItemsResponse, in ApiError>, tag: String) =
         ApiClient.call(Request.Method.GET, ApiPaths.GOLDBOX_ITEMS, handler, GoldboxItemsResponse::class.java, tag, ApiClient.headers())
+
+    /** Body {items}: the picked gold-box items with their chosen sizes. */
+    @JvmStatic
+    fun submitPickedItems(handler: i<in Any, in ApiError>, tag: String) =
+        ApiClient.call(Request.Method.POST, ApiPaths.GOLDBOX_PICKS, handler, Any::class.java, tag, ApiClient.headers())
 }

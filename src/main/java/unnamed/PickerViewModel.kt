@@ -25,6 +25,6 @@ class PickerViewModel : BaseViewModel() {
      * pickerState holds PickGoldboxUseCase rather than a LiveData; reset runs it with NoParams.
      */
     fun reset() {
-        pickerState.run(BaseUseCase.NoParams())
+        pickerState.run(BaseRequest.Empty())
     }
 }

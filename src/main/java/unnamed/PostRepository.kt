@@ -55,4 +55,8 @@ object PostRepository {
     @JvmStatic
     fun getMyStoreItems(handler: i<in MyStoreItemsResponse, in ApiError>, tag: String) =
         ApiClient.call(Request.Method.GET, ApiPaths.STORES_ME_ITEMS, handler, MyStoreItemsResponse::class.java, tag, ApiClient.headers())
+
+    @JvmStatic
+    fun searchMyStoreItems(handler: i<in MyStoreItemsResponse, in ApiError>, keyword: String, tag: String) =
+        ApiClient.call(Request.Method.GET, ApiPaths.STORES_ME_ITEMS_SEARCH.format(ApiClient.encode(keyword)), handler, MyStoreItemsResponse::class.java, tag, ApiClient.headers())
 }

@@ -13,8 +13,8 @@ class ProfileViewModel : BaseViewModel() {
      * Falls back to the default tribe's entry when there is no cached store or it has no address.
      */
     val address = MutableLiveData(
-        CardRepository.instance.store?.address
-            ?: TribeConfig.findTribeById(TribeConfig.getDefaultTribeId())
+        CardRepository.instance.store?.tribe
+            ?: findTribeById(defaultTribeId)
     )
     val profile = MutableLiveData<Store?>()
 
@@ -40,7 +40,7 @@ class ProfileViewModel : BaseViewModel() {
     fun refresh() {
         // Without a signature token nothing is loaded.
         CardRepository.instance.signature?.token?.let {
-            loader.run(GetUserInfoUseCase.UserInfoParams(it))
+            loader.run(GetUserInfoUseCase.Params(it))
         }
     }
 
@@ -49,7 +49,7 @@ class ProfileViewModel : BaseViewModel() {
             // Merged into the cached store only if one exists; of these fields, only address is
             // pushed to observers.
             CardRepository.instance.store?.update(it)
-            address.value = it.address
+            address.value = it.tribe
         }
     }
 }
