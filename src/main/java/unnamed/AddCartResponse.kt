@@ -1,6 +1,4 @@
 package unnamed
 
-import java.io.Serializable
-
-/** Body of a successful add-to-cart call; AddCartResult only carries it. */
-class AddCartResponse : Serializable
+/** What a successful add-to-cart reports: the item added ([AddToCartUseCase]'s result). */
+typealias AddCartResponse = CartItemRequest

@@ -40,6 +40,7 @@ object ApiPaths {
     const val CONFIG_FILTER_CRITERIA = "config/filter-criteria"
     const val STORE_ITEMS = "stores/%s/items?limit=%d"
     const val USERS_ME_FAVORITES = "users/me/favorites"
+    const val HOME = "home"
     const val SEASON_CATEGORIES = "season-categories"
 
     // AR try-on

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import unnamed.AddCartResult.*
 
 /**
  * Drives a product page: four listing use cases fill pageItems, and an add-to-cart use case
@@ -64,7 +65,7 @@ class ProductPageViewModel: BaseViewModel() {
             this.setOnRetry { state.value = AddCartIdle }
             this.setOnFinish { state.value = AddCartPending }
             this.setOnResult handler@ {
-                val result: FrenchFry = it ?: return@handler
+                val result: CartItemRequest = it ?: return@handler
                 state.value = AddCartSuccess(result)
             }
             // Failure arguments are ignored; every failure maps to the single AddCartFailure
@@ -79,24 +80,24 @@ class ProductPageViewModel: BaseViewModel() {
     fun addItem(storeItem: Product, units: Int, size: String, brand: String) {
         // A missing store, code, name or category is sent as an empty string, never null.
         itemList.run(
-            AddToCartUseCase.AddToCartParams(
-                productId = storeItem.getId(),
-                storeName = storeItem.getStore()?.getName() ?: "",
+            AddToCartUseCase.Params(
+                itemId = storeItem.id,
+                storeId = storeItem.store?.id ?: "",
                 units = units,
-                sizeChosen = size,
-                retailPrice = storeItem.getRetailPrice(),
-                storePrice = storeItem.getStorePrice(),
-                itemCode = storeItem.getCode() ?: "",
-                itemName = storeItem.getItemName() ?: "",
-                brand = brand,
-                category = storeItem.getCategory()?.getName() ?: "",
-                storeOwnerUsername = storeItem.getStore()?.getUserName() ?: ""
+                size = size,
+                retailPrice = storeItem.retailPrice,
+                storePrice = storeItem.storePrice,
+                code = storeItem.code ?: "",
+                itemName = storeItem.itemName ?: "",
+                brandName = brand,
+                categoryName = storeItem.category?.name ?: "",
+                storeOwnerUsername = storeItem.store?.userName ?: ""
             ))
     }
 
     fun addDiscovery(discoveryId: String, categoryId: String, pageSize: Int, offset: Int) {
         // Arguments are positional, so their order must match the params constructor.
-        discoveryList.run(GetArImagesUseCase.GetArImagesParams(discoveryId, categoryId, pageSize, offset))
+        discoveryList.run(GetArImagesUseCase.Params(discoveryId, categoryId, pageSize, offset))
     }
 
     fun addStore(storeId: String, itemId: String, pageSize: Int, offset: Int) {

@@ -13,14 +13,14 @@ class StoreItemViewModel : BaseViewModel() {
         registerUseCases(listOf(loadAction, postAction))
 
         loadAction.setListener {
-            result { item ->
-                if (item == null) return@result
+            setOnResult { item ->
+                if (item == null) return@setOnResult
                 itemLiveData.value = item
             }
         }
 
         postAction.setListener {
-            retry { }
+            setOnRetry { }
         }
     }
 
@@ -29,7 +29,7 @@ class StoreItemViewModel : BaseViewModel() {
     }
 
     fun likePost(postId: String, position: Int) {
-        postAction.execute(LikeUseCase.LikeParams(postId, "post", position))
+        postAction.execute(LikeUseCase.Params(postId, "post", position))
     }
 
     fun addStoreItemToCart(storeItem: Product, position: Int) {
@@ -43,7 +43,7 @@ class StoreItemViewModel : BaseViewModel() {
         favoriteAction.execute(
             AddItemStore.Params(
                 storeItem.id,
-                store.storeId,
+                store.id,
                 storeItem.itemType,
                 position
             )
