@@ -9,4 +9,12 @@ object CartRepository {
     fun save(entries: List<CartEntry>) {
         cartCount = entries.sumOf { entry -> entry.items.sumOf { it.units } }
     }
+
+    fun saveItems(items: List<ProductItem>) {
+        cartCount = items.sumOf { it.units }
+    }
+
+    fun add(units: Int) {
+        cartCount += units
+    }
 }

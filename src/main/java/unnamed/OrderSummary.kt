@@ -1,6 +1,10 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-/** The event-sales summary; FetchEventSalesTask only passes it to its listeners. */
-class OrderSummary : Serializable
+/** The event-sales summary: the store's orders (OrderListViewModel lists them). */
+class OrderSummary : Serializable {
+    @SerializedName("orders")
+    var orders: List<OrderDetail>? = null
+}

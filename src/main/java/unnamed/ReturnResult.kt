@@ -1,6 +1,4 @@
 package unnamed
 
-import java.io.Serializable
-
-/** Answer to returning gold-box items; its use case only passes it to its listeners. */
-class ReturnResult : Serializable
+/** Answer to returning gold-box items: the order priced again (CouponViewModel shows it). */
+typealias ReturnResult = GbCalcResult
