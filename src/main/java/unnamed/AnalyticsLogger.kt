@@ -108,7 +108,7 @@ internal object AnalyticsLogger {
 
     fun logHomeBannerClick(banner: Banner) {
         // Starts from the banner's own bundle, so a CAMPAIGN key it already holds is overwritten.
-        val bundle = banner.toBundle()
+        val bundle = toBundle(banner)
         bundle.putString(FirebaseAnalytics.Param.CAMPAIGN, banner.campaign)
         analytics.logEvent("home_banner_click", bundle)
     }

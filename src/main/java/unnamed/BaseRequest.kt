@@ -159,6 +159,9 @@ abstract class BaseRequest<Params, ReturnType> {
         execute(params)
     }
 
+    /** The name some view models use for [run]. */
+    fun start(params: Params) = run(params)
+
     /**
      * Registers listeners on the callbacks of this BaseRequest
      */

@@ -12,7 +12,7 @@ class CouponViewModel() : BaseViewModel() {
 
     fun applyCoupon(orderId : String, couponCode : String) {
         useCase.start(
-            ReturnItemsUseCase.ReturnParams(
+            ReturnItemsUseCase.Params(
                 orderId,
                 couponCode,
                 getSelectedIds()
@@ -26,8 +26,8 @@ class CouponViewModel() : BaseViewModel() {
      */
     fun getSelectedIds(): List<String> {
         val selectedIds = mutableListOf<String>()
-        liveData.value?.gbOrderItems?.forEach {
-            if (it.isSelected) selectedIds.add(it.id)
+        liveData.value?.gbCalItemsResp?.forEach {
+            if (it.returned) selectedIds.add(it.id)
         }
         return selectedIds
     }
@@ -36,7 +36,7 @@ class CouponViewModel() : BaseViewModel() {
         addRequests(listOf(useCase))
 
         useCase.configure {
-            onResult {
+            setOnResult {
                 // Every result replaces the previous one. A LiveData value set this way must be
                 // set on the main thread.
                 liveData.value = it

@@ -26,7 +26,7 @@ class GetAvailableBlingsUseCase : BaseRequest<BaseRequest.Empty, CartId>() {
 
             override fun onSuccess(response: CartId) {
                 // The wrapped Success goes out before the raw onResponse.
-                getCallbacks().onSuccess(ResponseWrapper.Success(response))
+                getCallbacks().onSuccess(ApiResult.Success(response))
                 getCallbacks().onResponse(response)
             }
         }), tag)

@@ -21,6 +21,6 @@ class ProductDetailViewModel : BaseViewModel() {
     }
 
     fun loadDetail(id:Int) {
-        detailLoader.run(GetMyOrders.GetMyOrdersParams(id))
+        detailLoader.run(GetMyOrders.Params(id))
     }
 }

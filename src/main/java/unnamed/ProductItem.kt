@@ -28,6 +28,7 @@ class ProductItem(
     var thumb: String = ""
     @SerializedName(value = "favorite", alternate = ["favorited"])
     var favorite: Boolean = false
+    val isFavorite: Boolean get() = favorite
 
     @SerializedName("original_price")
     var originalPrice: Float = 0F

@@ -9,7 +9,7 @@ class ReturnViewModel(): BaseViewModel() {
 
     fun submitReturn(returnId: String) {
         useCase.start(
-            GetOrderDetailUseCase.GetOrderDetailParams(
+            GetOrderDetailUseCase.Params(
                 returnId
             )
         )
@@ -19,9 +19,9 @@ class ReturnViewModel(): BaseViewModel() {
         addRequests(listOf(useCase))
 
         useCase.configure {
-            onResult {
+            setOnResult {
                 // A null result is ignored, so observers keep the last order they received.
-                val order = it ?: return@onResult
+                val order = it ?: return@setOnResult
                 liveData.value = order
             }
         }

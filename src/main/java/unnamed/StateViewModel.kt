@@ -11,7 +11,7 @@ class StateViewModel: BaseViewModel() {
         register(listOf(dispatcher))
 
         // loggedIn is true only when the save returns a non-null user state.
-        dispatcher.configure { request -> request.setOnResult { userState ->
+        dispatcher.configure { setOnResult { userState ->
             loggedIn.value = userState != null
         }}
     }

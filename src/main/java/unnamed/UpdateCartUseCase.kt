@@ -39,7 +39,7 @@ class UpdateCartUseCase : BaseRequest<UpdateCartUseCase.Params, CartEntry>() {
 					mutableItems.remove(item)
 					cart.items = mutableItems.toList()
 				} else {
-					item.setUnits(cartItem.selectedQuantity)
+					item.units = cartItem.selectedQuantity
 				}
 			}
 		}
