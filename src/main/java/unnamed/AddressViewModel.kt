@@ -22,23 +22,23 @@ open class AddressViewModel : BaseViewModel() {
     // Every use case is registered with the base model before its listener is set.
     registerUseCases(listOf(zipCodeAction, reloadAction, saveAction, editAction, shippingAction))
     zipCodeAction.setListener {
-      result { zipCodeInfo ->
-        if (zipCodeInfo == null) return@result
+      setOnResult { zipCodeInfo ->
+        if (zipCodeInfo == null) return@setOnResult
         address.value = zipCodeInfo
       }
     }
 
     reloadAction.setListener {
       // A null list is published as empty, so these handlers never post null.
-      result { list -> addressList.value = list ?: emptyList() }
+      setOnResult { list -> addressList.value = list ?: emptyList() }
     }
 
     saveAction.setListener {
-      result { list -> addressList.value = list ?: emptyList() }
+      setOnResult { list -> addressList.value = list ?: emptyList() }
     }
 
     editAction.setListener {
-      result { list ->
+      setOnResult { list ->
         addressList.value = list ?: emptyList()
         // Set after the list, so editSuccess observers already see the edited list.
         editSuccess.value = true
@@ -46,7 +46,7 @@ open class AddressViewModel : BaseViewModel() {
     }
 
     shippingAction.setListener {
-      result { list ->
+      setOnResult { list ->
         addressList.value = list ?: emptyList()
         saveSuccess.value = true
       }

@@ -217,6 +217,20 @@ object ApiClient {
         call(Request.Method.GET, ApiPaths.USERS_ME_CARDS, handler, object : TypeToken<List<CreditCard>>() {}.type, tag, headers())
 
     @JvmStatic
+    fun getShippingAddresses(handler: i<in List<AddressInfo>, in ApiError>, tag: String) =
+        call(Request.Method.GET, ApiPaths.USERS_ME_ADDRESSES, handler, object : TypeToken<List<AddressInfo>>() {}.type, tag, headers())
+
+    /** Body: the new address; the answer is the whole list. */
+    @JvmStatic
+    fun addShippingAddress(handler: i<in List<AddressInfo>, in ApiError>, tag: String) =
+        call(Request.Method.POST, ApiPaths.USERS_ME_ADDRESSES, handler, object : TypeToken<List<AddressInfo>>() {}.type, tag, headers())
+
+    /** Body: the edited address; the answer is the whole list. */
+    @JvmStatic
+    fun editShippingAddress(handler: i<in List<AddressInfo>, in ApiError>, addressId: String, tag: String) =
+        call(Request.Method.PUT, ApiPaths.USERS_ME_ADDRESS.format(encode(addressId)), handler, object : TypeToken<List<AddressInfo>>() {}.type, tag, headers())
+
+    @JvmStatic
     fun removeShippingAddress(handler: i<in List<AddressInfo>, in ApiError>, shippingAddressId: String, tag: String) =
         call(Request.Method.DELETE, ApiPaths.USERS_ME_ADDRESS.format(encode(shippingAddressId)), handler, object : TypeToken<List<AddressInfo>>() {}.type, tag, headers())
 

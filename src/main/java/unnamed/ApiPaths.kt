@@ -52,6 +52,7 @@ object ApiPaths {
     const val CART_DETAILS = "cart/details?coupon=%s&state=%s&shipping_method=%s"
     const val USERS_ME_CARDS = "users/me/cards"
     const val ORDERS_CHECKOUT = "orders/checkout"
+    const val USERS_ME_ADDRESSES = "users/me/addresses"
     const val USERS_ME_ADDRESS = "users/me/addresses/%s"
     const val ZIP_CODE_INFO = "getZipCodeInfo"
 
@@ -64,6 +65,7 @@ object ApiPaths {
     const val STORE_ORDER_PICKED_UP = "store/orders/%s/picked-up"
     const val STORE_SALES = "store/sales"
     const val USERS_ME_POINTS = "users/me/points"
+    const val USERS_ME_PAYOUTS = "users/me/payouts"
 
     // Gold box, seasons
     const val GOLDBOX_AUTO_PICK = "goldbox/auto-pick"
