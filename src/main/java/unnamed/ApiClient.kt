@@ -230,6 +230,11 @@ object ApiClient {
     fun editShippingAddress(handler: i<in List<AddressInfo>, in ApiError>, addressId: String, tag: String) =
         call(Request.Method.PUT, ApiPaths.USERS_ME_ADDRESS.format(encode(addressId)), handler, object : TypeToken<List<AddressInfo>>() {}.type, tag, headers())
 
+    /** Body: BankInfoSubmitter.Params; the raw response. */
+    @JvmStatic
+    fun submitPayout(handler: i<in JSONObject, in ApiError>, tag: String) =
+        call(Request.Method.POST, ApiPaths.USERS_ME_PAYOUTS, handler, JSONObject::class.java, tag, headers())
+
     @JvmStatic
     fun removeShippingAddress(handler: i<in List<AddressInfo>, in ApiError>, shippingAddressId: String, tag: String) =
         call(Request.Method.DELETE, ApiPaths.USERS_ME_ADDRESS.format(encode(shippingAddressId)), handler, object : TypeToken<List<AddressInfo>>() {}.type, tag, headers())

@@ -11,7 +11,7 @@ class BankInfoSubmitter : BaseRequest<BankInfoSubmitter.Params, JSONObject>() {
 
     override fun execute(params: Params) {
         FirebaseCrashlytics.getInstance().log("Submit Bank Info API.")
-        UserApi.submitPayout(i(object : h<JSONObject, ApiError>() {
+        ApiClient.submitPayout(i(object : h<JSONObject, ApiError>() {
             override fun c() {
                 callbacks.disableView()
             }

@@ -2,10 +2,10 @@ package unnamed
 
 import java.io.Serializable
 
-/** An item as it was added to the cart: AddToCartUseCase builds it from its request. */
+/** An item added to the cart, as the add-to-cart request sent it. */
 class CartItemRequest : Serializable {
-    var itemId: String? = null
-    var storeId: String? = null
-    var size: String? = null
+    var itemId: String = ""
+    var storeId: String = ""
     var units: Int = 0
+    var size: String = ""
 }

@@ -3,7 +3,6 @@ package unnamed
 import com.android.volley.Request
 import com.google.gson.reflect.TypeToken
 import net.dorsara.simplerestclienthandler.base.i
-import org.json.JSONObject
 
 object UserApi {
     @JvmStatic
@@ -14,9 +13,4 @@ object UserApi {
     @JvmStatic
     fun saveSocialAccounts(handler: i<in OrderResponse, in ApiError>, tag: String) =
         ApiClient.call(Request.Method.PUT, ApiPaths.USERS_ME_SOCIAL_ACCOUNTS, handler, OrderResponse::class.java, tag, ApiClient.headers())
-
-    /** Body: BankInfoSubmitter.Params; the raw response. */
-    @JvmStatic
-    fun submitPayout(handler: i<in JSONObject, in ApiError>, tag: String) =
-        ApiClient.call(Request.Method.POST, ApiPaths.USERS_ME_PAYOUTS, handler, JSONObject::class.java, tag, ApiClient.headers())
 }
