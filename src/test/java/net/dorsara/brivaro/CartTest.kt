@@ -1,0 +1,79 @@
+package net.dorsara.brivaro
+
+import android.os.Looper
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import unnamed.ApiClient
+import unnamed.CouponViewModel
+import java.net.InetSocketAddress
+
+/** Cart and checkout view models against a local server. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = [ApiObjectsTest.ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+class CartTest {
+    private lateinit var server: HttpServer
+    private val bodies = mutableListOf<String>()
+    private var path = ""
+    private var response = "{}"
+
+    @Before
+    fun startServer() {
+        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        server.createContext("/") { exchange ->
+            path = exchange.requestMethod + " " + exchange.requestURI
+            bodies += exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val bytes = response.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        ApiClient.baseUrl = "http://localhost:${server.address.port}/"
+    }
+
+    @After
+    fun stopServer() = server.stop(0)
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun couponPricesTheOrderAgainWithTheItemsMarkedReturned() {
+        val viewModel = CouponViewModel()
+        response = """{"goldbox_order_items":[{"_id":"i1","returned":true},{"_id":"i2","returned":false}],"grand_total":42.5}"""
+
+        viewModel.applyCoupon("o1", "SAVE10")
+        idleUntil { viewModel.result.value != null }
+
+        assertEquals("POST /goldbox/orders/calculate", path)
+        // No result yet: nothing is selected for return.
+        val first = JSONObject(bodies[0])
+        assertEquals("o1", first.getString("order_id"))
+        assertEquals("SAVE10", first.getString("coupon_code"))
+        assertEquals(0, first.getJSONArray("item_id").length())
+        assertEquals(42.5f, viewModel.result.value!!.grandTotal)
+
+        response = """{"grand_total":30}"""
+        viewModel.applyCoupon("o1", "SAVE20")
+        idleUntil { viewModel.result.value!!.grandTotal == 30f }
+
+        // The second call returns the items that the current result marks returned.
+        assertEquals("[\"i1\"]", JSONObject(bodies[1]).getJSONArray("item_id").toString())
+        assertEquals(30f, viewModel.result.value!!.grandTotal)
+    }
+}
