@@ -202,6 +202,11 @@ public class AccessTokenProvider implements Serializable {
         return billingAddress;
     }
 
+    public void setBillingAddress(AddressInfo address) {
+        billingAddress = address;
+        stored();
+    }
+
     public List<CreditCard> getCards() {
         return cards;
     }

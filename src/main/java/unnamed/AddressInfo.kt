@@ -62,6 +62,10 @@ class AddressInfo(
      * Equality depends only on id, so two addresses with different fields but the same id are
      * equal.
      */
+    /** The names the screens and CheckoutViewModel read. */
+    val addressId: String get() = id
+    val stateAbbreviation: String get() = stateAbb
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false

@@ -23,7 +23,7 @@ object Analytics2 {
             .logAddToWishlist(productCode, productName, brandName, categoryName, originalPrice, discountPrice, storeName)
     }
 
-    private fun trackBeginCheckout(products: List<ProductItem>?, total: Float) {
+    private fun trackBeginCheckout(products: List<ProductItem>, total: Float) {
         AnalyticsLogger.logBeginCheckout(products, total)
         FacebookEventTracker.logInitiateCheckout(products, total)
     }

@@ -230,6 +230,10 @@ object ApiClient {
     fun editShippingAddress(handler: i<in List<AddressInfo>, in ApiError>, addressId: String, tag: String) =
         call(Request.Method.PUT, ApiPaths.USERS_ME_ADDRESS.format(encode(addressId)), handler, object : TypeToken<List<AddressInfo>>() {}.type, tag, headers())
 
+    @JvmStatic
+    fun getBillingAddress(handler: i<in AddressInfo, in ApiError>, tag: String) =
+        call(Request.Method.GET, ApiPaths.USERS_ME_BILLING_ADDRESS, handler, AddressInfo::class.java, tag, headers())
+
     /** Body: BankInfoSubmitter.Params; the raw response. */
     @JvmStatic
     fun submitPayout(handler: i<in JSONObject, in ApiError>, tag: String) =

@@ -53,6 +53,7 @@ object ApiPaths {
     const val USERS_ME_CARDS = "users/me/cards"
     const val ORDERS_CHECKOUT = "orders/checkout"
     const val USERS_ME_ADDRESSES = "users/me/addresses"
+    const val USERS_ME_BILLING_ADDRESS = "users/me/billing-address"
     const val USERS_ME_ADDRESS = "users/me/addresses/%s"
     const val ZIP_CODE_INFO = "getZipCodeInfo"
 

@@ -35,6 +35,8 @@ class CartEntry(
     @SerializedName("is_preorder") var isPreOrder: Boolean = false
     @SerializedName("shipping_methods") var shippingMethods: List<Option> = listOf()
     @SerializedName("shipping_method_id") var selectedShippingMethodId: String? = null
+    /** The billing address's state, which the calculation taxes by. */
+    @SerializedName("billing_state") var billingState: String? = null
 
     /** True when at least one item of this cart is picked for checkout. */
     val hasSelection: Boolean

@@ -13,4 +13,7 @@ data class CartItem(
     @SerializedName("units") var units: Int = 0,
     @SerializedName("size") var size: String = "",
     @SerializedName("entries") var entries: List<CartEntry> = listOf()
-) : Serializable
+) : Serializable {
+    @SerializedName("carts") var carts: List<CartEntry> = listOf()
+    @SerializedName("flag") var flag: Boolean = false
+}

@@ -11,6 +11,7 @@ object CartRequestMapper {
                 "id" to cart.id,
                 "coupon_code" to (couponCodes()[cart.id] ?: cart.couponCode),
                 "shipping_method_id" to cart.selectedShippingMethodId,
+                "state" to cart.billingState,
                 "items" to cart.items.map { it.toCartItem() }
             )
         }

@@ -41,8 +41,8 @@ class CheckoutOrder : BaseRequest<CheckoutOrder.Params, CheckoutResponse>() {
 						// A cart with no stored coupon code is tracked with an empty string.
 						Analytics2.trackCoupon(
 								cart.items,
-								AppState.getCouponCodes()[cart.id] ?: "", cart.storeId, cart.subtotal,
-								cart.shippingCost, cart.total
+								AppState.getCouponCodes()[cart.id] ?: "", cart.blings, cart.subTotal,
+								cart.shipping, cart.total
 						)
 						// Each cart in the response has its coupon code dropped after tracking.
 						// Response carts not found in params.carts are skipped and keep theirs.

@@ -23,7 +23,7 @@ class CheckoutViewModel : BaseViewModel() {
     init {
         registerRequests(listOf(addressLoader, paymentLoader, cartUpdater, orderSubmitter))
 
-        addressLoader.apply {
+        addressLoader.configure {
             setOnRetry { }
             setOnResult {
                 // A null result is ignored. The address is then read from the repository, not from
@@ -37,7 +37,7 @@ class CheckoutViewModel : BaseViewModel() {
             setOnFinish { }
         }
 
-        paymentLoader.apply {
+        paymentLoader.configure {
             setOnRetry { }
             setOnResult {
                 if (it == null) return@setOnResult
@@ -46,7 +46,7 @@ class CheckoutViewModel : BaseViewModel() {
             setOnFinish { }
         }
 
-        cartUpdater.apply {
+        cartUpdater.configure {
             setOnResult {
                 if (it == null) return@setOnResult
                 cartItemsLiveData.value = it.carts.toMutableList()
@@ -54,7 +54,7 @@ class CheckoutViewModel : BaseViewModel() {
             }
         }
 
-        orderSubmitter.apply {
+        orderSubmitter.configure {
             setOnResult {
                 if (it == null) return@setOnResult
                 notices = it.messages
@@ -72,7 +72,7 @@ class CheckoutViewModel : BaseViewModel() {
                 var errorMsg: ResultMessage? = null
 
                 it.messages.forEach { msg ->
-                    if (msg.isSuccess)
+                    if (msg.success)
                         successMsg = msg
                     else
                         errorMsg = msg
@@ -124,7 +124,7 @@ class CheckoutViewModel : BaseViewModel() {
         val items = cartItemsLiveData.value ?: return
         val state = billingAddressLiveData.value?.stateAbbreviation
         // Entries are changed in place; with no address loaded, every entry receives a null state.
-        items.forEach { entry -> entry.setBillingState(state) }
+        items.forEach { entry -> entry.billingState = state }
 
         val newCart = items
         cartUpdater.run(
@@ -140,7 +140,7 @@ class CheckoutViewModel : BaseViewModel() {
         val addrId = billingAddressLiveData.value?.addressId
         val cardId = paymentMethodLiveData.value?.id ?: return
         orderSubmitter.run(
-            CheckoutOrder.CheckoutParams(
+            CheckoutOrder.Params(
                 addrId,
                 billingAddress,
                 cardId,
