@@ -2,6 +2,7 @@ package unnamed
 
 import org.json.JSONObject
 import com.android.volley.Request
+import com.google.gson.reflect.TypeToken
 import net.dorsara.simplerestclienthandler.base.i
 
 object CartApi {
@@ -9,4 +10,9 @@ object CartApi {
     @JvmStatic
     fun updateCart(handler: i<in JSONObject, in ApiError>, tag: String) =
         ApiClient.call(Request.Method.PUT, ApiPaths.CART_ITEMS, handler, JSONObject::class.java, tag, ApiClient.headers())
+
+    /** The user's carts, one entry per store with its item lines. */
+    @JvmStatic
+    fun getCart(handler: i<in List<CartEntry>, in ApiError>, tag: String) =
+        ApiClient.call(Request.Method.GET, ApiPaths.CART_ITEMS, handler, object : TypeToken<List<CartEntry>>() {}.type, tag, ApiClient.headers())
 }
