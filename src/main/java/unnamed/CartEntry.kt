@@ -37,6 +37,12 @@ class CartEntry(
     @SerializedName("shipping_method_id") var selectedShippingMethodId: String? = null
     /** The billing address's state, which the calculation taxes by. */
     @SerializedName("billing_state") var billingState: String? = null
+    /** The choices offered for this cart, and the code of the one picked (the first by default). */
+    @SerializedName("options") var options: List<CartOption> = listOf()
+    @SerializedName("selected_code") var selectedCode: String? = null
+    @SerializedName("is_selectable") var isSelectable: Boolean = false
+    /** What the last calculation or update found wrong with this cart. */
+    @SerializedName("errors") var errors: List<String> = listOf()
 
     /** True when at least one item of this cart is picked for checkout. */
     val hasSelection: Boolean

@@ -41,7 +41,7 @@ class CartViewModel2 : BaseViewModel() {
                 it?.forEach {
                     // Each entry takes its first option's value as its size, so an entry with no
                     // options throws here.
-                    it.setSize(it.getOptions()[0].getValue())
+                    it.selectedCode = it.options[0].code
                 }
                 cartItems.value = it?.toMutableList()
                 // Recalculate only when the list has entries. A null or empty result just replaces
@@ -64,7 +64,7 @@ class CartViewModel2 : BaseViewModel() {
             this.setOnResult {
                 it?.let {
                     updateItem(it)
-                    flag.value = it.getFlag()
+                    flag.value = it.flag
                 }
             }
         }
@@ -72,10 +72,10 @@ class CartViewModel2 : BaseViewModel() {
         itemCartSubmitter.setListener {
             this.setOnResult {
                 it?.let { item ->
-                    if (item.getErrors().isEmpty()) {
+                    if (item.errors.isEmpty()) {
                         // An update without errors drops the entry locally. With errors, the entry
                         // is recalculated on its own.
-                        removeItem(item.getItemId())
+                        removeItem(item.id)
                     } else {
                         addToCart(item)
                     }
@@ -118,15 +118,15 @@ class CartViewModel2 : BaseViewModel() {
         Analytics2.trackCartItem(cartItem)
         addItemStore.run(
             AddItemStore.Params(
-                id = cartItem.getItemId(),
-                storeId = cartItem.getStoreId(),
-                favorite = cartItem.isFavorite()
+                id = cartItem.itemId,
+                storeId = cartItem.storeId,
+                favorite = cartItem.isFavorite
             )
         )
     }
 
     fun updateCartItem(cart: CartEntry, cartItem: ProductItem) {
-        itemCartSubmitter.run(UpdateCartUseCase.CartUpdateParams(cart, cartItem))
+        itemCartSubmitter.run(UpdateCartUseCase.Params(cart, cartItem))
     }
 
     private fun refreshItems() {
@@ -136,8 +136,8 @@ class CartViewModel2 : BaseViewModel() {
     private fun updateItem(cartItem: CartItem) {
         var all = true
         cartItems.value?.forEachIndexed { index, item ->
-            cartItem.getEntries().forEach {
-                if (item.getItemId() == it.getItemId()) {
+            cartItem.entries.forEach {
+                if (item.id == it.id) {
                     // Matched entries are replaced in place by index, and each match emits that
                     // index.
                     cartItems.value!![index] = it
@@ -145,7 +145,7 @@ class CartViewModel2 : BaseViewModel() {
                 }
             }
             // allSelected holds only if every entry is selectable after replacement.
-            all = if (all) cartItems.value!![index].isSelectable() else all
+            all = if (all) cartItems.value!![index].isSelectable else all
         }
         allSelected.value = all
         // A copy is saved, so later in-place edits to the live list do not alter what was passed.
@@ -157,7 +157,7 @@ class CartViewModel2 : BaseViewModel() {
 
         // iterate over a copy, the live list is modified inside the loop
         cartItems.value?.toList()?.forEach {
-            if (it.getItemId() == itemId) {
+            if (it.id == itemId) {
                 cartItems.value!!.remove(it)
                 // Reassigning the same list notifies observers, since the in-place removal does
                 // not.
@@ -165,7 +165,7 @@ class CartViewModel2 : BaseViewModel() {
             } else if (all) {
                 // The removed entry never counts. Once one remaining entry is not selectable, all
                 // stays false.
-                all = it.isSelectable()
+                all = it.isSelectable
             } else {
                 all = false
             }
