@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import unnamed.ApiClient
 import unnamed.CouponViewModel
+import unnamed.OrderListViewModel
 import java.net.InetSocketAddress
 
 /** Cart and checkout view models against a local server. */
@@ -75,5 +76,21 @@ class CartTest {
         // The second call returns the items that the current result marks returned.
         assertEquals("[\"i1\"]", JSONObject(bodies[1]).getJSONArray("item_id").toString())
         assertEquals(30f, viewModel.result.value!!.grandTotal)
+    }
+
+    @Test
+    fun pickingUpAStoreOrderFlipsOnlyThatOrder() {
+        val viewModel = OrderListViewModel()
+        response = """{"orders":[{"id":"a","has_picked_up":false},{"id":"b","has_picked_up":true}]}"""
+        viewModel.refresh()
+        idleUntil { viewModel.getOrders().value != null }
+        assertEquals("GET /store/sales", path)
+
+        response = """{"is_success":true}"""
+        viewModel.loadOrderDetail("b")
+        idleUntil { viewModel.getOrders().value!![1].hasPickedUp == false }
+
+        assertEquals("POST /store/orders/b/picked-up", path)
+        assertEquals(listOf(false, false), viewModel.getOrders().value!!.map { it.hasPickedUp })
     }
 }
