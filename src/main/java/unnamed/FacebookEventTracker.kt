@@ -20,7 +20,7 @@ object FacebookEventTracker {
     init {
         // Runs once, on first use of the object, after eventLogger is built, since Kotlin
         // initialises properties and init blocks in source order.
-        FacebookSdk.d(LoggingBehavior.APP_EVENTS)
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
     }
 
     /**
@@ -42,7 +42,7 @@ object FacebookEventTracker {
         val facebookViewItemPayload = Bundle()
         // The single code is wrapped in a one-element array so content_ids keeps array form, as
         // the doc above requires.
-        facebookViewItemPayload.putString("content_ids", Gson().r(arrayOf(itemCode)).toString())
+        facebookViewItemPayload.putString("content_ids", Gson().toJson(arrayOf(itemCode)).toString())
         facebookViewItemPayload.putString(
             "fb_content_type",
             "product"
@@ -84,7 +84,7 @@ object FacebookEventTracker {
         storeOwner: String?
     ) {
         val facebookViewItemPayload = Bundle()
-        facebookViewItemPayload.putString("content_ids", Gson().r(arrayOf(itemCode)).toString())
+        facebookViewItemPayload.putString("content_ids", Gson().toJson(arrayOf(itemCode)).toString())
         facebookViewItemPayload.putString(
             "content_name",
             itemName
@@ -113,7 +113,7 @@ object FacebookEventTracker {
      * Param contents includes all the cart items.
      * Currency will always be USD.
      */
-    fun logInitiateCheckout(cartItems: List<CartItem>, totalPrice: Float) {
+    fun logInitiateCheckout(cartItems: List<ProductItem>, totalPrice: Float) {
         val facebookViewItemPayload = Bundle()
 
         // count sums units, not line items: two lines of 2 and 3 units give fb_num_items 5. An
@@ -126,7 +126,7 @@ object FacebookEventTracker {
             count += cartItem.units
             // Missing code, brand or category become empty strings. The last field is
             // originalPrice minus discountPrice, e.g. 50 - 40 = 10.
-            CartItemFbTracking(
+            CartItemInitCheckoutFbTracking(
                 cartItem.code ?: "",
                 cartItem.brand?.name ?: "",
                 cartItem.category?.name ?: "", cartItem.originalPrice, cartItem.units, cartItem.originalPrice - cartItem.discountPrice
@@ -138,7 +138,7 @@ object FacebookEventTracker {
         )
         facebookViewItemPayload.putString(
             "contents",
-            Gson().r(contents).toString()
+            Gson().toJson(contents).toString()
         )
         facebookViewItemPayload.putString(
             "fb_currency",
@@ -157,7 +157,7 @@ object FacebookEventTracker {
      * Tracks a click on a home banner
      */
     fun logBannerClick(banner: Banner) {
-        val eventParams = BannerBundleMapper.toBundle(banner)
+        val eventParams = toBundle(banner)
         // The campaign key is added only when present, so consumers must treat it as optional.
         if (banner.campaign != null){
             eventParams.putString("campaign", banner.campaign)
@@ -183,7 +183,7 @@ object FacebookEventTracker {
      * Currency will always be USD.
      */
     fun logPurchase(
-        cartItems: List<CartItem>,
+        cartItems: List<ProductItem>,
         coupon: String,
         blings: Float,
         shipping: Float,
@@ -197,11 +197,11 @@ object FacebookEventTracker {
         )
         var count = 0
         // Same unit counting and field mapping as logInitiateCheckout, but built as
-        // CartItemFbTracking2.
+        // CartItemPurchaseFbTracking.
         val contents = Array(cartItems.size) { index ->
             val cartItem = cartItems[index]
             count += cartItem.units
-            CartItemFbTracking2(
+            CartItemPurchaseFbTracking(
                 cartItem.code ?: "",
                 cartItem.brand?.name ?: "",
                 cartItem.category?.name ?: "", cartItem.originalPrice, cartItem.units, cartItem.originalPrice - cartItem.discountPrice
@@ -213,7 +213,7 @@ object FacebookEventTracker {
         )
         facebookViewItemPayload.putString(
             "contents",
-            Gson().r(contents).toString()
+            Gson().toJson(contents).toString()
         )
         facebookViewItemPayload.putString(
             "fb_currency",
@@ -253,11 +253,11 @@ object FacebookEventTracker {
      * Param contents must be a single item.
      * Currency will always be USD.
      */
-    fun logRemoveFromCart(cartItem: CartItem) {
+    fun logRemoveFromCart(cartItem: ProductItem) {
         val facebookViewItemPayload = Bundle()
         facebookViewItemPayload.putString(
             "contents",
-            Gson().r(CartItemFbRemoveTracking(
+            Gson().toJson(CartItemFbRemoveTracking(
                 cartItem.code ?: "",
                 cartItem.brand?.name ?: "",
                 cartItem.category?.name ?: "",
@@ -321,7 +321,7 @@ object FacebookEventTracker {
         val facebookViewItemPayload = Bundle()
         // The single itemId is wrapped in a one-element array, matching content_ids in the cart
         // events.
-        facebookViewItemPayload.putString("fb_content_id", Gson().r(arrayOf(item.itemId)).toString())
+        facebookViewItemPayload.putString("fb_content_id", Gson().toJson(arrayOf(item.itemId)).toString())
         facebookViewItemPayload.putString(
             "fb_content_type",
             "product"
