@@ -162,6 +162,11 @@ object ApiClient {
     fun getInviteInfo(handler: i<in Profile, in ApiError>, tag: String) =
         call(Request.Method.GET, ApiPaths.USERS_ME_INVITE, handler, Profile::class.java, tag, headers())
 
+    /** Signs in with a provider's Firebase ID token; body {method, token}. */
+    @JvmStatic
+    fun socialLogin(handler: i<in AccessTokenProvider, in ApiError>, tag: String) =
+        call(Request.Method.POST, ApiPaths.AUTH_SOCIAL_LOGIN, handler, AccessTokenProvider::class.java, tag, headers())
+
     /** Body {email}. */
     @JvmStatic
     fun fetchGuide(handler: i<in GuideResponse, in ApiError>, tag: String) =

@@ -12,6 +12,7 @@ object ApiPaths {
     const val USERS_ME_INVITE = "users/me/invite"
     const val PLANS = "plans"
     const val AUTH_CHECK_EMAIL = "auth/check-email"
+    const val AUTH_SOCIAL_LOGIN = "auth/social-login"
     const val USERS_ME_PASSWORD = "users/me/password"
     const val USERS_ME_SOCIALS = "users/me/socials"
     const val USERS_ME_SOCIAL_ACCOUNTS = "users/me/social-accounts"
