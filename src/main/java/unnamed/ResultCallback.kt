@@ -1,7 +1,7 @@
 package unnamed
 
 /** Internal result callback interface. */
-internal interface ResultCallback {
+interface ResultCallback {
 
   /**
    * url may be null on success, as may ex on error.
@@ -12,3 +12,6 @@ internal interface ResultCallback {
 
   fun onError(ex: Exception?)
 }
+
+/** The name the sign-in view model and handlers use for [ResultCallback]. */
+typealias SignInListener = ResultCallback
