@@ -63,7 +63,7 @@ class AppleSignInHandler(activity: AppCompatActivity, listener: ResultCallback) 
             notifyError(FirebaseException("AuthResult.credential is null in OnSuccessListener!"))
             return
         }
-        val email = resolveEmail(firebaseUser)
+        val email = AuthUtils.getEmail(firebaseUser)
 
         if (email == null) {
             notifyError(FirebaseException("AuthResult.user.email is null in OnSuccessListener!"))
@@ -71,7 +71,7 @@ class AppleSignInHandler(activity: AppCompatActivity, listener: ResultCallback) 
         }
         Log.d(
             TAG,
-            "activitySignIn:onSuccess:" + firebaseUser.displayName + ", " + resolveEmail(firebaseUser) + ", " + email
+            "activitySignIn:onSuccess:" + firebaseUser.displayName + ", " + AuthUtils.getEmail(firebaseUser) + ", " + email
         )
 
         // Only reached with a non-null user, credential and email.

@@ -4,9 +4,9 @@ package unnamed
 interface ResultCallback {
 
   /**
-   * url may be null on success, as may ex on error.
+   * ex may be null on error.
    */
-  fun onSuccess(url: String?)
+  fun onSuccess(url: String)
 
   fun onCancel()
 

@@ -7,6 +7,9 @@ import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FirebaseAuth
 import java.lang.ref.WeakReference
 
+/** The name the Google handler and the sign-in view model use for [SocialLoginHandler]. */
+typealias SignInStrategy = SocialLoginHandler
+
 abstract class SocialLoginHandler(activity: AppCompatActivity, private val listener: SignInListener) {
     /**
      * Holds the activity weakly. If it has been collected, signIn does nothing and the listener is

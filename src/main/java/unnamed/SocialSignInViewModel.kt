@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
 import com.facebook.FacebookAuthorizationException
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
@@ -18,16 +19,18 @@ import net.dorsara.brivaro.application.BrivaroApp
  */
 class SocialSignInViewModel : BaseViewModel2(), SignInListener {
 
+    val signInState = MutableLiveData<AccessTokenProvider>()
+
     private val firebaseAuth by lazy { FirebaseAuth.getInstance() }
 
     private val dispatcher = ActionDispatcher().also { store ->
         register(listOf(store))
         store.setListener {
-            onRetry { }
+            setOnRetry { }
             // Null results are dropped, so signInState keeps its previous value.
-            onResult { result ->
+            setOnResult { result ->
                 if (result == null) {
-                    return@onResult
+                    return@setOnResult
                 }
                 signInState.setValue(result)
             }

@@ -43,7 +43,7 @@ class SocialSignInViewModel2 : BaseViewModel(), ResultCallback {
 
     init {
         // subscribe requests
-        subscribe(
+        register(
             listOf(
                 userRequest,
                 profileRequest,
@@ -129,11 +129,11 @@ class SocialSignInViewModel2 : BaseViewModel(), ResultCallback {
     }
 
     private fun submitToken(token: String) {
-        loginRequest.run(ConnectSocialUseCase.ConnectParams(token))
+        loginRequest.run(ConnectSocialUseCase.Params(token))
     }
 
     fun signInSocial(socialId: String) {
-        socialRequest.run(DisconnectSocialRequest.DisconnectParams(socialId))
+        socialRequest.run(DisconnectSocialRequest.Params(socialId))
     }
 
     fun requestRefresh() {
@@ -169,7 +169,7 @@ class SocialSignInViewModel2 : BaseViewModel(), ResultCallback {
                 is FirebaseAuthException -> {
                     // Locale.ROOT keeps the match independent of the device locale, so "cancel" in
                     // any case still counts as a cancellation.
-                    val errorOutput = e.errorCode.toUpperCase(Locale.ROOT)
+                    val errorOutput = e.errorCode.uppercase(Locale.ROOT)
                     if (errorOutput.contains("CANCEL")) {
                         onCancel()
                         return
