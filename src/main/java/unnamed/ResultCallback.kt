@@ -1,14 +1,17 @@
 package unnamed
 
 /** Internal result callback interface. */
-internal interface ResultCallback {
+interface ResultCallback {
 
   /**
-   * url may be null on success, as may ex on error.
+   * ex may be null on error.
    */
-  fun onSuccess(url: String?)
+  fun onSuccess(url: String)
 
   fun onCancel()
 
   fun onError(ex: Exception?)
 }
+
+/** The name the sign-in view model and handlers use for [ResultCallback]. */
+typealias SignInListener = ResultCallback
