@@ -46,8 +46,8 @@ class FacebookLoginHandle(activity: AppCompatActivity, listener: ResultCallback)
         LoginManager.getInstance().logOut();
         // The callback must be registered before login starts, or the result has nowhere to go.
         LoginManager.getInstance().registerCallback(callbackManager, callback)
-        com.facebook.d0.a(R.style.com_facebook_activity_theme)
-        LoginManager.getInstance().j(activityRef.get() as Activity, permissions)
+        com.facebook.internal.WebDialog.setWebDialogTheme(R.style.com_facebook_activity_theme)
+        LoginManager.getInstance().logInWithReadPermissions(activityRef.get() as Activity, permissions)
     }
 
     fun handleAccessToken(token: AccessToken) {
@@ -88,7 +88,7 @@ class FacebookLoginHandle(activity: AppCompatActivity, listener: ResultCallback)
             val bundle = Bundle()
             bundle.putString("fields", "id,name,email,picture")
             request.parameters = bundle
-            request.j()
+            request.executeAsync()
         }
 
         override fun onCancel() {

@@ -25,8 +25,8 @@ abstract class SocialLoginHandler(activity: AppCompatActivity, private val liste
     fun signIn(credential: AuthCredential) {
         activityRef.get()?.let {
             auth.signInWithCredential(credential)
-                .c(it) { task ->
-                    if (task.u()) {
+                .addOnCompleteListener(it) { task ->
+                    if (task.isSuccessful) {
                         Log.d(TAG, "signInWithCredential:success ${credential.provider}")
                         val email = auth.currentUser?.let { firebaseUser ->
                             AuthUtils.getEmail(firebaseUser)
@@ -45,12 +45,12 @@ abstract class SocialLoginHandler(activity: AppCompatActivity, private val liste
                         }
                     } else {
                         // The failed task is logged and its result passed to notifyError.
-                        Log.w(TAG, "signInWithCredential:failure", task.p())
-                        notifyError(task.p())
+                        Log.w(TAG, "signInWithCredential:failure", task.exception)
+                        notifyError(task.exception)
                     }
                 }
-                .a { notifyCancelled() }
-                .g { e -> notifyError(e) }
+                .addOnCanceledListener { notifyCancelled() }
+                .addOnFailureListener { e -> notifyError(e) }
         }
 
     }
