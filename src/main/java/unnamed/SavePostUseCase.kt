@@ -33,7 +33,7 @@ class SavePostUseCase : BaseRequest<SavePostUseCase.Params, SavePostResponse>() 
 
         // Button state maps onto the request lifecycle: enabling the view reports finish, and
         // disabling it reports retry.
-        val callback = object : ButtonStateCallback<SavePostResponse, ApiError> {
+        val callback = object : ButtonStateCallback<SavePostResponse, ApiError>() {
             override fun enableView() {
                 callbacks.notifyFinish()
             }

@@ -50,7 +50,7 @@ class SubmitPostTask :
                     override fun a(error: ApiError?) {
                         // A new request built from the same params comes with the failure, so the
                         // caller can send it again.
-                        callbacks.notifyFailure(error, createRequest(params))
+                        callbacks.notifyFailure(error, createTask(params))
                     }
 
                     override fun d(response: SubmitResult?) {
