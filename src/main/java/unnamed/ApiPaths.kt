@@ -103,6 +103,9 @@ object ApiPaths {
     const val POSTS_DRAFTS = "posts/drafts"
     const val POST_UPDATE = "posts/update"
     const val POST_REPORT = "posts/report"
+    const val POSTS_OF_TYPE = "posts?type=%s&location=%s"
+    const val POST_DELETE = "posts/%s"
+    const val COMMENT_VOTE = "comments/%s/vote"
 
     // Notifications
     const val NOTIFICATIONS = "notifications?offset=%d"

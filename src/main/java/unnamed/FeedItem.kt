@@ -1,6 +1,7 @@
 package unnamed
 
-import java.io.Serializable
-
-/** A post-type feed entry; FeedViewModel only passes it on to its observers. */
-class FeedItem : Serializable
+/**
+ * A page of a post-type feed: the same page answer as a user's posts, since FeedViewModel hands
+ * both requests' results to the one feedLiveData.
+ */
+typealias FeedItem = UserPostsResponse

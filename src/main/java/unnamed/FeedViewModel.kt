@@ -49,7 +49,7 @@ class FeedViewModel : BaseViewModel() {
      */
     fun loadUserPosts(userId: String, offset: Int) {
         // User posts are requested with the "lastest" key, 20 per page starting at offset.
-        userPostsRequest.run(GetUserPosts.UserPostsParams(userId, "lastest", 20, offset))
+        userPostsRequest.run(GetUserPosts.Params(userId, "lastest", 20, offset))
     }
 
     /**
@@ -57,7 +57,7 @@ class FeedViewModel : BaseViewModel() {
      */
     fun loadPost(postId: String, offset: Int) {
         // The fixed "post" type is sent with the id and offset.
-        postRequest.run(LikeUseCase.LikeParams(postId, "post", offset))
+        postRequest.run(LikeUseCase.Params(postId, "post", offset))
     }
 
 }

@@ -1,6 +1,4 @@
 package unnamed
 
-import java.io.Serializable
-
-/** Result of the post-detail request; its callers only configure the request around it. */
-class PostDetail : Serializable
+/** FeedViewModel configures its like request (loadPost) through PostDetailCallback under this name. */
+typealias PostDetail = LikeResponse

@@ -27,17 +27,17 @@ class PostPublisher : BaseViewModel() {
     }
 
     fun createPost(title: String, description: String, publishItems: String, mediaItems: ArrayList<MediaItem>?) {
-        val params = SavePostUseCase.SubmitParams(title, description, publishItems, mediaItems)
+        val params = SavePostUseCase.Params(title, description, publishItems, mediaItems)
         createPostRequest.run(params)
     }
 
     fun createPostWithFlag(title: String, description: String, trackGrowth: Boolean, publishItems: String, mediaItems: ArrayList<MediaItem>?) {
-        val params = SubmitPostTask.SubmitParams(title, description, trackGrowth, publishItems, mediaItems)
+        val params = SubmitPostTask.Params(title, description, trackGrowth, publishItems, mediaItems)
         createPostWithFlagRequest.run(params)
     }
 
     fun editPostWithFlag(postId: String, title: String, description: String, trackGrowth: Boolean, publishItems: String, mediaItems: ArrayList<MediaItem>?) {
-        val params = UpdatePostRequest.UpdateParams(postId, title, description, trackGrowth, publishItems, mediaItems)
+        val params = UpdatePostRequest.Params(postId, title, description, trackGrowth, publishItems, mediaItems)
         updatePostWithFlagRequest.run(params)
     }
 }

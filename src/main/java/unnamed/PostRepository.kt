@@ -53,6 +53,18 @@ object PostRepository {
         ApiClient.call(Request.Method.POST, ApiPaths.POST_REPORT, handler, FeedbackResponse::class.java, tag, ApiClient.headers())
 
     @JvmStatic
+    fun getPostsOfType(handler: i<in FeedItem, in ApiError>, type: String, limit: Int, offset: Int, location: String?, tag: String) =
+        ApiClient.call(Request.Method.GET, ApiPaths.POSTS_OF_TYPE.format(ApiClient.encode(type), ApiClient.encode(location)).appendLimit(limit).appendParam("offset", offset.toString()), handler, FeedItem::class.java, tag, ApiClient.headers())
+
+    @JvmStatic
+    fun deletePost(handler: i<in ReportResponse, in ApiError>, postId: String, tag: String) =
+        ApiClient.call(Request.Method.DELETE, ApiPaths.POST_DELETE.format(ApiClient.encode(postId)), handler, ReportResponse::class.java, tag, ApiClient.headers())
+
+    @JvmStatic
+    fun voteComment(handler: i<in PostActionResponse, in ApiError>, commentId: String, tag: String) =
+        ApiClient.call(Request.Method.POST, ApiPaths.COMMENT_VOTE.format(ApiClient.encode(commentId)), handler, PostActionResponse::class.java, tag, ApiClient.headers())
+
+    @JvmStatic
     fun getMyStoreItems(handler: i<in MyStoreItemsResponse, in ApiError>, tag: String) =
         ApiClient.call(Request.Method.GET, ApiPaths.STORES_ME_ITEMS, handler, MyStoreItemsResponse::class.java, tag, ApiClient.headers())
 

@@ -131,7 +131,7 @@ class PostViewModel : BaseViewModel() {
     }
 
     fun reportPost(postId: String, reason: String) {
-        reportPostUseCase.run(SendFeedback.SendFeedbackParams(postId, reason))
+        reportPostUseCase.run(SendFeedback.Params(postId, reason))
     }
 
     fun setUserMuted(userId: String, mute: Boolean) {
@@ -166,7 +166,7 @@ class PostViewModel : BaseViewModel() {
 
     fun loadPostDetail(postId: String) {
         loadPostDetailUseCase.run(
-                PostDetailUseCase.PostDetailParams(
+                PostDetailUseCase.Params(
                         postId
                 )
         )
@@ -177,7 +177,7 @@ class PostViewModel : BaseViewModel() {
      */
     fun reportComment(commentId: String, commentPosition: Int, subCommentPosition: Int) {
         reportUseCase.run(
-                LikeUseCase.LikeParams(
+                LikeUseCase.Params(
                         commentId, "comment",
                         commentPosition, subCommentPosition
                 )
@@ -189,7 +189,7 @@ class PostViewModel : BaseViewModel() {
      */
     fun reportPostById(postId: String) {
         reportUseCase.run(
-                LikeUseCase.LikeParams(
+                LikeUseCase.Params(
                         postId, "post",
                         -1, -1
                 )
@@ -208,7 +208,7 @@ class PostViewModel : BaseViewModel() {
     fun savePost(postId: String, commentId: String, description: String) {
         savePostUseCase.run(
                 SavePostUseCase.Params(
-                        postId, commentId, description
+                        postId, commentId, description, null
                 )
         )
     }
