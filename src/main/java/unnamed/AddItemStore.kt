@@ -12,6 +12,7 @@ class AddItemStore : BaseRequest<AddItemStore.Params, FetchResult>() {
         val bundle = Bundle()
         bundle.putString("item_id", params.id)
         bundle.putString("store_id", params.storeId)
+        params.itemType?.let { bundle.putString("item_type", it) }
         FirebaseCrashlytics.getInstance().log("Set Favorite API. favorite = ${params.favorite}, Bundle = $bundle")
         FavoriteRepository.setFavorite(i(object : h<FetchResult, ApiError>() {
             override fun c() {
@@ -33,9 +34,14 @@ class AddItemStore : BaseRequest<AddItemStore.Params, FetchResult>() {
         }, bundle), params.favorite, tag)
     }
 
+    /** The home feed likes an item by its type and list position; the cart sets favourite on or off. */
     data class Params(
-        val id: String,
-        val storeId: String,
-        val favorite: Boolean
-    )
+        val id: String?,
+        val storeId: String?,
+        val favorite: Boolean,
+        val itemType: String? = null,
+        val position: Int = 0
+    ) {
+        constructor(id: String?, storeId: String?, itemType: String?, position: Int) : this(id, storeId, true, itemType, position)
+    }
 }
