@@ -1,4 +1,6 @@
 package unnamed
 
-/** The user's linked social accounts after one was disconnected: the same state as [SocialStatus]. */
-typealias Socials = SocialStatus
+import java.io.Serializable
+
+/** The user's social accounts after one was disconnected; the use case passes it to its listeners and the session store. */
+class Socials : Serializable
