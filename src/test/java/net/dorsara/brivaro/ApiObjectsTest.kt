@@ -1,6 +1,5 @@
 package net.dorsara.brivaro
 
-import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,7 +9,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -18,7 +16,6 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.util.ReflectionHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
-import unnamed.ApiClient
 import unnamed.ApiError
 import unnamed.BaseRequest
 import unnamed.EditStoreTask
@@ -27,7 +24,6 @@ import unnamed.GetMyOrders
 import unnamed.ProductDetail
 import unnamed.Store
 import java.io.File
-import java.net.InetSocketAddress
 
 /** Use cases through the feature API objects against a local server: method, path, body, result. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,19 +53,13 @@ class ApiObjectsTest {
 
     @Before
     fun startServer() {
-        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/") { exchange ->
+        server = startLocalBackend { exchange ->
             method = exchange.requestMethod
             uri = exchange.requestURI.toString()
             contentType = exchange.requestHeaders.getFirst("Content-Type") ?: ""
             body = exchange.requestBody.readBytes().toString(Charsets.ISO_8859_1)
-            val bytes = response.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+            exchange.reply(response)
         }
-        server.start()
-        ApiClient.baseUrl = "http://localhost:${server.address.port}/"
     }
 
     @After
@@ -85,11 +75,7 @@ class ApiObjectsTest {
             setOnFailure { e, _ -> error = e; done = true }
         }
         request.run(params)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { done }
         return result to error
     }
 

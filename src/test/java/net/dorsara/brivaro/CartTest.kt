@@ -1,6 +1,5 @@
 package net.dorsara.brivaro
 
-import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import org.junit.After
@@ -9,13 +8,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import unnamed.ApiClient
 import unnamed.CouponViewModel
 import unnamed.OrderListViewModel
-import java.net.InetSocketAddress
 
 /** Cart and checkout view models against a local server. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,29 +25,15 @@ class CartTest {
 
     @Before
     fun startServer() {
-        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/") { exchange ->
+        server = startLocalBackend { exchange ->
             path = exchange.requestMethod + " " + exchange.requestURI
             bodies += exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            val bytes = response.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+            exchange.reply(response)
         }
-        server.start()
-        ApiClient.baseUrl = "http://localhost:${server.address.port}/"
     }
 
     @After
     fun stopServer() = server.stop(0)
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun couponPricesTheOrderAgainWithTheItemsMarkedReturned() {

@@ -1,6 +1,5 @@
 package net.dorsara.brivaro
 
-import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,12 +8,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import unnamed.ApiClient
 import unnamed.PostViewModel
-import java.net.InetSocketAddress
 
 /** Post actions through PostViewModel against a local server: method, path, and the state set. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,29 +23,15 @@ class CommunityTest {
 
     @Before
     fun startServer() {
-        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/") { exchange ->
+        server = startLocalBackend { exchange ->
             method = exchange.requestMethod
             uri = exchange.requestURI.toString()
-            val bytes = "{}".toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+            exchange.reply("{}")
         }
-        server.start()
-        ApiClient.baseUrl = "http://localhost:${server.address.port}/"
     }
 
     @After
     fun stopServer() = server.stop(0)
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun deletingAPostIsADeleteOfThePost() {

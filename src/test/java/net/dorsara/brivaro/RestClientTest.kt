@@ -1,7 +1,6 @@
 package net.dorsara.brivaro
 
 import android.os.Bundle
-import android.os.Looper
 import com.android.volley.Request
 import com.sun.net.httpserver.HttpServer
 import net.dorsara.simplerestclienthandler.base.h
@@ -12,12 +11,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import unnamed.ApiClient
 import unnamed.ApiError
 import unnamed.ResultMessage
-import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -28,8 +25,7 @@ class RestClientTest {
 
     @Before
     fun startServer() {
-        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/likes") { exchange ->
+        server = startLocalBackend { exchange ->
             requestBody = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             requestToken = exchange.requestHeaders.getFirst("x-access-token")
             val (status, body) = if (requestBody.contains("\"id\":\"p1\"")) {
@@ -37,13 +33,8 @@ class RestClientTest {
             } else {
                 404 to """{"error_code":301,"message":"No such post"}"""
             }
-            val bytes = body.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+            exchange.reply(body, status)
         }
-        server.start()
-        ApiClient.baseUrl = "http://localhost:${server.address.port}/"
     }
 
     @After
@@ -63,11 +54,7 @@ class RestClientTest {
         val recorder = Recorder()
         val args = Bundle().apply { putString("id", id); putString("type", "post") }
         ApiClient.call(Request.Method.POST, "likes", i(recorder, args), ResultMessage::class.java, "test", mapOf("x-access-token" to "t0k"))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (recorder.events.lastOrNull() != "ended" && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { recorder.events.lastOrNull() == "ended" }
         return recorder
     }
 

@@ -1,6 +1,5 @@
 package net.dorsara.brivaro
 
-import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -9,17 +8,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import unnamed.ApiClient
 import unnamed.CategoryListViewModel
 import unnamed.PostCountCallback
 import unnamed.PostCountUseCase
 import unnamed.ProfileViewModel2
 import unnamed.SeasonCategory
 import unnamed.SeasonCategoryUtils
-import java.net.InetSocketAddress
 
 /** Shop and store-settings view models against a local server. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,29 +28,14 @@ class ShopTest {
 
     @Before
     fun startServer() {
-        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/") { exchange ->
+        server = startLocalBackend { exchange ->
             uri = exchange.requestMethod + " " + exchange.requestURI
-            val bytes = response.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+            exchange.reply(response)
         }
-        server.start()
-        ApiClient.baseUrl = "http://localhost:${server.address.port}/"
     }
 
     @After
     fun stopServer() = server.stop(0)
-
-    /** Idles the main looper until [done] holds (or 10 s pass). */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun seasonCategoriesArePublishedAndStoredWithALaterListReplacingThem() {

@@ -1,6 +1,5 @@
 package net.dorsara.brivaro
 
-import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
@@ -15,16 +14,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import unnamed.ActionDispatcher
-import unnamed.ApiClient
 import unnamed.ApiError
 import unnamed.ApiErrorCode
 import unnamed.AuthUtils
 import unnamed.CardRepository
-import java.net.InetSocketAddress
 
 /** A provider sign-in's Firebase ID token exchanged with the backend for the app's session. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,16 +36,11 @@ class SignInTest {
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/") { exchange ->
+        server = startLocalBackend { exchange ->
             uri = exchange.requestMethod + " " + exchange.requestURI
             body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            val bytes = response.toByteArray()
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+            exchange.reply(response, status)
         }
-        server.start()
-        ApiClient.baseUrl = "http://localhost:${server.address.port}/"
         // The stand-in signs in a user whose email only the sign-in provider gives.
         auth.answer = { credential ->
             FirebaseUser("u1", null, providerData = listOf(UserInfo(credential.provider, "ann@example.com")), idToken = "firebase-id-token")
@@ -78,11 +69,7 @@ class SignInTest {
             setOnFailure { e, _ -> error = e; done = true }
         }
         dispatcher.dispatch(ActionDispatcher.Login(signedIn.credential!!.provider.replace(".com", ""), token))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { done }
         return done to error
     }
 
