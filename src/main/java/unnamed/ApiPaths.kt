@@ -53,6 +53,7 @@ object ApiPaths {
     // Cart, checkout, payment, addresses
     const val CART_ITEMS = "cart/items"
     const val CART_CALCULATE = "cart/calculate"
+    const val CART_OPTIONS = "cart/options"
     const val USERS_ME_BLINGS = "users/me/blings"
     const val CART_DETAILS = "cart/details?coupon=%s&state=%s&shipping_method=%s"
     const val USERS_ME_CARDS = "users/me/cards"

@@ -15,4 +15,9 @@ object CartApi {
     @JvmStatic
     fun getCart(handler: i<in List<CartEntry>, in ApiError>, tag: String) =
         ApiClient.call(Request.Method.GET, ApiPaths.CART_ITEMS, handler, object : TypeToken<List<CartEntry>>() {}.type, tag, ApiClient.headers())
+
+    /** The choices offered for the carts (CartEntry.options); the body's bundle goes out as the query. */
+    @JvmStatic
+    fun getCartOptions(handler: i<in List<CartOption>, in ApiError>, tag: String) =
+        ApiClient.call(Request.Method.GET, ApiPaths.CART_OPTIONS, handler, object : TypeToken<List<CartOption>>() {}.type, tag, ApiClient.headers())
 }
