@@ -82,6 +82,8 @@ object ApiPaths {
     const val GOLDBOX_ITEMS = "goldbox/items"
     const val GOLDBOX_PICKS = "goldbox/picks"
     const val GOLDBOX_ORDER_CALCULATE = "goldbox/orders/calculate"
+    const val GOLDBOX_CART = "goldbox/cart"
+    const val GOLDBOX_ORDERS = "goldbox/orders"
     const val SEASON_RESET = "season/reset"
     const val STORE_BULK_ITEMS = "store/bulk-items"
 

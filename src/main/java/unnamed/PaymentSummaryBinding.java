@@ -153,6 +153,82 @@ public final class PaymentSummaryBinding implements ViewBinding {
     this.idVRedLine = idVRedLine;
   }
 
+  // The names GBOrderReturnFragment reads these views by.
+  @NonNull
+  public Button getConfirmButton() {
+    return idBtnConfirm;
+  }
+
+  @NonNull
+  public ConstraintLayout getPaymentOptionLayout() {
+    return idClPaymentOption;
+  }
+
+  @NonNull
+  public TextView getPaymentOptionContentText() {
+    return idTvPaymentOptionContent;
+  }
+
+  @NonNull
+  public TextView getPaymentOptionDateText() {
+    return idTvPaymentOptionDate;
+  }
+
+  @NonNull
+  public TextView getPaymentOptionErrText() {
+    return idTvPaymentOptionErr;
+  }
+
+  @NonNull
+  public Group getHandlingFeeGroup() {
+    return idGpHandlingFee;
+  }
+
+  @NonNull
+  public RecyclerView getOrderItemsRecyclerView() {
+    return idRcGBOrderItems;
+  }
+
+  @NonNull
+  public TextView getItemsTotalText() {
+    return idTvItemsTotal;
+  }
+
+  @NonNull
+  public TextView getCouponDiscountText() {
+    return idTvCouponDiscount;
+  }
+
+  @NonNull
+  public TextView getShippingText() {
+    return idTvShipping;
+  }
+
+  @NonNull
+  public TextView getTaxText() {
+    return idTvTax;
+  }
+
+  @NonNull
+  public TextView getHandlingFeeText() {
+    return idTvHandllingFee;
+  }
+
+  @NonNull
+  public TextView getHandlingFeeDescriptionText() {
+    return idTvHandllingFeeDescription;
+  }
+
+  @NonNull
+  public TextView getGrandTotalText() {
+    return idTvGrandTotal;
+  }
+
+  @NonNull
+  public TextView getTotalChargeText() {
+    return idTvTotalCharge;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -43,6 +43,11 @@ public class PickItemResponse {
         return listNames;
     }
 
+    /** The size picker's name for getSizeNames. */
+    public List<String> getSizesStrings() {
+        return getSizeNames();
+    }
+
     @Override
     public String toString() {
         Gson gson = new Gson();

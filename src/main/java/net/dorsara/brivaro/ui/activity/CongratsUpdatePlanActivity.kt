@@ -19,6 +19,10 @@ class CongratsUpdatePlanActivity : ScreenHelperActivity() {
             BaseActivity.IntentFactory.createIntent(context, clearStack, CongratsUpdatePlanActivity::class.java).apply {
                 putExtra("EXTRA_IS_UPGRADE", isUpgrade)
             }
+
+        /** MainActivity's name for createIntent. */
+        fun newIntent(context: Context, clearStack: Boolean, isUpgrade: Boolean): Intent =
+            createIntent(context, clearStack, isUpgrade)
     }
 
     override val viewBinding by viewBindingActivity(ActivityCongratsUpdatePlanBinding::inflate)

@@ -74,6 +74,10 @@ class GBOrderActivity : BaseViewBindingActivity<ActivityGbOrderBinding, OrderVie
             ).putExtra("main_id", orderId)
         }
 
+        /** The orders screens' name for createIntent. */
+        fun newIntent(fromActivity: Context, finishCallingActivity: Boolean, orderId: String): Intent =
+            createIntent(fromActivity, finishCallingActivity, orderId)
+
     }
 
 }

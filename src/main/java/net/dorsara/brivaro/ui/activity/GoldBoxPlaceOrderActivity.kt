@@ -45,6 +45,10 @@ class GoldBoxPlaceOrderActivity : BaseViewBindingActivity<ActivityGoldboxPlaceOr
     companion object {
 
         val TAG = GoldBoxPlaceOrderActivity::class.java.simpleName
+
+        /** The request tag CartDetailsRequest names. */
+        val defaultValue: String get() = TAG
+
         fun createIntent(context: Context, isLandingPage: Boolean): Intent {
             return BaseActivity.createLaunchIntent(
                 context,
@@ -52,6 +56,9 @@ class GoldBoxPlaceOrderActivity : BaseViewBindingActivity<ActivityGoldboxPlaceOr
                 GoldBoxPlaceOrderActivity::class.java
             )
         }
+
+        /** ReviewSelectionsActivity's name for createIntent. */
+        fun newIntent(context: Context, isLandingPage: Boolean): Intent = createIntent(context, isLandingPage)
     }
 
 

@@ -36,7 +36,7 @@ class GoldboxStepsActivity : BaseViewBindingActivity() {
      * false is reached only when the extra is null or absent.
      */
     private fun loadGoldboxFromIntent(): Boolean {
-        intent?.getParcelableExtra<GoldboxAvailable>("EXTRA_GOLDBOX_AVAILABLE")
+        (intent?.getSerializableExtra("EXTRA_GOLDBOX_AVAILABLE") as? GoldboxAvailable)
             ?.also {
                 viewModel.goldboxAvailable.value = it
                 return true
@@ -124,6 +124,14 @@ class GoldboxStepsActivity : BaseViewBindingActivity() {
             return newInstance(context, clearTask)
                 .putExtra("EXTRA_GOLDBOX_AVAILABLE", gbAvailable)
         }
+
+        // Callers' names for newInstance and newGoldboxIntent, and for this companion.
+        fun createIntent(context: Context?, clearTask: Boolean): Intent = newInstance(context, clearTask)
+
+        fun createIntent(context: Context?, clearTask: Boolean, gbAvailable: GoldboxAvailable?): Intent =
+            newGoldboxIntent(context, clearTask, gbAvailable)
+
+        val intentFactory get() = this
 
         fun newCongratsIntent(context: Context?, clearTask: Boolean): Intent {
             return newInstance(context, clearTask)

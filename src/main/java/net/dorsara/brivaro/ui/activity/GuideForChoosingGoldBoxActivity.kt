@@ -77,6 +77,9 @@ class GuideForChoosingGoldBoxActivity : BaseViewBindingActivity() {
     override fun onBackPressed() {}
 
     companion object {
+        /** The name MainActivity uses for this companion. */
+        val factory get() = this
+
         fun newIntent(fromActivity: Context, title: String, content: String): Intent {
             return newActivityInstance(fromActivity, false, GuideForChoosingGoldBoxActivity::class.java)
                 .putExtra("EXTRA_TITLE", title)

@@ -10,6 +10,9 @@ import net.dorsara.brivaro.R
 class InfluencerBoxErrorActivity : BaseActivity() {
 
     companion object IntentFactory {
+        /** The name MainActivity uses for this companion. */
+        val intentFactory get() = this
+
         fun createIntent(
             context: Context?,
             finishCurrent: Boolean,

@@ -133,5 +133,9 @@ class OrderDetailsActivity : BaseViewBindingActivity<ActivityOrderDetailBinding,
             return newActivityInstance(context, isFullScreen, OrderDetailsActivity::class.java)
                 .putExtra(EXTRA_ORDER_ID, orderId)
         }
+
+        /** The orders and return screens' name for createIntent. */
+        fun newIntent(context: Context?, isFullScreen: Boolean, orderId: String): Intent =
+            createIntent(context, isFullScreen, orderId)
     }
 }

@@ -313,5 +313,9 @@ internal class ReturnOrderActivity : BaseViewBindingActivity(), OrderDetailAdapt
             return newActivityInstance(context, addToBackStack, ReturnOrderActivity::class.java)
                 .putExtra(EXTRA_RETURN_DETAIL, returnDetail)
         }
+
+        /** OrderDetailsActivity's name for newIntent. */
+        fun createIntent(context: Context?, addToBackStack: Boolean, returnDetail: OrderDetail?): Intent =
+            newIntent(context, addToBackStack, returnDetail)
     }
 }

@@ -11,11 +11,11 @@ import unnamed.applyStrikeThrough
 import unnamed.asPrice
 import unnamed.loadImage
 
-class OrderDetailAdapter(
+class OrderDetailAdapter4(
     private val orderDetailItemList: List<OrderDetailItem>,
     private val listener: OrderItemListener?
 ) :
-    RecyclerView.Adapter<OrderDetailAdapter.OrderDetailViewHolder>() {
+    RecyclerView.Adapter<OrderDetailAdapter4.OrderDetailViewHolder>() {
 
     override fun onBindViewHolder(viewHolder: OrderDetailViewHolder, position: Int) {
         viewHolder.bind(orderDetailItemList[position])

@@ -20,24 +20,7 @@ interface CountDownHost {
     )
 
     fun start() {
-        // Cancel first so a restart never leaves two timers ticking.
-        stop()
-
-        // A non-positive end means no countdown: any old timer is cancelled and none starts.
-        if (timeEnd <= 0) return
-
-        countDownTimer = object : CountDownTimer(
-            TimeUtils.millisUntilTimestamp(timeEnd),
-            1000L
-        ) {
-            override fun onFinish() {
-                notifyFinished()
-            }
-
-            override fun onTick(millisUntilFinished: Long) {
-                notifyTick(millisUntilFinished)
-            }
-        }.apply { start() }
+        startCountDown(this)
     }
 
     fun startUntil(
@@ -48,7 +31,7 @@ interface CountDownHost {
     }
 
     fun stop() {
-        countDownTimer?.cancel()
+        cancelCountDown(this)
     }
 
     private fun notifyFinished() {
@@ -78,5 +61,40 @@ interface CountDownHost {
             minutes,
             secs
         )
+    }
+
+    /**
+     * The timer itself, for views that override start() and stop() and still want the default
+     * behaviour.
+     */
+    companion object {
+        fun startCountDown(host: CountDownHost) {
+            // Cancel first so a restart never leaves two timers ticking.
+            host.stop()
+
+            // A non-positive end means no countdown: any old timer is cancelled and none starts.
+            if (host.timeEnd <= 0) return
+
+            host.countDownTimer = object : CountDownTimer(
+                TimeUtils.millisUntilTimestamp(host.timeEnd),
+                1000L
+            ) {
+                override fun onFinish() {
+                    host.notifyFinished()
+                }
+
+                override fun onTick(millisUntilFinished: Long) {
+                    host.notifyTick(millisUntilFinished)
+                }
+            }.apply { start() }
+        }
+
+        fun cancelCountDown(host: CountDownHost) {
+            host.countDownTimer?.cancel()
+        }
+
+        fun startUntil(host: CountDownHost, timeEnd: Long) {
+            host.startUntil(timeEnd)
+        }
     }
 }

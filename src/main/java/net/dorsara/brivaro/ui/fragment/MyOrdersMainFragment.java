@@ -53,7 +53,7 @@ public class MyOrdersMainFragment extends BaseFragment {
         // the list, getItem returns null.
         pagerAdapter = new OrdersPagerAdapter(getFragmentManager());
         pagerAdapter.addFragment(MyOrdersFragment.Companion.newInstance(), getContext().getString(R.string.myOrdersMainFragment_tab_myOrder));
-        pagerAdapter.addFragment(MyReturnOrdersFragment.Companion.newInstance(), getContext().getString(R.string.myOrdersMainFragment_tab_myReturn));
+        pagerAdapter.addFragment(MyReturnOrdersFragment.MyReturnOrdersFragmentFactory.create(), getContext().getString(R.string.myOrdersMainFragment_tab_myReturn));
         mVpOrderPager.setAdapter(pagerAdapter);
         // A limit equal to the page count keeps both pages in memory, so switching tabs does not
         // rebuild them.
