@@ -44,4 +44,8 @@ data class GbCalcResult(
      * Builds a new Gson on each call and prints the SerializedName keys.
      */
     override fun toString() = Gson().toJson(this)
+
+    /** The return screen's names for the items and the coupon results. */
+    val gbOrderItems: List<GoldBoxOrderItem> get() = gbCalItemsResp
+    val couponResults: List<CouponResult> get() = couponResultList
 }

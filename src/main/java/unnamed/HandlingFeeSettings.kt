@@ -9,7 +9,9 @@ import java.io.Serializable
  */
 data class HandlingFeeSettings(
     @SerializedName("amount") var amount: Float = 0f,
-    @SerializedName("description") var description: Float = 0f
+    @SerializedName("description") var description: Float = 0f,
+    /** Whether the fee is charged at all; the place-order screen shows it only then. */
+    @SerializedName("is_enabled") var isEnabled: Boolean = false
 ) : Serializable {
     val feeAmount: Float get() = amount
     val displayFee: Float get() = description

@@ -28,4 +28,7 @@ data class OrderDetail(
         @JsonName("blings") var blings: Float = 0f,
         @JsonName("goldbox") var goldboxOrderDetail: GoldboxOrderDetail = GoldboxOrderDetail(),
         @JsonName("return_history") var returnHistory: List<ReturnHistoryItem> = listOf(),
-        @JsonName("has_picked_up") var hasPickedUp: Boolean = false): Serializable
+        @JsonName("has_picked_up") var hasPickedUp: Boolean = false): Serializable {
+    /** The order screen's name for allowedToReturn. */
+    val isAllowedToReturn: Boolean get() = allowedToReturn
+}

@@ -20,5 +20,34 @@ data class OrderDetailItem(
     @SerializedName("total_value") var totalValue: Float = 0f,
     @SerializedName("returned_value") var returnedValue: Float = 0f,
     @SerializedName("result_message") var resultMessage: String = "",
-    var isReturnChecked: Boolean = false
-) : Serializable
+    var isReturnChecked: Boolean = false,
+    @SerializedName("product_id") var productId: String = "",
+    @SerializedName("variant_id") var variantId: String? = null,
+    @SerializedName("is_returned") var returned: Boolean = false,
+    // The gold-box order viewer's return outcome for this line.
+    @SerializedName("status") var status: String = "",
+    @SerializedName("info") var info: String? = null,
+    @SerializedName("return_status") var returnStatus: String? = null
+) : Serializable, GBOrderItem {
+
+    // The return screen's names for the return check, the returned flag and the unit price.
+    fun isChecked(): Boolean = isReturnChecked
+
+    fun setChecked(checked: Boolean) {
+        isReturnChecked = checked
+    }
+
+    fun isReturned(): Boolean = returned
+
+    fun getUnitPrice(): Float = price
+
+    // GBOrderItem, read by the gold-box order viewer.
+    override fun imageUrl(): String? = imageUrl
+    override fun status(): String = status
+    override fun info(): String? = info
+    override fun name(): String = name
+    override fun size(): String? = size
+    override fun originalPrice(): Float = originalPrice
+    override fun price(): Float = price
+    override fun returnStatus(): String? = returnStatus
+}

@@ -13,6 +13,8 @@ class OrderResult : Serializable {
     @SerializedName("item_count") var mItemCount: Int = 0
     @SerializedName("refund_method") var mRefundMethod: String? = null
     @SerializedName("refund") var mRefund: Float = 0f
+    /** The order the return belongs to, opened from the return's detail screen. */
+    @SerializedName("order_id") var mOrderId: String? = null
 
     fun isPending(): Boolean = pending
 }

@@ -16,4 +16,8 @@ data class ReturnOrderResponse(
         @JsonName("created_at") val createdAt: Long =  0L,
         @JsonName("refund_amount") val refund: String? = null,
         @JsonName("refund_blings") val refundBlings: String? = null): Serializable {
+
+    /** The returns list's name for refund. */
+    val refundAmount: String? get() = refund
+
 }

@@ -15,6 +15,9 @@ class ReturnViewModel(): BaseViewModel() {
         )
     }
 
+    /** The return detail screen's name for submitReturn, which loads the return. */
+    fun loadReturnDetail(returnId: String) = submitReturn(returnId)
+
     init {
         addRequests(listOf(useCase))
 

@@ -89,10 +89,10 @@ class NewSeasonPickForMeActivity : ViewDelegateActivity<ActivityNewSeasonPickFor
         // holds.
         UiUtils.createNumberPickerDialog(
             this,
-            maxValue = pickItem.sizes.size - 1,
-            minValue = 0,
-            value = pickItem.selectedSizeIndex,
-            displayedValues = pickItem.sizesStrings.toTypedArray()
+            pickItem.sizes.size - 1,
+            0,
+            pickItem.selectedSizeIndex,
+            pickItem.sizesStrings.toTypedArray()
         ) { _, oldValue, newValue ->
             if (oldValue != newValue) {
                 // Only a real change writes the index back and redraws that single row.

@@ -32,7 +32,7 @@ class OrderDetailsActivity : BaseViewBindingActivity<ActivityOrderDetailBinding,
     private val orderId by extra(EXTRA_ORDER_ID, "")
 
     private val orderSummaryAdapter = OrderDetailAdapter3()
-    private var returnsAdapter = ReturnHistoryAdapter(object: ItemCallback<ReturnHistoryItem>() {
+    private var returnsAdapter = ReturnHistoryAdapter(object: ItemCallback<ReturnHistoryItem> {
         override fun onItemClick(item: ReturnHistoryItem) {
             startActivity(
                 ReturnOrderDetailActivity.newIntent(this@OrderDetailsActivity, false, item.mReturnOrderId)
@@ -106,8 +106,8 @@ class OrderDetailsActivity : BaseViewBindingActivity<ActivityOrderDetailBinding,
     }
 
     private fun renderOrderDetail(orderDetail: OrderDetail) {
-        orderSummaryAdapter.setData(orderDetail.orderDetailItemList)
-        returnsAdapter.setData(orderDetail.returnHistory)
+        orderSummaryAdapter.data = orderDetail.orderDetailItemList
+        returnsAdapter.data = orderDetail.returnHistory
 
         with(viewBinding) {
             // Enabled and clickable follow the same flag, so the button's state is decided only by

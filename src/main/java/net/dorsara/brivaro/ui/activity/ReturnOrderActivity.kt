@@ -76,8 +76,8 @@ internal class ReturnOrderActivity : BaseViewBindingActivity(), OrderDetailAdapt
         val result = mutableListOf<ReturnItem>()
         for (item in pendingItems) {
             // This uses the same rule that enables proceed, so a submit never sends an empty list.
-            if (item.isChecked() && item.getQuantity() > 0) {
-                result += ReturnItem(item.getProductId(), item.getVariantId(), item.getQuantity(), item.getUnitPrice())
+            if (item.isChecked() && item.quantity > 0) {
+                result += ReturnItem(item.productId, item.variantId, item.quantity, item.getUnitPrice())
             }
         }
         return result
@@ -150,7 +150,7 @@ internal class ReturnOrderActivity : BaseViewBindingActivity(), OrderDetailAdapt
         viewBinding.apply {
 
             // At least one item of the order must be checked to enable submit button
-            val enableSubmit = pendingItems.any { it.isChecked() && it.getQuantity() > 0 }
+            val enableSubmit = pendingItems.any { it.isChecked() && it.quantity > 0 }
 
             // If no items are checked, disabled proceed button
             if (!enableSubmit) {
@@ -283,10 +283,10 @@ internal class ReturnOrderActivity : BaseViewBindingActivity(), OrderDetailAdapt
     override fun onItemClicked(orderDetailItem: OrderDetailItem, position: Int) {
         // The picker ranges from 1 to the item's max quantity and starts at the current quantity.
         // Changing it also checks the item.
-        createNumberPickerDoneDialog(orderDetailItem.getMaxQuantity(), 1, orderDetailItem.getQuantity(), null) { oldValue, newValue ->
+        createNumberPickerDoneDialog(orderDetailItem.maxQuantity, 1, orderDetailItem.quantity, null) { oldValue, newValue ->
             if (oldValue != newValue) {
                 orderDetailItem.setChecked(true)
-                orderDetailItem.setQuantity(newValue)
+                orderDetailItem.quantity = newValue
                 // Only a holder that is on screen is rebound. The result is null for an off-screen
                 // position.
                 viewBinding.idRvOrderItems?.findViewHolderForLayoutPosition(position)?.let { holder ->

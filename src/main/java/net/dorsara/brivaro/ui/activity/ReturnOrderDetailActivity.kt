@@ -39,7 +39,7 @@ internal class ReturnOrderDetailActivity : BaseViewBindingActivity() {
 
     private fun bindDetail(returnDetail: OrderResult) {
         // The item list is set before the pending check, so items show in both states.
-        itemsAdapter.setData(returnDetail.mReturnDetailItemList)
+        itemsAdapter.data = returnDetail.mReturnDetailItemList
         viewBinding.apply {
             // The date is shown month first, then day, then four-digit year.
             idTvReturnDate.text = TimeUtils.formatDate(returnDetail.mDate, "MM/dd/yyyy")

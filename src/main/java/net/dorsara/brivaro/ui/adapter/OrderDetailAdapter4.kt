@@ -110,7 +110,7 @@ class OrderDetailAdapter4(
             loadImage(orderDetailItem.imageUrl, binding.c)
             binding.C2.text = orderDetailItem.name
             binding.K2.text = orderDetailItem.variant
-            binding.c5.text = orderDetailItem.price
+            binding.c5.text = orderDetailItem.price.asPrice
 
             bindQuantity(orderDetailItem)
             // Keeps the row's enabled state in step with the checkbox on every bind.

@@ -214,7 +214,7 @@ class GBOrderReturnFragment : BaseScreenFragment(R.layout.activity_gb_order_retu
                                 paymentOptionDateText.text =
                                     formatExpiry(
                                         context,
-                                        card.expiryMonth, card.expiryYear
+                                        card.expirationMonth, card.expirationYear
                                     )
                             }
 
@@ -361,7 +361,7 @@ class GBOrderReturnFragment : BaseScreenFragment(R.layout.activity_gb_order_retu
         // Each result refreshes the item list, coupon results and totals. cards is set before
         // bindCalResponse reads it.
         viewModel.result.observe(this) { result ->
-            adapter?.setData(result.gbOrderItems)
+            adapter?.data = result.gbOrderItems
             cards = result.couponResults
             bindCalResponse(result, couponCode)
         }

@@ -66,15 +66,15 @@ class MyOrdersFragment :
         getViewModel().detail.observe(this, { data ->
             // The first page replaces the list, later pages are appended
             if (data.page == 1) {
-                adapter.setData(data.items)
+                adapter.data = data.items
             } else {
                 // Example: 20 loaded items plus a page of 20 gives 40.
-                adapter.setData(adapter.getData() + data.items)
+                adapter.data = adapter.data + data.items
             }
 
             // Checked after merging, so the empty view shows only when no page has delivered any
             // item.
-            viewBinding.emptyView.visibility =  if(adapter.getData().isEmpty()) View.VISIBLE else View.GONE
+            viewBinding.emptyView.visibility =  if(adapter.data.isEmpty()) View.VISIBLE else View.GONE
 
 
             isLoading = false
@@ -108,7 +108,7 @@ class MyOrdersFragment :
         }
     }
 
-    override fun onItemClick(view: View, item: OrderResponse, i: Int) {
+    override fun onItemChildClick(view: View, item: OrderResponse, i: Int) {
         with(item) {
             if (isGbOrder()) {
                 context?.let { it.startActivity(GBOrderActivity.newIntent(it, false, orderId)) }

@@ -89,13 +89,13 @@ class MyReturnOrdersFragment :
         super.observeViewModel()
         viewModel.selection.observe(this, Observer { selection ->
             if (selection.pageNumber == 1) {
-                returnOrdersAdapter.setData(selection.items)
+                returnOrdersAdapter.data = selection.items
             } else {
-                returnOrdersAdapter.setData(returnOrdersAdapter.items + selection.items)
+                returnOrdersAdapter.data = returnOrdersAdapter.data + selection.items
             }
 
             // The empty view is based on the merged list, not only the latest page.
-            binding.emptyView.visibility = if (returnOrdersAdapter.items.isEmpty()) View.VISIBLE else View.GONE
+            binding.emptyView.visibility = if (returnOrdersAdapter.data.isEmpty()) View.VISIBLE else View.GONE
             loading = false
         })
     }
