@@ -1,7 +1,15 @@
 package unnamed
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 /** Keeps the cart badge's count ([CartRepository]) as the cart changes. */
 object Analytics {
+    /** The facade itself, for callers that write Analytics.instance(). */
+    fun instance(): Analytics = this
+
+    /** A gold-box order was opened to keep or return its items (a breadcrumb; the cart is unchanged). */
+    fun track() = FirebaseCrashlytics.getInstance().log("Gold box order return opened.")
+
     /** The whole cart as now loaded. */
     fun trackCart(entries: List<CartEntry>) = CartRepository.save(entries)
 

@@ -135,7 +135,7 @@ class GoldBoxPlaceOrderActivity : BaseViewBindingActivity<ActivityGoldboxPlaceOr
     private val paymentOptionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK && result.data != null) {
-                viewBinding.payment.setPayment(result.data!!.getSerializableExtra("EXTRA_CARD_RET") as Card?)
+                viewBinding.payment.payment = result.data!!.getSerializableExtra("EXTRA_CARD_RET") as Card?
                 updateOrderSummary()
             }
         }
@@ -143,11 +143,10 @@ class GoldBoxPlaceOrderActivity : BaseViewBindingActivity<ActivityGoldboxPlaceOr
     private val billingAddressLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK && result.data != null) {
-                viewBinding.billingAddress.setBillingAddress(
+                viewBinding.billingAddress.billingAddress =
                     result.data!!.getSerializableExtra(
                         "RESULT_EXTRA_BILLING_ADDRESS"
                     ) as AddressInfo?
-                )
             }
         }
 
@@ -167,7 +166,7 @@ class GoldBoxPlaceOrderActivity : BaseViewBindingActivity<ActivityGoldboxPlaceOr
         }
 
 
-        binding.couponView.setCallback(this)
+        binding.couponView.callback = this
 
 
         binding.placeOrderButton.setOnClickListener {
@@ -185,11 +184,11 @@ class GoldBoxPlaceOrderActivity : BaseViewBindingActivity<ActivityGoldboxPlaceOr
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.shippingAddress().observe(this) { address ->
-            viewBinding.shippingAddress.setAddress(address)
-            viewBinding.billingAddress.setShippingAddress(address)
+            viewBinding.shippingAddress.address = address
+            viewBinding.billingAddress.shippingAddress = address
         }
         viewModel.paymentCard().observe(this) { card ->
-            viewBinding.payment.setPayment(card)
+            viewBinding.payment.payment = card
             // A new card re-prices the order with the current coupon and shipping method.
             applyCoupon(couponCode, selectedShippingMethod?.id)
         }
@@ -283,7 +282,7 @@ class GoldBoxPlaceOrderActivity : BaseViewBindingActivity<ActivityGoldboxPlaceOr
                 // 更新并展示数据
                 val shippingMethods = cartInfo.mShippingMethods
                 if (shippingMethods != null) {
-                    shippingMethodAdapter.setItems(shippingMethods)
+                    shippingMethodAdapter.data = shippingMethods
                     // 选中当前索引对应的配送方式
                     selectedShippingMethod = shippingMethods[selectedShippingIndex]
                 }
@@ -327,12 +326,12 @@ class GoldBoxPlaceOrderActivity : BaseViewBindingActivity<ActivityGoldboxPlaceOr
         // After validation passes, any of these missing values drops the tap with no message.
         val shippingMethodId = selectedShippingMethod?.id ?: return
         val shippingAddress = viewModel.shippingAddress().value ?: return
-        val billingData = viewBinding.billingAddress.address ?: return
+        val billingData = viewBinding.billingAddress.getAddress() ?: return
 
         // A token is sent only for a positive total, and only from a card with an id. A total of 0
         // or below sends null, which matches the payment view being hidden in updateOrderSummary.
         val paymentToken = if (orderTotal > 0) {
-            viewBinding.payment.getPayment()?.takeIf { it.id != null }?.token
+            viewBinding.payment.payment?.takeIf { it.id != null }?.token
         } else {
             null  // 金额为 0，不需要支付方式
         }

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.brivaro.utils.viewBinding
+import com.brivaro.utils.viewBindingActivity
 import net.dorsara.brivaro.R
 import net.dorsara.brivaro.databinding.ActivityOrderDetailBinding
 import net.dorsara.brivaro.ui.adapter.OrderDetailAdapter3
@@ -23,7 +23,7 @@ import unnamed.ReturnHistoryItem
 
 class OrderDetailsActivity : BaseViewBindingActivity<ActivityOrderDetailBinding, OrderViewModel>() {
 
-    override val viewBinding by viewBinding(ActivityOrderDetailBinding::inflate)
+    override val viewBinding by viewBindingActivity(ActivityOrderDetailBinding::inflate)
     override val viewModel by viewModels<OrderViewModel>()
 
     /**

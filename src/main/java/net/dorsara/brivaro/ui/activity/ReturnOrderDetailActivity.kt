@@ -42,7 +42,7 @@ internal class ReturnOrderDetailActivity : BaseViewBindingActivity() {
         itemsAdapter.data = returnDetail.mReturnDetailItemList
         viewBinding.apply {
             // The date is shown month first, then day, then four-digit year.
-            idTvReturnDate.text = TimeUtils.formatDate(returnDetail.mDate, "MM/dd/yyyy")
+            idTvReturnDate.text = TimeUtils.formatTimestamp(returnDetail.mDate, "MM/dd/yyyy")
             when {
                 // A pending return hides all refund figures and shows only the pending notice.
                 returnDetail.isPending() -> {

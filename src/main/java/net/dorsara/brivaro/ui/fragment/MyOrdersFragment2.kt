@@ -128,6 +128,12 @@ class MyOrdersFragment2 : BaseFragment(
         }
     }
 
+    // Both the fragment and OrderCallback (whose onStart does nothing) declare onStart; the
+    // fragment's runs.
+    override fun onStart() {
+        super<BaseFragment>.onStart()
+    }
+
     override fun onOrderPlaced(orderId: String) {
         context?.also { c ->
             c.startActivity(GBOrderActivity.newIntent(c, false, orderId))
