@@ -112,4 +112,6 @@ internal class CameraCapture(
         startCapture()
         this.cropStyle = cropStyle
     }
+
+    fun launch(options: ScrollState) = setCropStyle(options)
 }

@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import java.lang.ref.WeakReference
 
 /**
@@ -131,11 +132,16 @@ class PermissionRequester(
         }
     }
 
+    fun request(fragment: Fragment, lifecycleListener: LifecycleListener) =
+        request(fragment.activity, lifecycleListener)
+
     /**
      * Each preset builds a new requester with new launchers, so the same registration timing
      * applies.
      */
     companion object PermissionPresets {
+        val presets: PermissionPresets get() = this
+
         fun forCamera(activityResultCaller: ActivityResultCaller): PermissionRequester {
             val permissions = arrayOf(Manifest.permission.CAMERA)
             return PermissionRequester(activityResultCaller, permissions)

@@ -9,16 +9,19 @@ import unnamed.CardRepository
 import unnamed.LifecycleListener
 import unnamed.Product
 
+object ArNavigator {
+
 /**
  * Returns a listener that navigates when onStop fires, not right away. Authenticated users get the
  * AR screen and everyone else gets social login. If the weak reference has been cleared, onStop
  * starts nothing.
  */
+@JvmStatic
 fun openAr(activity: Activity): LifecycleListener {
     val activityRef = WeakReference(activity)
     return object : LifecycleListener {
-        override fun onStart() {}
-        override fun onStop() {
+        override fun onStart2() {}
+        override fun onStop2() {
             val activityReference = activityRef.get()
             activityReference?.apply {
                 startActivity(
@@ -26,12 +29,12 @@ fun openAr(activity: Activity): LifecycleListener {
                         // Authentication is checked when onStop runs, not when the listener is
                         // built, so a login in between changes the destination.
                         CardRepository.isUserAuthenticated() -> {
-                            BrivaroARActivity.getCallingIntent(
+                            BrivaroARActivity.createSeasonIntent(
                                 activity,
                                 false
                             )
                         }
-                        else -> SocialLoginActivity.getCallingIntent(activity, false)
+                        else -> SocialLoginActivity.newIntent(activity, false)
                     }
                 )
             }
@@ -43,23 +46,24 @@ fun openAr(activity: Activity): LifecycleListener {
  * Same flow as openAr, but the AR screen opens on the given store and item ids. Unauthenticated
  * users lose that target and see plain social login.
  */
+@JvmStatic
 fun openArForItem(activity: Activity, storeId: String, itemId: String): LifecycleListener {
     val activityRef = WeakReference(activity)
     return object : LifecycleListener {
-        override fun onStart() {}
-        override fun onStop() {
+        override fun onStart2() {}
+        override fun onStop2() {
             activityRef.get()?.apply {
                 startActivity(
                     when {
                         CardRepository.isUserAuthenticated() -> {
-                            BrivaroARActivity.getCallingIntentForItem(
+                            BrivaroARActivity.createBoutiqueIntent(
                                 activity,
                                 false,
                                 storeId,
                                 itemId
                             )
                         }
-                        else -> SocialLoginActivity.getCallingIntent(activity, false)
+                        else -> SocialLoginActivity.newIntent(activity, false)
                     }
                 )
             }
@@ -70,22 +74,23 @@ fun openArForItem(activity: Activity, storeId: String, itemId: String): Lifecycl
 /**
  * Same flow as openAr, with the AR screen opened for the given discovery item.
  */
+@JvmStatic
 fun openArForDiscovery(activity: Activity, discoveryItem: BrandModel): LifecycleListener {
     val activityRef = WeakReference(activity)
     return object : LifecycleListener {
-        override fun onStart() {}
-        override fun onStop() {
+        override fun onStart2() {}
+        override fun onStop2() {
             activityRef.get()?.apply {
                 startActivity(
                     when {
                         CardRepository.isUserAuthenticated() -> {
-                            BrivaroARActivity.getCallingIntentForDiscovery(
+                            BrivaroARActivity.createBrandResultIntent(
                                 activity,
                                 false,
                                 discoveryItem
                             )
                         }
-                        else -> SocialLoginActivity.getCallingIntent(activity, false)
+                        else -> SocialLoginActivity.newIntent(activity, false)
                     }
                 )
             }
@@ -96,22 +101,23 @@ fun openArForDiscovery(activity: Activity, discoveryItem: BrandModel): Lifecycle
 /**
  * Same flow as openAr, with the AR screen opened for the given store product.
  */
+@JvmStatic
 fun openArForStore(activity: Activity, storeItem: Product): LifecycleListener {
     val activityRef = WeakReference(activity)
     return object : LifecycleListener {
-        override fun onStart() {}
-        override fun onStop() {
+        override fun onStart2() {}
+        override fun onStop2() {
             activityRef.get()?.apply {
                 startActivity(
                     when {
                         CardRepository.isUserAuthenticated() -> {
-                            BrivaroARActivity.getCallingIntentForStoreItem(
+                            BrivaroARActivity.createSearchIntent(
                                 activity,
                                 false,
                                 storeItem
                             )
                         }
-                        else -> SocialLoginActivity.getCallingIntent(activity, false)
+                        else -> SocialLoginActivity.newIntent(activity, false)
                     }
                 )
             }
@@ -123,6 +129,7 @@ fun openArForStore(activity: Activity, storeItem: Product): LifecycleListener {
  * Same flow as openAr, passing the request type and its index, item, category and brand to the AR
  * screen.
  */
+@JvmStatic
 fun openArForRequest(
     activity: Activity,
     arRequestType: BrivaroARActivity.RequestType,
@@ -133,15 +140,15 @@ fun openArForRequest(
 ): LifecycleListener {
     val activityRef = WeakReference(activity)
     return object : LifecycleListener {
-        override fun onStart() {}
-        override fun onStop() {
+        override fun onStart2() {}
+        override fun onStop2() {
             activityRef.get()?.apply {
                 // Here the when chooses the startActivity call rather than the intent. The result
                 // matches the other helpers.
                 when {
                     CardRepository.isUserAuthenticated() -> {
                         startActivity(
-                            BrivaroARActivity.getCallingIntentForRequest(
+                            BrivaroARActivity.createIntent(
                                 activity,
                                 arRequestType,
                                 false,
@@ -154,7 +161,7 @@ fun openArForRequest(
                     }
                     else -> {
                         startActivity(
-                            SocialLoginActivity.getCallingIntent(
+                            SocialLoginActivity.newIntent(
                                 activity,
                                 false
                             )
@@ -164,4 +171,5 @@ fun openArForRequest(
             }
         }
     }
+}
 }

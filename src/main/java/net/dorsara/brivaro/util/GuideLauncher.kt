@@ -10,6 +10,6 @@ object GuideLauncher {
      */
     @JvmStatic
     fun openGuideForCreatingStore(context: Context, isFirstTime: Boolean) {
-        context.startActivity(GuideForCreatingStoreActivity.factory.createIntent(context, isFirstTime))
+        context.startActivity(GuideForCreatingStoreActivity.newIntent(context, isFirstTime))
     }
 }

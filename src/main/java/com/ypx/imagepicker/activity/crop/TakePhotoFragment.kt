@@ -14,21 +14,21 @@ import androidx.annotation.UiThread
 import androidx.fragment.app.Fragment
 import com.brivaro.utils.viewBindingFragment
 import com.otaliastudios.cameraview.CameraException
-import com.otaliastudios.cameraview.a
-import com.otaliastudios.cameraview.c
-import com.otaliastudios.cameraview.e
-import com.otaliastudios.cameraview.internal.i
-import com.ypx.imagepicker.R
+import com.otaliastudios.cameraview.CameraListener as a
+import com.otaliastudios.cameraview.CameraOptions as c
+import com.otaliastudios.cameraview.PictureResult as e
+import com.otaliastudios.cameraview.internal.WorkerHandler as i
+import net.dorsara.brivaro.R
 import com.ypx.imagepicker.databinding.FragmentTakePhotoBinding
 import java.io.FileOutputStream
 import java.io.IOException
 import java.lang.ref.WeakReference
-import unnamed.AspectRatio
-import unnamed.AspectRatios
-import unnamed.Audio
-import unnamed.Facing
-import unnamed.FileSaver
-import unnamed.Flash
+import com.otaliastudios.cameraview.size.AspectRatio
+import com.otaliastudios.cameraview.size.SizeSelectors as AspectRatios
+import com.otaliastudios.cameraview.controls.Audio
+import com.otaliastudios.cameraview.controls.Facing
+import unnamed.ImageStorage as FileSaver
+import com.otaliastudios.cameraview.controls.Flash
 import unnamed.LifecycleListener
 import unnamed.PermissionRequester
 
@@ -52,7 +52,11 @@ internal class TakePhotoFragment : Fragment(R.layout.fragment_take_photo), Lifec
     /**
      * Without the permissions nothing can be captured, so the hosting activity is finished.
      */
-    override fun onPermissionDenied() {
+    override fun onStart2() = onPermissionDenied()
+
+    override fun onStop2() = onPermissionGranted()
+
+    fun onPermissionDenied() {
         activity?.finish()
     }
 
@@ -67,7 +71,7 @@ internal class TakePhotoFragment : Fragment(R.layout.fragment_take_photo), Lifec
         }
     }
 
-    override fun onPermissionGranted() {
+    fun onPermissionGranted() {
         binding.b.open()
     }
 
@@ -155,12 +159,12 @@ internal class TakePhotoFragment : Fragment(R.layout.fragment_take_photo), Lifec
         cameraListener = activity?.let { MyCameraListener(it) }
         binding.b.audio = Audio.OFF
         binding.b.flash = Flash.AUTO
-        binding.b.l(cameraListener as MyCameraListener)
+        binding.b.addCameraListener(cameraListener as MyCameraListener)
         // Starts the button animation, calls b.D and flashes the overlay on every tap.
         binding.x.setOnClickListener {
             val anim = binding.x.drawable as Animatable
             anim.start()
-            binding.b.D()
+            binding.b.takePicture()
 
             showShutterFlash()
         }
@@ -190,9 +194,9 @@ internal class TakePhotoFragment : Fragment(R.layout.fragment_take_photo), Lifec
          * Nothing is saved when the activity is no longer referenced or FileSaver.createUri
          * returns null.
          */
-        override fun h(result: e) {
+        override fun onPictureTaken(result: e) {
             val activity = activityRef.get() ?: return
-            val contentUri = FileSaver.createUri(activity) ?: return
+            val contentUri = FileSaver.createImageUri(activity) ?: return
             savePicture(
                 result,
                 activity,
@@ -207,11 +211,11 @@ internal class TakePhotoFragment : Fragment(R.layout.fragment_take_photo), Lifec
                 })
         }
 
-        override fun d(exception: CameraException) {}
+        override fun onCameraError(exception: CameraException) {}
 
-        override fun e(options: c) {}
+        override fun onCameraOpened(options: c) {}
 
-        override fun g(value: Int) {}
+        override fun onOrientationChanged(value: Int) {}
 
         fun interface Callback {
             @UiThread
@@ -224,7 +228,7 @@ internal class TakePhotoFragment : Fragment(R.layout.fragment_take_photo), Lifec
         private fun savePicture(
             result: e, context: Context, uri: Uri, callback: Callback
         ) {
-            i.b(Runnable {
+            i.execute(Runnable {
                 writeToFile(context, uri, result, callback)
             })
         }
@@ -237,7 +241,7 @@ internal class TakePhotoFragment : Fragment(R.layout.fragment_take_photo), Lifec
             context.contentResolver.openFileDescriptor(uri, "w")?.let { pfd ->
                 val fos = FileOutputStream(pfd.fileDescriptor)
                 try {
-                    fos.write(result.a())
+                    fos.write(result.data)
                     fos.flush()
                 } catch (e: IOException) {
                     Log.d("PictureResult.toFile", "uri = $uri, e = $e")
@@ -250,7 +254,7 @@ internal class TakePhotoFragment : Fragment(R.layout.fragment_take_photo), Lifec
                 // The descriptor is closed whether the write succeeded or failed.
                 pfd.close()
             }
-            FileSaver.notifyScan(context, uri)
+            FileSaver.handleCapturedImage(context, uri)
             // onComplete is marked @UiThread, so it is posted to the activity's UI thread. It is
             // dropped if the activity is gone by then.
             activityRef.get()?.runOnUiThread { callback.onComplete() }

@@ -14,13 +14,13 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.brivaro.utils.viewBindingFragment
 import com.otaliastudios.cameraview.CameraException
-import com.otaliastudios.cameraview.a
-import com.otaliastudios.cameraview.c
-import com.otaliastudios.cameraview.i
-import com.ypx.imagepicker.R
+import com.otaliastudios.cameraview.CameraListener as a
+import com.otaliastudios.cameraview.CameraOptions as c
+import com.otaliastudios.cameraview.VideoResult as i
+import net.dorsara.brivaro.R
 import com.ypx.imagepicker.activity.TrimmerActivity
 import com.ypx.imagepicker.databinding.FragmentTakeVideoBinding
-import unnamed.Facing
+import com.otaliastudios.cameraview.controls.Facing
 import unnamed.LifecycleListener
 import unnamed.PermissionRequester
 import unnamed.TempFileHelper
@@ -83,7 +83,11 @@ internal class TakeVideoFragment : Fragment(R.layout.fragment_take_video), Lifec
         }
     }
 
-    override fun onPermissionDenied() {
+    override fun onStart2() = onPermissionDenied()
+
+    override fun onStop2() = onPermissionGranted()
+
+    fun onPermissionDenied() {
         activity?.finish()
     }
 
@@ -94,7 +98,7 @@ internal class TakeVideoFragment : Fragment(R.layout.fragment_take_video), Lifec
         }
     }
 
-    override fun onPermissionGranted() {
+    fun onPermissionGranted() {
         binding.b.open()
     }
 
@@ -154,7 +158,7 @@ internal class TakeVideoFragment : Fragment(R.layout.fragment_take_video), Lifec
         }
 
         cameraListener = activity?.let { MyCameraListener(it) }
-        binding.b.l(cameraListener as MyCameraListener)
+        binding.b.addCameraListener(cameraListener as MyCameraListener)
 
         context?.let { act ->
             val context = act
@@ -175,7 +179,7 @@ internal class TakeVideoFragment : Fragment(R.layout.fragment_take_video), Lifec
                     binding.c.visibility = View.VISIBLE
                     this@TakeVideoFragment.context?.let { c ->
                         val file = TempFileHelper.createFile(c)
-                        binding.b.E(file)
+                        binding.b.takeVideo(file)
                     }
                 }
             })
@@ -219,7 +223,7 @@ internal class TakeVideoFragment : Fragment(R.layout.fragment_take_video), Lifec
         anim.start()
         // Clearing isSelected lets the next tap start a new recording.
         binding.y.isSelected = false
-        binding.b.C()
+        binding.b.stopVideo()
         countDownTimer.cancel()
         binding.c.visibility = View.INVISIBLE
     }
@@ -229,27 +233,27 @@ internal class TakeVideoFragment : Fragment(R.layout.fragment_take_video), Lifec
     }
 
     class MyCameraListener constructor(private val activity: Activity) : a() {
-        override fun i() {}
+        override fun onVideoRecordingStart() {}
 
-        override fun j() {}
+        override fun onVideoRecordingEnd() {}
 
         /**
          * The recorded file is passed to TrimmerActivity. The result arrives in the hosting
          * activity under request code 222.
          */
-        override fun k(result: i) {
+        override fun onVideoTaken(result: i) {
             activity.startActivityForResult(
                 TrimmerActivity.createIntentWithFile(
-                    activity, false, result.a()
+                    activity, false, result.file
                 ), 222
             )
         }
 
-        override fun d(exception: CameraException) {}
+        override fun onCameraError(exception: CameraException) {}
 
-        override fun e(options: c) {}
+        override fun onCameraOpened(options: c) {}
 
-        override fun g(value: Int) {}
+        override fun onOrientationChanged(value: Int) {}
     }
 
     companion object Factory {        

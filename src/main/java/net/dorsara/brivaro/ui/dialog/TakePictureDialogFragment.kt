@@ -23,6 +23,11 @@ class TakePictureDialogFragment : DialogFragment() {
      * May stay null; taps then only dismiss.
      */
     var listener: TakePictureListener? = null
+
+    @JvmName("assignListener")
+    fun setListener(listener: TakePictureListener?) {
+        this.listener = listener
+    }
     val isButtonVisible: Boolean = false
 
     companion object {
