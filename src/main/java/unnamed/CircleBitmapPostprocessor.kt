@@ -6,14 +6,15 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Shader
-import com.facebook.common.references.a
+import com.facebook.common.references.CloseableReference as a
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
 
-class CircleBitmapPostprocessor : com.facebook.imagepipeline.request.a() {
+class CircleBitmapPostprocessor : com.facebook.imagepipeline.request.BasePostprocessor() {
 
-    override fun c(sourceBitmap: Bitmap, bitmapFactory: PlatformBitmapFactory): a<Bitmap>? {
+    override fun process(sourceBitmap: Bitmap, bitmapFactory: PlatformBitmapFactory): a<Bitmap>? {
         val width: Int = sourceBitmap.width
         val height: Int = sourceBitmap.height
 
@@ -26,7 +27,7 @@ class CircleBitmapPostprocessor : com.facebook.imagepipeline.request.a() {
         // Create a new bitmap of the same width and height
         val outputCacheRef: a<Bitmap> = bitmapFactory.createBitmap(width, height)
         try {
-            val outputBitmap = outputCacheRef.q()
+            val outputBitmap = outputCacheRef.get()
 
             val canvas = Canvas(outputBitmap)
 
@@ -50,10 +51,10 @@ class CircleBitmapPostprocessor : com.facebook.imagepipeline.request.a() {
             path.close()
             canvas.drawPath(path, paint)
 
-            return a.f(outputCacheRef)
+            return a.cloneOrNull(outputCacheRef)
         } finally {
             // This runs on both the return path and the exception path.
-            a.k(outputCacheRef)
+            a.closeSafely(outputCacheRef)
         }
     }
 }

@@ -36,19 +36,19 @@ public class DocumentSource {
                 BrivaroApp.instance.getAppContext().getContentResolver().
                         openFileDescriptor(documentFile.getUri(), "r");
         FileInputStream fileInputStream = null;
-        org.apache.tika.io.f tikaInputStream = null;
+        org.apache.tika.io.TikaInputStream tikaInputStream = null;
         try {
             fileInputStream =
                     new FileInputStream(parcelFileDescriptor.getFileDescriptor());
             // Detection reads the content itself, not the name, so the type reflects the actual
             // bytes.
-            tikaInputStream = org.apache.tika.io.f.f(fileInputStream);
+            tikaInputStream = org.apache.tika.io.TikaInputStream.get(fileInputStream);
             MimeTypeDetector detector = new MimeTypeDetector(
-                    org.apache.tika.mime.h.e()
+                    org.apache.tika.mime.MimeTypes.getDefaultMimeTypes()
             );
             String mediaType =
                     detector.detect(tikaInputStream,
-                            new org.apache.tika.metadata.d()).toString();
+                            new org.apache.tika.metadata.Metadata()).toString();
             return mediaType;
         } finally {
             if (tikaInputStream != null) {
