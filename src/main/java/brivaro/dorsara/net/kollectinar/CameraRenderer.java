@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.gt1;
+import android.util.Log;
 
 /**
  * Opens a front camera with the legacy Camera API. NV21 preview frames go to the face tracker
@@ -75,7 +75,7 @@ public class CameraRenderer extends ARRenderer implements Camera.PreviewCallback
         // If no picture size matches the aspect ratio of any preview size, allow all
         // of the preview sizes.
         if (validPreviewSizes.size() == 0) {
-            gt1.d("No preview sizes have a corresponding same-aspect-ratio picture size");
+            Log.w("CameraRenderer", "No preview sizes have a corresponding same-aspect-ratio picture size");
             for (Camera.Size previewSize : previewSizes) {
                 // The null picture size will let us know that we shouldn't set a picture size.
                 validPreviewSizes.add(new SizePair(previewSize, null));

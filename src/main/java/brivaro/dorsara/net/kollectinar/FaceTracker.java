@@ -9,12 +9,14 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.gt1;
-import unnamed.nf1;
-import unnamed.pf1;
-import unnamed.rf1;
-import unnamed.sf1;
-import unnamed.tf1;
+import android.util.Log;
+
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceContour;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetector;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
 
 /**
  * Runs detection on its own thread and keeps only the newest frame. Point 0 is the smoothed
@@ -26,7 +28,7 @@ class FaceTracker {
      * Shared by all trackers and created once. closeDetector() nulls it so the next constructor
      * builds a new one.
      */
-    private static sf1 detector;
+    private static FaceDetector detector;
     private FaceListener listener;
     private byte[] pendingFrame;
     private int frameWidth;
@@ -134,7 +136,7 @@ class FaceTracker {
             return (distance / defaultFaceSize) / 1.35f;
         }
 
-        public void update(pf1 face) {
+        public void update(Face face) {
             float rotatedWidth = 1;
             float rotatedHeight = 1;
 
@@ -142,7 +144,7 @@ class FaceTracker {
             // size[0] is the preview height, so with 1440 a point at x 100 mirrors to 1340.
             renderer.fillSize(true, size);
 
-            Rect faceRect = face.a();
+            Rect faceRect = face.getBoundingBox();
 
             // move the bounds towards the detected rectangle
             bounds.top += (int) ((faceRect.top - bounds.top) * smoothing);
@@ -158,9 +160,9 @@ class FaceTracker {
             mirroredPoints.get(0).x = size[0] - smoothedPoints.get(0).x;
             mirroredPoints.get(0).y = smoothedPoints.get(0).y;
 
-            face.c();
-            face.d();
-            List<PointF> points = face.b(1).a();
+            face.getHeadEulerAngleY();
+            face.getHeadEulerAngleZ();
+            List<PointF> points = face.getContour(FaceContour.FACE).getPoints();
             PointF p = points.get(1);
             // Movement is measured from detector point 1 to slot 2, the same landmark shifted by
             // one, before the loop overwrites it.
@@ -311,10 +313,10 @@ class FaceTracker {
     public FaceTracker(ARRenderer renderer) {
 
         if (detector == null) {
-            tf1 options = new tf1.a()
-                    .b(2)
-                    .a();
-            detector = rf1.a(options);
+            FaceDetectorOptions options = new FaceDetectorOptions.Builder()
+                    .setContourMode(FaceDetectorOptions.CONTOUR_MODE_ALL)
+                    .build();
+            detector = FaceDetection.getClient(options);
         }
 
         this.renderer = renderer;
@@ -382,7 +384,7 @@ class FaceTracker {
                 // With no listener the result is dropped and the face state is not updated.
                 if (listener == null) return;
                 if (faces.size() > 0) {
-                    pf1 face = (pf1) faces.get(0);
+                    Face face = (Face) faces.get(0);
                     faceState.update(face);
                     listener.onFaceUpdate(faceState);
                 } else {
@@ -407,7 +409,7 @@ class FaceTracker {
                             try {
                                 lock.wait();
                             } catch (InterruptedException e) {
-                                gt1.b("Face detect processing loop terminated.", e);
+                                Log.e("FaceTracker", "Face detect processing loop terminated.", e);
                                 return;
                             }
                         }
@@ -427,14 +429,14 @@ class FaceTracker {
                     }
 
                     // Built outside lock so setFrame() is not blocked while detection runs.
-                    nf1 frameQue = nf1.a(frameBuffer, frameWidth, frameHeight, rotation, format);
+                    InputImage frameQue = InputImage.fromByteBuffer(frameBuffer, frameWidth, frameHeight, rotation, format);
 
                     // The loop ends once the detector has been closed.
                     if (detector == null) return;
                     detector
-                            .k0(frameQue)
-                            .j(ll -> handleFaces(ll) )
-                            .g(e -> handleError(e));
+                            .process(frameQue)
+                            .addOnSuccessListener(ll -> handleFaces(ll) )
+                            .addOnFailureListener(e -> handleError(e));
                 }
             }
         });
@@ -449,9 +451,9 @@ class FaceTracker {
             // Blocks until the worker sees running as false and returns.
             thread.join();
         } catch (InterruptedException e) {
-            gt1.a("Face detect processing thread interrupted on stop.");
+            Log.d("FaceTracker", "Face detect processing thread interrupted on stop.");
         }
-        gt1.a("Face detect processing stop ok");
+        Log.d("FaceTracker", "Face detect processing stop ok");
     }
 
     public void pause() {

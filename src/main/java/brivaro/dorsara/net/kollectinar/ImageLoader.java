@@ -12,12 +12,14 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import unnamed.jp;
-import unnamed.lj;
-import unnamed.tp;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSubscriber;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.image.CloseableImage;
 
 public class ImageLoader {
-    private static jp pipeline = lj.a();
+    private static ImagePipeline pipeline = Fresco.getImagePipeline();
     /**
      * Unbounded pool that reuses idle threads; shared by every prefetch.
      */
@@ -34,10 +36,10 @@ public class ImageLoader {
         if (resizeOptions != null) {
             imageRequestBuilder.setResizeOptions(resizeOptions);
         }
-        targetImageView.setImageRequest(imageRequestBuilder.a());
+        targetImageView.setImageRequest(imageRequestBuilder.build());
     }
 
-    public static void prefetchImage(Context context, String url, tp dataSubscriber) {
+    public static void prefetchImage(Context context, String url, DataSubscriber<CloseableReference<CloseableImage>> dataSubscriber) {
         // Any null argument or an empty url returns without subscribing, so dataSubscriber gets no
         // callback.
         if (context == null || dataSubscriber == null || TextUtils.isEmpty(url)) {
@@ -45,10 +47,10 @@ public class ImageLoader {
         }
 
         ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
-        imageRequestBuilder.A(true);
-        ImageRequest imageRequest = imageRequestBuilder.a();
+        imageRequestBuilder.setProgressiveRenderingEnabled(true);
+        ImageRequest imageRequest = imageRequestBuilder.build();
 
-        pipeline.a(imageRequest, context).d(dataSubscriber, executor);
+        pipeline.fetchDecodedImage(imageRequest, context).subscribe(dataSubscriber, executor);
     }
 
     public static void loadImageToViewSize(String url, SimpleDraweeView targetImageView) {
@@ -63,6 +65,6 @@ public class ImageLoader {
             imageRequestBuilder.setResizeOptions(new ResizeOptions(targetImageView.getWidth(), targetImageView.getHeight()));
         }
 
-        targetImageView.setImageRequest(imageRequestBuilder.a());
+        targetImageView.setImageRequest(imageRequestBuilder.build());
     }
 }

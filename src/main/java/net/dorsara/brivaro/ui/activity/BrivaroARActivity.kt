@@ -144,8 +144,8 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
             if (delta > 100) {
                 // showCartAnimation itself sets the state to AddCartIdle, so further swipes are
                 // ignored until the state moves on from idle.
-                if (viewModel.getState().value != AddCartResult.AddCartIdle &&
-                    !loadingView.i() &&
+                if (viewModel.state.value != AddCartResult.AddCartIdle &&
+                    !loadingView.isAnimating &&
                     arItems.size > 0
                 ) {
                     showCartAnimation()
@@ -191,8 +191,8 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
     }
 
     override fun observeData() {
-        viewModel.getPageItems().observe(this, Observer<ArImagesResponse> { onArItemsLoaded(it) })
-        viewModel.getState().observe(this, Observer<AddCartResult> { onAddToCartStateChanged(it) })
+        viewModel.pageItems.observe(this, Observer<ArImagesResponse> { onArItemsLoaded(it) })
+        viewModel.state.observe(this, Observer<AddCartResult> { onAddToCartStateChanged(it) })
     }
 
     /**
@@ -550,18 +550,18 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
         }
 
         if (addToCartState == AddCartResult.AddCartPending) {
-            loadingView.l()
+            loadingView.pauseAnimation()
         } else if (addToCartState is AddCartResult.AddCartSuccess) {
             // Both outcomes run loadingView again. Success resumes from the same 0.166666667 (1/6)
             // boundary used in showCartAnimation, and failure runs at speed -1.
             ActivityUtils.sleep(500)
             loadingView.setSpeed(1f)
-            loadingView.p(0.166666667f, 1.0f)
-            loadingView.j()
+            loadingView.setMinAndMaxProgress(0.166666667f, 1.0f)
+            loadingView.playAnimation()
         } else if (addToCartState is AddCartResult.AddCartFailure) {
             Toast.makeText(this, R.string.ar_add_to_cart_fail, Toast.LENGTH_LONG).show()
             loadingView.setSpeed(-1f)
-            loadingView.j()
+            loadingView.playAnimation()
         }
     }
 
@@ -571,11 +571,11 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
             // A sold-out item sends no request; the state is set to pending locally and a toast is
             // shown.
             if (it.isSoldOut()) {
-                loadingView.l()
-                viewModel.getState().setValue(AddCartResult.AddCartPending)
+                loadingView.pauseAnimation()
+                viewModel.state.setValue(AddCartResult.AddCartPending)
                 Toast.makeText(this, R.string.sold_out, Toast.LENGTH_LONG).show()
                 loadingView.setSpeed(-1f)
-                loadingView.j()
+                loadingView.playAnimation()
                 return
             }
 
@@ -591,11 +591,11 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
     }
 
     private fun showCartAnimation() {
-        viewModel.getState().setValue(AddCartResult.AddCartIdle)
+        viewModel.state.setValue(AddCartResult.AddCartIdle)
         loadingView.setSpeed(1f)
-        loadingView.p(0.0f, 0.166666667f)
+        loadingView.setMinAndMaxProgress(0.0f, 0.166666667f)
 
-        loadingView.a(object : Animator.AnimatorListener {
+        loadingView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 Log.e("Animation:", "start")
             }
@@ -603,7 +603,7 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
             override fun onAnimationEnd(animation: Animator) {
                 // The item is added only if nothing changed the state while the animation ran. A
                 // state pushed by the view model in the meantime skips the add.
-                if (viewModel.getState().getValue() == AddCartResult.AddCartIdle) {
+                if (viewModel.state.getValue() == AddCartResult.AddCartIdle) {
                     addToCart()
                 }
             }
@@ -616,7 +616,7 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
                 Log.e("Animation:", "repeat")
             }
         })
-        loadingView.j()
+        loadingView.playAnimation()
     }
 
     private fun trackViewTime() {
