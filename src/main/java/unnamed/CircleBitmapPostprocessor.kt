@@ -14,7 +14,7 @@ import kotlin.math.sin
 
 class CircleBitmapPostprocessor : com.facebook.imagepipeline.request.BasePostprocessor() {
 
-    override fun process(sourceBitmap: Bitmap, bitmapFactory: PlatformBitmapFactory): a<Bitmap>? {
+    override fun process(sourceBitmap: Bitmap, bitmapFactory: PlatformBitmapFactory): a<Bitmap> {
         val width: Int = sourceBitmap.width
         val height: Int = sourceBitmap.height
 
@@ -51,7 +51,7 @@ class CircleBitmapPostprocessor : com.facebook.imagepipeline.request.BasePostpro
             path.close()
             canvas.drawPath(path, paint)
 
-            return a.cloneOrNull(outputCacheRef)
+            return a.cloneOrNull(outputCacheRef)!!
         } finally {
             // This runs on both the return path and the exception path.
             a.closeSafely(outputCacheRef)

@@ -206,15 +206,15 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
         super.showJewelry(index)
         if (arItems.size > index) {
             val item = arItems.get(index)
-            Log.d(TAG, "setJewelry " + item!!.getUser()!!.getUserName())
+            Log.d(TAG, "setJewelry " + item!!.user!!.userName)
 
             // The previous item's time is reported only when switching to a different item.
             // Reselecting the same item restarts its timer without reporting.
-            if (currentItemId != null && currentItemId != item.getItemId()) {
+            if (currentItemId != null && currentItemId != item.itemId) {
                 trackViewTime()
             }
-            currentItemId = item.getItemId()
-            currentItemName = item.getUser()!!.getUserName()
+            currentItemId = item.itemId
+            currentItemName = item.user!!.userName
             viewStartTime = System.currentTimeMillis()
         }
     }
@@ -355,8 +355,8 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
         val jewelryItems = ArrayList<JewelryItem>()
         for (item in items) {
             val jewelryARImages = ArrayList<JewelryItem.Anchor>()
-            val seasonCategory = item!!.getSeasonCategory()!!
-            val seasonCategoryId = seasonCategory.getId()
+            val seasonCategory = item!!.seasonCategory!!
+            val seasonCategoryId = seasonCategory.id
 
             if (seasonCategoryId == "594cabd514da3e1100db5c79") {
                 for (anchor in item.getAnchors()!!) {
@@ -389,19 +389,19 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
         var userStatus: String? = null
         var userPrimaryImage: String? = null
 
-        val userProfile = arItem!!.getUser()
+        val userProfile = arItem!!.user
         if (userProfile != null) {
-            userName = userProfile.getUserName()
-            userStatus = userProfile.getLabel()
-            userPrimaryImage = userProfile.getPrimaryImage()
+            userName = userProfile.userName
+            userStatus = userProfile.label
+            userPrimaryImage = userProfile.primaryImage
         }
 
         return JewelryItem(
             arjType,
-            arItem.getTitle(),
+            arItem.title,
             jewelryARImages,
             userPrimaryImage,
-            arItem.getSecondaryImage(),
+            arItem.secondaryImage,
             userName,
             userStatus
         )
@@ -570,7 +570,7 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
         item?.let {
             // A sold-out item sends no request; the state is set to pending locally and a toast is
             // shown.
-            if (it.isSoldOut()) {
+            if (it.isSoldOut) {
                 loadingView.pauseAnimation()
                 viewModel.state.setValue(AddCartResult.AddCartPending)
                 Toast.makeText(this, R.string.sold_out, Toast.LENGTH_LONG).show()
