@@ -99,3 +99,8 @@ object TextStyleUtils {
         return null
     }
 }
+
+// The components and fragments call these two as extensions.
+fun Activity.setStatusBarColor(@ColorRes colorRes: Int) = TextStyleUtils.setStatusBarColor(this, colorRes)
+
+fun TextView.setMediumFont(bold: Boolean) = TextStyleUtils.setMediumFont(this, bold)

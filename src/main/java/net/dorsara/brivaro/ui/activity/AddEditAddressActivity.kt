@@ -121,7 +121,7 @@ class AddEditAddressActivity : BaseAddressFormActivity() {
         inline get() = editingAddress != null
 
 
-    override fun getViewModel(): BaseViewModel = addressViewModel
+    override val viewModel: BaseViewModel get() = addressViewModel
     override fun getDefaultView() = viewBinding.layoutProgressBar.fullPageProgressLayout
     override fun getAddressFormView(): AddressFormView = viewBinding.addressFormView
 

@@ -161,6 +161,10 @@ abstract class BaseActivity : AppCompatActivity(), BroadcastEvents.ConnectivityL
         baseErrorHandler(error)
     }
 
+    // The screens call the handler under these names too.
+    fun handleError(error: ApiError?, retry: ErrorDialog? = null) = baseErrorHandler(error, retry)
+    fun showError(error: ApiError?, retry: ErrorDialog? = null) = baseErrorHandler(error, retry)
+
     /**
      * Reached after an app status update prompt is answered, when no update is needed, or when the
      * status request fails.
@@ -583,6 +587,21 @@ abstract class BaseActivity : AppCompatActivity(), BroadcastEvents.ConnectivityL
             }
             return launchIntent
         }
+
+        // The screens build their intents under these names too.
+        @JvmStatic
+        fun createIntent(context: Context?, clearTask: Boolean, clazz: Class<*>?) = createLaunchIntent(context, clearTask, clazz)
+        @JvmStatic
+        fun newIntent(context: Context?, clearTask: Boolean, clazz: Class<*>?) = createLaunchIntent(context, clearTask, clazz)
+        @JvmStatic
+        fun newActivityInstance(context: Context?, clearTask: Boolean, clazz: Class<*>?) = createLaunchIntent(context, clearTask, clazz)
+        fun newInstance(context: Context?, clearTask: Boolean, clazz: Class<*>?) = createLaunchIntent(context, clearTask, clazz)
+        val intentFactory get() = this
+    }
+
+    object IntentFactory {
+        fun createIntent(context: Context?, clearTask: Boolean, clazz: Class<*>?) = createLaunchIntent(context, clearTask, clazz)
+        fun buildIntent(context: Context?, clearTask: Boolean, clazz: Class<*>?) = createLaunchIntent(context, clearTask, clazz)
     }
 
 }

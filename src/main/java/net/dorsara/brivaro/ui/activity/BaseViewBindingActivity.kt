@@ -4,8 +4,12 @@ import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import net.dorsara.brivaro.ui.ScreenContract
 import net.dorsara.brivaro.ui.broadcast.BroadcastEvents
+import net.dorsara.brivaro.ui.observe
 import unnamed.ApiError
 import unnamed.ErrorDialog
+
+/** The screens name this base under both names. */
+typealias ScreenHelperActivity = BaseViewBindingActivity
 
 abstract class BaseViewBindingActivity : BaseActivity(), ScreenContract,
     BroadcastEvents.ConnectivityListener {
@@ -22,7 +26,7 @@ abstract class BaseViewBindingActivity : BaseActivity(), ScreenContract,
 
         // onPrepare runs before the toolbar is set up and before observers are attached.
         onPrepare()
-        setupToolbar(isFeatureEnabled, titleText)
+        setupToolbar(isFeatureEnabled(), titleText)
         initAddressForm(savedInstanceState)
         observeViewModel()
     }

@@ -22,7 +22,7 @@ import unnamed.CheckoutViewModel
 import unnamed.CreditCard
 import java.io.Serializable
 
-class CheckoutActivity : BaseViewBindingActivity<ActivityCheckoutBinding, CheckoutViewModel>() {
+class CheckoutActivity : BaseViewBindingActivity() {
 
     companion object {
         private const val EXTRA_CART = "EXTRA_CART"

@@ -68,12 +68,12 @@ class ContinueWithEmailActivity : ViewDelegateActivity<ActivityContinueWithEmail
 
     viewBinding.continueButton.setOnClickListener {
       // The result is delivered later through handleAuthResult.
-      getViewModel().subscribe(viewBinding.emailEditText.text.toString())
+      viewModel.subscribe(viewBinding.emailEditText.text.toString())
     }
   }
 
 
-  override fun getViewModel(): NewsletterViewModel = emailViewModel
+  override val viewModel: NewsletterViewModel get() = emailViewModel
 
 
   override fun getTitleText(): String {

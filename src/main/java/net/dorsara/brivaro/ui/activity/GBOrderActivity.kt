@@ -18,7 +18,7 @@ import unnamed.OrderViewModel
  * Activity in which GB order is managed
  */
 
-class GBOrderActivity : BaseViewBindingActivity<ActivityGbOrderBinding, OrderViewModel>() {
+class GBOrderActivity : BaseViewBindingActivity() {
 
     private val mainId by extra("main_id", "")
 

@@ -38,7 +38,7 @@ import unnamed.SnackBarState
  * and redrawn by updateOrderSummary, and any change of shipping method, card or state re-prices
  * them through applyCoupon.
  */
-class GoldBoxPlaceOrderActivity : BaseViewBindingActivity<ActivityGoldboxPlaceOrderBinding>(),
+class GoldBoxPlaceOrderActivity : BaseViewBindingActivity(),
     ApplyCouponView.CouponListener {
 
 

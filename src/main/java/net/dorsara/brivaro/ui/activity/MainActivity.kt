@@ -49,7 +49,7 @@ import unnamed.UserViewModel
  * Hosts the navigation drawer and one fragment container. It also receives notify-screen callbacks
  * and resolved deep-link URIs.
  */
-class MainActivity: BaseViewBindingActivity<ActivityMainBinding>(), NotifyCallbacks, UriCallback {
+class MainActivity: BaseViewBindingActivity(), NotifyCallbacks, UriCallback {
 
     override val viewBinding: ActivityMainBinding by viewBindingActivity(MainBindingInflater)
 

@@ -35,7 +35,7 @@ class MyStoreSettingActivity : ScreenHelperActivity() {
     override val viewBinding: ActivityMyStoreSettingBinding by viewBindingDelegate
 
     private val viewModelDelegate = viewModels<ProfileViewModel2>()
-    override fun getViewModel() = viewModelDelegate.value
+    override val viewModel get() = viewModelDelegate.value
     override fun getDefaultView(): View = viewBinding.layoutProgressBar.fullPageProgressLayout
     override fun getTitleText(): String {
         // Locale.ROOT keeps the upper-casing independent of the device language, for example the
@@ -123,7 +123,7 @@ class MyStoreSettingActivity : ScreenHelperActivity() {
             ).show()
             // Reloads the posts so postCount can update the rearrange button's visibility. Every
             // non-null posts emission also starts PlansActivity.
-            getViewModel().loadPosts()
+            viewModel.loadPosts()
         }
     }
 
@@ -132,7 +132,7 @@ class MyStoreSettingActivity : ScreenHelperActivity() {
     }
 
     private fun reloadPlans() {
-        getViewModel().reload()
+        viewModel.reload()
     }
 
     /**
@@ -170,18 +170,18 @@ class MyStoreSettingActivity : ScreenHelperActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs on every creation, including recreation, so postCount is refreshed each time.
-        getViewModel().loadPosts()
+        viewModel.loadPosts()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getViewModel().posts.observe(this) {
+        viewModel.posts.observe(this) {
             if (it != null) {
                 startActivity(PlansActivity.createIntent(applicationContext, false, it))
             }
         }
 
-        getViewModel().postCount.observe(this) {
+        viewModel.postCount.observe(this) {
             // A count of zero hides the rearrange button, since there is nothing to reorder.
             viewBinding.rearrangeItemsButton.visibility = if (it > 0) View.VISIBLE else View.GONE
         }

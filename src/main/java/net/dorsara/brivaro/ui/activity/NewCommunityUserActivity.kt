@@ -50,7 +50,7 @@ class NewCommunityUserActivity : ScreenHelperActivity() {
     override val viewBinding: ActivityFragmentContainerBinding by viewBindingDelegate
 
     private val viewModelDelegate = viewModels<DefaultScope>()
-    override fun getViewModel() = viewModelDelegate.value
+    override val viewModel get() = viewModelDelegate.value
 
     /**
      * An empty string means the extra was not supplied.

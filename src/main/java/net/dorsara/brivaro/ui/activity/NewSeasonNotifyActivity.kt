@@ -24,7 +24,7 @@ import net.dorsara.simplerestclienthandler.base.ButtonStateCallback
  * New-season screen. Back presses are ignored, so the user leaves through pick-for-me, auto-pick
  * or a successful reset.
  */
-class NewSeasonNotifyActivity : BaseViewBindingActivity<ActivityNewSeasonNotifyBinding>() {
+class NewSeasonNotifyActivity : BaseViewBindingActivity() {
     companion object {
         private const val EXTRA_TITLE = "EXTRA_TITLE"
         private const val EXTRA_CONTENT = "EXTRA_CONTENT"

@@ -20,7 +20,7 @@ import unnamed.NotificationPage
 import unnamed.NotificationViewModel
 import unnamed.isAtEnd
 
-class NotificationActivity : BaseViewBindingActivity<ActivityNotificationBinding, NotificationViewModel>(),
+class NotificationActivity : BaseViewBindingActivity(),
     SwipeRefreshLayout.OnRefreshListener, SelectionListener {
 
     override val viewBinding by viewBinding(ActivityNotificationBinding::inflate)

@@ -21,7 +21,7 @@ import unnamed.OrderDetail
 import unnamed.OrderViewModel
 import unnamed.ReturnHistoryItem
 
-class OrderDetailsActivity : BaseViewBindingActivity<ActivityOrderDetailBinding, OrderViewModel>() {
+class OrderDetailsActivity : BaseViewBindingActivity() {
 
     override val viewBinding by viewBinding(ActivityOrderDetailBinding::inflate)
     override val viewModel by viewModels<OrderViewModel>()

@@ -14,7 +14,7 @@ import net.dorsara.brivaro.ui.adapter.StoreItemsAdapter
 import unnamed.RearrangeStoreItemsViewModel
 
 class RearrangeStoreItemsActivity :
-	ScreenHelperActivity<ActivityRearrangeStoreItemsBinding, RearrangeStoreItemsViewModel>() {
+	ScreenHelperActivity() {
 
 	override val viewBinding by viewBindingActivity(ActivityRearrangeStoreItemsBinding::inflate)
 	override val viewModel: RearrangeStoreItemsViewModel by viewModels()

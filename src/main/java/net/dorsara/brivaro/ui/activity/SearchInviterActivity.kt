@@ -69,7 +69,7 @@ class SearchInviterActivity : ViewDelegateActivity(), SearchCallback, ItemCallba
         }
     }
 
-    override fun getViewModel(): InviteViewModel {
+    override val viewModel: InviteViewModel get() {
         return inviteViewModel
     }
 
@@ -147,11 +147,11 @@ class SearchInviterActivity : ViewDelegateActivity(), SearchCallback, ItemCallba
 
     private fun search() {
         // A new query always restarts paging at page 1.
-        getViewModel().sendInvite(viewBinding.searchEditText.text.toString(), 1)
+        viewModel.sendInvite(viewBinding.searchEditText.text.toString(), 1)
     }
 
     private fun requestSearchPage(page: Int) {
-        getViewModel().sendInvite(viewBinding.searchEditText.text.toString(), page)
+        viewModel.sendInvite(viewBinding.searchEditText.text.toString(), page)
     }
 
     override fun getTitleText(): String {

@@ -38,7 +38,7 @@ class ShippingAddressListActivity : BaseViewBindingActivity(), AddressAdapter.Ad
     }
 
     override fun onAddressDeleted(address: AddressInfo) {
-        getViewModel().selectShippingAddress(address.addressId)
+        viewModel.selectShippingAddress(address.addressId)
     }
 
     override fun onAddressSelected(address: AddressInfo, position: Int) {
@@ -47,7 +47,7 @@ class ShippingAddressListActivity : BaseViewBindingActivity(), AddressAdapter.Ad
         launchAddEditAddress(address, true)
     }
 
-    override fun getViewModel(): AddressViewModel {
+    override val viewModel: AddressViewModel get() {
         return addressViewModel
     }
 
@@ -63,7 +63,7 @@ class ShippingAddressListActivity : BaseViewBindingActivity(), AddressAdapter.Ad
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Reloads on every creation, including after recreation.
-        getViewModel().reload()
+        viewModel.reload()
     }
 
     override fun getTitleText(): String {
@@ -73,7 +73,7 @@ class ShippingAddressListActivity : BaseViewBindingActivity(), AddressAdapter.Ad
     override fun observeViewModel() {
         super.observeViewModel()
         // The list and the empty state are refreshed together on every emission.
-        getViewModel().addressList.observe(this) { addresses ->
+        viewModel.addressList.observe(this) { addresses ->
             adapter.setAddresses(addresses)
             updateEmptyState()
         }

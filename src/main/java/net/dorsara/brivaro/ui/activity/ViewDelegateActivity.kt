@@ -3,6 +3,7 @@ package net.dorsara.brivaro.ui.activity
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import net.dorsara.brivaro.ui.ViewDelegate
+import net.dorsara.brivaro.ui.observe
 import unnamed.ApiError
 import unnamed.ErrorDialog
 
@@ -24,7 +25,7 @@ abstract class ViewDelegateActivity : BaseActivity(), ViewDelegate {
         setContentView(viewBinding.root)
 
         onPrepare()
-        setupToolbar(isFeatureEnabled, titleText)
+        setupToolbar(isFeatureEnabled(), titleText)
         initAddressForm(savedInstanceState)
         observeViewModel()
     }

@@ -16,9 +16,9 @@ public class BroadcastEvents extends BroadcastReceiver {
 
     public interface ConnectivityListener {
 
-        void onConnected();
+        void onInternetConnected();
 
-        void onDisconnected();
+        void onInternetDisconnected();
     }
 
     ConnectivityListener listener;
@@ -30,7 +30,7 @@ public class BroadcastEvents extends BroadcastReceiver {
     /**
      * Register this receiver with this filter so it only receives connectivity-change broadcasts.
      */
-    public IntentFilter getIntentFilter() {
+    public IntentFilter createIntentFilter() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         return intentFilter;
@@ -45,9 +45,9 @@ public class BroadcastEvents extends BroadcastReceiver {
         boolean isConnected = networkStatus.isConnected();
 
         if (isConnected) {
-            listener.onConnected();
+            listener.onInternetConnected();
         } else {
-            listener.onDisconnected();
+            listener.onInternetDisconnected();
         }
     }
 }

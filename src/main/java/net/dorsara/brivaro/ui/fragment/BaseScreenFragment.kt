@@ -5,6 +5,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import net.dorsara.brivaro.ui.ScreenContract
 import net.dorsara.brivaro.ui.activity.BaseActivity
+import net.dorsara.brivaro.ui.observe
 import unnamed.ApiError
 import unnamed.ErrorDialog
 
@@ -47,7 +48,7 @@ abstract class BaseScreenFragment(
     }
 
     open fun observeViewModel() {
-        getViewModel().events.observe(::getLifecycle, ::onEventReceived)
+        viewModel.events.observe(::lifecycle, ::onEventReceived)
     }
 
     private fun notifyActivityInitialized() {

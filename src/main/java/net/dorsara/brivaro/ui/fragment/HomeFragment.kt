@@ -53,7 +53,7 @@ class HomeFragment : BaseScreenFragment(R.layout.fragment_new_home),
             // Liking needs a session. Logged-out users go to login instead, and the like is not
             // retried afterwards.
             setLikeClickListener { postId, i ->
-                if (CardRepository.isLoggedIn()) getViewModel().likePost(postId, i)
+                if (CardRepository.isLoggedIn()) viewModel.likePost(postId, i)
                 else startActivity(SocialLoginActivity.createIntent(activity, false))
             }
         }
@@ -95,7 +95,7 @@ class HomeFragment : BaseScreenFragment(R.layout.fragment_new_home),
         return getString(R.string.navigationDrawerItem_home)
     }
 
-    override fun getViewModel(): StoreItemViewModel {
+    override val viewModel: StoreItemViewModel get() {
         return storeItemViewModel
     }
 
@@ -124,7 +124,7 @@ class HomeFragment : BaseScreenFragment(R.layout.fragment_new_home),
     override fun observeViewModel() {
         super.observeViewModel()
 
-        getViewModel().getItem().observe(this) {
+        viewModel.getItem().observe(this) {
             adapter.setHomePageData(it)
             // The refresh container stays hidden until the first data set arrives.
             viewBinding.swipeRefreshLayout.visibility = View.VISIBLE
@@ -132,7 +132,7 @@ class HomeFragment : BaseScreenFragment(R.layout.fragment_new_home),
     }
 
     override fun onRefresh() {
-        getViewModel().reload()
+        viewModel.reload()
         // The spinner is cleared at once rather than when reload finishes.
         viewBinding.swipeRefreshLayout.isRefreshing = false
     }
@@ -213,7 +213,7 @@ class HomeFragment : BaseScreenFragment(R.layout.fragment_new_home),
     }
 
     override fun onLikeClick(storeItem: Product, positionInItems: Int) {
-        if (CardRepository.isLoggedIn()) getViewModel().addStoreItemToCart(storeItem, positionInItems)
+        if (CardRepository.isLoggedIn()) viewModel.addStoreItemToCart(storeItem, positionInItems)
         else context?.let { it.startActivity(SocialLoginActivity.createIntent(it, false)) }
     }
 

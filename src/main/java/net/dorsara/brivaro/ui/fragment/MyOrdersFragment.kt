@@ -38,7 +38,7 @@ class MyOrdersFragment :
 
     private var adapter = OrderAdapter(this)
 
-    override fun getViewModel(): ProductDetailViewModel = viewModelLazy.value
+    override val viewModel: ProductDetailViewModel get() = viewModelLazy.value
 
     override val containerView: View
         get() = viewBinding.container
@@ -63,7 +63,7 @@ class MyOrdersFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getViewModel().getDetail().observe(this, { data ->
+        viewModel.getDetail().observe(this, { data ->
             // The first page replaces the list, later pages are appended
             if (data.page == 1) {
                 adapter.setData(data.items)
@@ -84,7 +84,7 @@ class MyOrdersFragment :
 
     private fun requestPage(page: Int) {
         isLoading = true
-        getViewModel().loadDetail(page)
+        viewModel.loadDetail(page)
     }
 
     private fun setupRecyclerView() {
@@ -96,7 +96,7 @@ class MyOrdersFragment :
                     super.onScrolled(recyclerView, dx, dy)
                     // The next page number comes from the last delivered result, so page 3 leads
                     // to a request for page 4.
-                    val model = getViewModel().getDetail().value
+                    val model = viewModel.getDetail().value
                     model?.let { data ->
                         // Load the next page once the list is scrolled to its end
                         if (recyclerView.isAtEnd() && data.hasNextPage() && !isLoading) {

@@ -39,7 +39,7 @@ class ShopFragment : BaseScreenFragment(R.layout.fragment_shop) {
         }
     }
 
-    override fun getViewModel(): ShopPageViewModel = viewModelLazy.value
+    override val viewModel: ShopPageViewModel get() = viewModelLazy.value
 
     override fun onInit(savedInstanceState: Bundle?) {
         viewBinding.viewPager.apply {
@@ -66,17 +66,17 @@ class ShopFragment : BaseScreenFragment(R.layout.fragment_shop) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Seeds brands with the season categories before loadBrands runs in onViewCreated.
-        lifecycleScope.launch { getViewModel().brands.value = SeasonCategoryUtils.getCategories() }
+        lifecycleScope.launch { viewModel.brands.value = SeasonCategoryUtils.getCategories() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getViewModel().loadBrands()
+        viewModel.loadBrands()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getViewModel().brands.observe(this) { list ->
+        viewModel.brands.observe(this) { list ->
             setupPager(ShopPagerAdapter(activity, childFragmentManager, list))
         }
     }
@@ -84,7 +84,7 @@ class ShopFragment : BaseScreenFragment(R.layout.fragment_shop) {
     private fun findCategoryIndex(categoryId: String?): Int {
         // Throws if brands has no value; only reached once an adapter exists, and an adapter is
         // only built from a brands emission.
-        val categories = getViewModel().brands.value!!
+        val categories = viewModel.brands.value!!
         for (i in categories.indices) {
             if (categories[i].id.equals(categoryId, ignoreCase = true))
                 return i
