@@ -1,6 +1,7 @@
 package net.dorsara.brivaro.ui
 
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -16,26 +17,41 @@ import unnamed.ViewState
  * What a screen (an activity or a fragment) gives its base class: its view model, its toolbar
  * settings and views to set up, and how the view model's loading and error events are shown.
  */
-interface ScreenContract {
+interface ScreenContract : ScreenProperties {
     val viewModel: BaseViewModel
-
-    /** The toolbar title; null leaves it as it is. */
-    val titleText: String? get() = null
-
-    /** Whether the toolbar shows its back button. */
-    fun isFeatureEnabled(): Boolean = true
 
     fun getScreenName(): String? = null
 
-    fun initViews(savedInstanceState: Bundle?) {}
+    /** Sets up the views once they exist; the screens override it under any of these names. */
+    fun initViews(savedInstanceState: Bundle?) {
+        setupViews(savedInstanceState)
+        initRecycler(savedInstanceState)
+        onInit(savedInstanceState)
+        onInitState(savedInstanceState)
+    }
+
+    fun setupViews(savedInstanceState: Bundle?) {}
+
+    fun initRecycler(savedInstanceState: Bundle?) {}
+
+    fun onInit(savedInstanceState: Bundle?) {}
+
+    fun onInitState(savedInstanceState: Bundle?) {}
 
     fun initAddressForm(savedInstanceState: Bundle?) {}
 
-    /** Loading shows the host activity's progress dialog, anything else hides it; an error goes to onError. */
+    /**
+     * Loading shows the screen's container (progress) view, or else the host activity's progress
+     * dialog; anything else hides it. An error goes to onError.
+     */
     fun onEventReceived(state: ViewState) {
-        val host = (this as? Fragment)?.activity ?: this
-        (host as? BaseActivity)?.let {
-            if (state is ViewState.Loading) it.showProgressDialog() else it.dismissProgressDialog()
+        val loading = state is ViewState.Loading
+        val container = containerView
+        if (container != null) {
+            container.visibility = if (loading) View.VISIBLE else View.GONE
+        } else {
+            val host = (this as? Fragment)?.activity ?: this
+            (host as? BaseActivity)?.let { if (loading) it.showProgressDialog() else it.dismissProgressDialog() }
         }
         if (state is ViewState.Error) onError(state.error, state.retry)
     }

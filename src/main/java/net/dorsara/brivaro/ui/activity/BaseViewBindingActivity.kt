@@ -26,9 +26,10 @@ abstract class BaseViewBindingActivity : BaseActivity(), ScreenContract,
 
         // onPrepare runs before the toolbar is set up and before observers are attached.
         onPrepare()
-        setupToolbar(isFeatureEnabled(), titleText)
+        setupToolbar(isFeatureEnabled, titleText)
         initAddressForm(savedInstanceState)
         observeViewModel()
+        initViews(savedInstanceState)
     }
 
     open fun onPrepare() {

@@ -24,8 +24,8 @@ class CategoryListActivity : BaseViewBindingActivity(), ItemCallback<SeasonCateg
      */
     private val adapter = SeasonCategoryAdapter(this)
 
-    override val titleText: String
-        get() = getString(R.string.categoryActivity_title).uppercase()
+    override fun getTitleText(): String =
+        getString(R.string.categoryActivity_title).uppercase()
 
     override fun observeViewModel() {
         viewModel.categories.observe(this) { data ->

@@ -59,8 +59,8 @@ class ChangePasswordActivity : ViewDelegateActivity() {
     private val checkIcon: ImageView
         get() = checkIconLazy.value
 
-    override val titleText: String
-        get() = getString(R.string.mySettingsFragment_change_password).uppercase()
+    override fun getTitleText(): String =
+        getString(R.string.mySettingsFragment_change_password).uppercase()
 
     override fun getDefaultView(): View = viewBinding.layoutProgressBar.fullPageProgressLayout
 

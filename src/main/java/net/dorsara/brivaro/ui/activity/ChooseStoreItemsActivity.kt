@@ -42,8 +42,7 @@ class ChooseStoreItemsActivity : BaseActivity() {
     get() {
       return listOf(viewBinding.rvAllLinkItems)
     }
-  override val titleText: String
-    get() {
+  override fun getTitleText(): String {
       return ""
     }
 

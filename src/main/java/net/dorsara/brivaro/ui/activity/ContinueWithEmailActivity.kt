@@ -16,7 +16,7 @@ import unnamed.NewsletterViewModel
 import net.dorsara.brivaro.ui.activity.FieldValidator
 import net.dorsara.brivaro.util.TextValidator
 
-class ContinueWithEmailActivity : ViewDelegateActivity<ActivityContinueWithEmailBinding>() {
+class ContinueWithEmailActivity : ViewDelegateActivity() {
 
 
   override val viewBinding by viewBindingActivity(ActivityContinueWithEmailBinding::inflate)

@@ -156,10 +156,10 @@ class CreateAccountActivity : AuthActivity() {
     /**
      * Locale.ROOT keeps the upper-casing independent of the device language.
      */
-    override val titleText
-        get() = getString(R.string.createAccountActivity_title).toUpperCase(Locale.ROOT)
+    override fun getTitleText() =
+        getString(R.string.createAccountActivity_title).toUpperCase(Locale.ROOT)
 
-    override val featureEnabled = true
+    override fun isFeatureEnabled() = true
 
     override fun initView(savedInstanceState: Bundle?) {
 

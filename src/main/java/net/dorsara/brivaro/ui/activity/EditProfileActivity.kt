@@ -246,8 +246,8 @@ class EditProfileActivity : ViewDelegateActivity() {
     override fun getChildViews() =
         emptyList<View>()
 
-    override val isFeatureEnabled: Boolean
-        get() = true
+    override fun isFeatureEnabled(): Boolean =
+        true
 
     private fun validateUserName() =
         UserNameValidator.validate(viewBinding.userNameInput.text.toString())

@@ -21,7 +21,7 @@ import net.dorsara.brivaro.util.UiUtils
  * Shows auto-picked items with one chosen size each. The user can change sizes, refresh the pick
  * or submit it.
  */
-class NewSeasonPickForMeActivity : ViewDelegateActivity<ActivityNewSeasonPickForMeBinding>() {
+class NewSeasonPickForMeActivity : ViewDelegateActivity() {
     companion object {
         fun createIntent(fromActivity: Context, newTask: Boolean): Intent {
             return createLaunchIntent(fromActivity, newTask, NewSeasonPickForMeActivity::class.java)

@@ -21,7 +21,7 @@ import unnamed.ResultHelper
 import unnamed.checkField
 import unnamed.checkFieldLength
 
-class RedeemPointsFormActivity : BaseAddressFormActivity<ActivityRedeemPointsFormBinding, BankInfoViewModel>() {
+class RedeemPointsFormActivity : BaseAddressFormActivity() {
 
 	override val viewBinding by viewBindingActivity(ActivityRedeemPointsFormBinding::inflate)
 	override val viewModel: BankInfoViewModel by viewModels()

@@ -25,9 +25,10 @@ abstract class ViewDelegateActivity : BaseActivity(), ViewDelegate {
         setContentView(viewBinding.root)
 
         onPrepare()
-        setupToolbar(isFeatureEnabled(), titleText)
+        setupToolbar(isFeatureEnabled, titleText)
         initAddressForm(savedInstanceState)
         observeViewModel()
+        initViews(savedInstanceState)
     }
 
     open fun onPrepare() {

@@ -49,8 +49,8 @@ class CategoryTabFragment3 : BaseScreenFragment(R.layout.fragment_category_tab),
         labels.toTypedArray()
     }
 
-    override val containerView: View
-        get() = viewBinding.fragmentProgressBar
+    override fun getContainerView(): View =
+        viewBinding.fragmentProgressBar
 
     override fun setupViews(savedInstanceState: Bundle?) {
         setupRecycler()

@@ -40,8 +40,8 @@ class MyOrdersFragment :
 
     override val viewModel: ProductDetailViewModel get() = viewModelLazy.value
 
-    override val containerView: View
-        get() = viewBinding.container
+    override fun getContainerView(): View =
+        viewBinding.container
 
     override fun initViews(savedInstanceState: Bundle?) {
         setupRecyclerView()

@@ -70,8 +70,8 @@ class MyReturnOrdersFragment :
         startActivity(ReturnOrderDetailActivity.newIntent(activity, false, data.id))
     }
 
-    override val containerView: View
-        get() = binding.contentContainer
+    override fun getContainerView(): View =
+        binding.contentContainer
 
     override fun onRefresh() {
         loadPage(1)

@@ -46,7 +46,7 @@ abstract class NavigationFragment(@LayoutRes contentLayoutId: Int) : BaseFragmen
     open fun observeData() {
         // Bound to the fragment's lifecycle, not the view's, so this observer lasts until the
         // fragment is destroyed.
-        viewModel.events.observe(LifecycleOwner { lifecycle }, Observer { event ->
+        viewModel.events.observe(this, Observer { event ->
             onEventReceived(event)
         })
     }
