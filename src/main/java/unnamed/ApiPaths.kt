@@ -30,6 +30,7 @@ object ApiPaths {
 
     // Shop, catalogue, search
     const val BRANDS_RECOMMENDED = "brands/recommended"
+    const val BRANDS_LIST = "brands?seed=%d"
     const val STORES_RECOMMENDED = "stores/recommended?seed=%d"
     const val CATEGORY_ITEMS = "categories/%s/items?seed=%d"
     const val ITEMS_NEW = "items/new?seed=%d"

@@ -343,4 +343,16 @@ public final class HeaderHomePageBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The pager under its layout id's name, as the home adapter reads it. */
+    @NonNull
+    public LoopingViewPager getBannersLoopingViewPager() {
+        return bannersPager;
+    }
+
+    /** The pager under its layout id's name, as the home adapter reads it. */
+    @NonNull
+    public LoopingViewPager getSubscriptionBoxesLoopingViewPager() {
+        return subscriptionBoxesPager;
+    }
 }

@@ -13,4 +13,7 @@ data class LatestItem(
     var isLinkedWithItem: Boolean = false
     , @SerializedName("is_preorder")
     var isPreOrder: Boolean = false
-)
+) {
+    /** Adapters read the linked flag under this name. */
+    val isLinkedItem: Boolean get() = isLinkedWithItem
+}

@@ -104,3 +104,6 @@ object TextStyleUtils {
 fun Activity.setStatusBarColor(@ColorRes colorRes: Int) = TextStyleUtils.setStatusBarColor(this, colorRes)
 
 fun TextView.setMediumFont(bold: Boolean) = TextStyleUtils.setMediumFont(this, bold)
+
+/** Extension form of [TextStyleUtils.setRegularFont]. */
+fun TextView.setRegularFont(bold: Boolean) = TextStyleUtils.setRegularFont(this, bold)

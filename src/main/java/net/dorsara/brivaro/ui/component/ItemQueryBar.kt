@@ -9,7 +9,7 @@ import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import net.dorsara.brivaro.R
-import net.dorsara.brivaro.data.ItemQueryCommand
+import unnamed.ItemQueryCommand
 import unnamed.SortOrder
 import unnamed.ItemQueryBarBinding
 import net.dorsara.brivaro.ui.dialog.FilterDialogFragment
