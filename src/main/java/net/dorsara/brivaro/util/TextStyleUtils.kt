@@ -99,3 +99,11 @@ object TextStyleUtils {
         return null
     }
 }
+
+// The components and fragments call these two as extensions.
+fun Activity.setStatusBarColor(@ColorRes colorRes: Int) = TextStyleUtils.setStatusBarColor(this, colorRes)
+
+fun TextView.setMediumFont(bold: Boolean) = TextStyleUtils.setMediumFont(this, bold)
+
+/** Extension form of [TextStyleUtils.setRegularFont]. */
+fun TextView.setRegularFont(bold: Boolean) = TextStyleUtils.setRegularFont(this, bold)
