@@ -92,7 +92,7 @@ class GoldBoxPlaceOrderActivity : BaseViewBindingActivity(),
             applyCoupon(couponCode, shippingMethod?.id)
         }
     }
-    private var shippingMethodAdapter = ShippingMethodAdapter(shippingMethodListener)
+    private var shippingMethodAdapter: ShippingMethodAdapter = ShippingMethodAdapter(shippingMethodListener)
     private var couponCode: String? = AppPrefs.getCouponCode()
 
     private val shippingAddressLauncher =

@@ -21,7 +21,7 @@ class InfluencerBoxErrorActivity : BaseActivity() {
             val intent = BaseActivity.intentFactory.createLaunchIntent(
                 context,
                 finishCurrent,
-                targetClass = InfluencerBoxErrorActivity::class.java
+                InfluencerBoxErrorActivity::class.java
             )
             // This key must match the one read in onCreate. A null message leaves the description
             // blank.

@@ -142,6 +142,6 @@ class NewSeasonNotifyActivity : BaseViewBindingActivity() {
             }
         }
 
-        ResetSeasonService.reset(ARRenderer(buttonStateCallback, ResetSeasonService.instance()), tag)
+        ResetSeasonService.reset(ARRenderer(buttonStateCallback, ResetSeasonService.instance()), TAG)
     }
 }

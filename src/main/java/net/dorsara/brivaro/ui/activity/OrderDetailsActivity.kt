@@ -48,7 +48,7 @@ class OrderDetailsActivity : BaseViewBindingActivity() {
         onReturnResult(it)
     }
 
-    override fun getTitleStringRes(): String = getString(R.string.orderDetailActivity_toolbarTitle)
+    override fun getTitleText(): String = getString(R.string.orderDetailActivity_toolbarTitle)
 
     override fun setupViews(savedInstanceState: Bundle?) {
         setupSummaryList()

@@ -226,7 +226,7 @@ internal class ReturnOrderActivity : BaseViewBindingActivity(), OrderDetailAdapt
         return getString(R.string.returnOrderActivity_toolbarTitle)
     }
 
-    override fun onSetupViews(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         setupRecycler()
         updateRefundInfo()
         updateSubmitButton()

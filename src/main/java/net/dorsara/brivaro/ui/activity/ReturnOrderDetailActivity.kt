@@ -66,7 +66,7 @@ internal class ReturnOrderDetailActivity : BaseViewBindingActivity() {
         return getString(R.string.returnOrderDetailActivity_toolbarTitle)
     }
 
-    override fun onSetupViews(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         setupRecycler()
         viewBinding.idBtnViewOrder.setOnClickListener {
             // The value stays null until the detail arrives, so taps before then do nothing.

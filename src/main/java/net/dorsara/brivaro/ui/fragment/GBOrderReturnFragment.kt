@@ -324,7 +324,7 @@ class GBOrderReturnFragment : BaseScreenFragment(R.layout.activity_gb_order_retu
 
     //region BaseScreenFragment Overrides
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         viewBinding.run {
 
             setupRecycler()
