@@ -167,6 +167,36 @@ object ApiClient {
     fun socialLogin(handler: i<in AccessTokenProvider, in ApiError>, tag: String) =
         call(Request.Method.POST, ApiPaths.AUTH_SOCIAL_LOGIN, handler, AccessTokenProvider::class.java, tag, headers())
 
+    /** Signs in with email and password; body {email, password}. */
+    @JvmStatic
+    fun signIn(handler: i<in AccessTokenProvider, in ApiError>, tag: String) =
+        call(Request.Method.POST, ApiPaths.AUTH_LOGIN, handler, AccessTokenProvider::class.java, tag, headers())
+
+    /** Creates the account; body {provider, token, email, password, nickname, birth_year, inviter}. */
+    @JvmStatic
+    fun createAccount(handler: i<in AccessTokenProvider, in ApiError>, tag: String) =
+        call(Request.Method.POST, ApiPaths.USERS, handler, AccessTokenProvider::class.java, tag, headers())
+
+    /** Sets the profile photo; part "avatar": a local file, or the URL of a photo elsewhere (multipart). */
+    @JvmStatic
+    fun uploadAvatar(handler: i<in AccessTokenProvider, in ApiError>, tag: String) =
+        call(Request.Method.PUT, ApiPaths.USERS_ME_AVATAR, handler, AccessTokenProvider::class.java, tag, headers())
+
+    /** The user whose invite code or user name is {code}, sent as the query. */
+    @JvmStatic
+    fun searchInviter(handler: i<in Inviter, in ApiError>, tag: String) =
+        call(Request.Method.GET, ApiPaths.USERS_INVITER, handler, Inviter::class.java, tag, headers())
+
+    /** Mails a password reset link; body {email}. */
+    @JvmStatic
+    fun forgotPassword(handler: i<in JSONObject, in ApiError>, tag: String) =
+        call(Request.Method.POST, ApiPaths.AUTH_FORGOT_PASSWORD, handler, JSONObject::class.java, tag, headers())
+
+    /** Sends a message to support; body {subject, message}. */
+    @JvmStatic
+    fun contactUs(handler: i<in JSONObject, in ApiError>, tag: String) =
+        call(Request.Method.POST, ApiPaths.SUPPORT_MESSAGES, handler, JSONObject::class.java, tag, headers())
+
     /** Body {email}. */
     @JvmStatic
     fun fetchGuide(handler: i<in GuideResponse, in ApiError>, tag: String) =

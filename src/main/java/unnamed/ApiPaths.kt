@@ -19,6 +19,12 @@ object ApiPaths {
     const val USERS_ME_SOCIAL_ACCOUNTS = "users/me/social-accounts"
     const val AUTH_LOGOUT = "auth/logout"
     const val STORES_RESET_CREATE = "stores/reset-create"
+    const val AUTH_LOGIN = "auth/login"
+    const val AUTH_FORGOT_PASSWORD = "auth/forgot-password"
+    const val USERS = "users"
+    const val USERS_ME_AVATAR = "users/me/avatar"
+    const val USERS_INVITER = "users/inviter"
+    const val SUPPORT_MESSAGES = "support/messages"
 
     // Users and social graph
     const val USER_BY_ID = "users/%s"

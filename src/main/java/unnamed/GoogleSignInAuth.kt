@@ -66,15 +66,15 @@ class GoogleSignInAuth(
 		// If the activity is already gone, sign-in never starts.
 		if (activity != null) {
 			val gso = GoogleSignInOptions
-					.Builder(GoogleSignInOptions.a)
-					.d(activity.getString(R.string.default_web_client_id))
-					.b()
-					.e()
+					.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+					.requestIdToken(activity.getString(R.string.default_web_client_id))
+					.requestEmail()
+					.requestProfile()
 					.build()
 			val signInClient = GoogleSignIn.getClient(activity.applicationContext, gso)
-			// The listener runs on completion whether d() succeeds or fails, then opens the
+			// The listener runs on completion whether signOut() succeeds or fails, then opens the
 			// sign-in screen.
-			signInClient.d().addOnCompleteListener { startSignInIntent(signInClient) }
+			signInClient.signOut().addOnCompleteListener { startSignInIntent(signInClient) }
 		}
 	}
 

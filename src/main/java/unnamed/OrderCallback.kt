@@ -4,7 +4,7 @@ package unnamed
  * Every method has an empty default, so implementers override only what they need.
  */
 interface OrderCallback {
-    fun onStart() {}
+    fun onPurchaseCompleted() {}
 
     fun close() {}
 

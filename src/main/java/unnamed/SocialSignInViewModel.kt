@@ -17,7 +17,7 @@ import net.dorsara.brivaro.application.BrivaroApp
  * Runs one sign-in strategy at a time, exchanges its Firebase user for an ID token and dispatches
  * a login; results land in signInState.
  */
-class SocialSignInViewModel : BaseViewModel2(), SignInListener {
+class SocialSignInViewModel : AuthViewModel(), SignInListener {
 
     val signInState = MutableLiveData<AccessTokenProvider>()
 
@@ -33,6 +33,7 @@ class SocialSignInViewModel : BaseViewModel2(), SignInListener {
                     return@setOnResult
                 }
                 signInState.setValue(result)
+                onSignedIn(result)
             }
         }
     }
@@ -143,5 +144,14 @@ class SocialSignInViewModel : BaseViewModel2(), SignInListener {
     fun beginEmailSignIn(activity: AppCompatActivity) {
         switchStrategy(GoogleSignInAuth(activity, this))
     }
+
+    // The screen's names, each for the method above that builds that provider's strategy.
+    fun signInWithApple(activity: AppCompatActivity) = beginFacebookSignIn(activity)
+
+    fun signInWithEmail(activity: AppCompatActivity) = beginGoogleSignIn(activity)
+
+    fun signInWithFacebook(activity: AppCompatActivity) = restartWithSignOut(activity)
+
+    fun signInWithGoogle(activity: AppCompatActivity) = beginEmailSignIn(activity)
 
 }

@@ -14,7 +14,7 @@ class WebAppInterface(private val webAppCallback: OrderCallback) {
             "close" -> {
                 webAppCallback.close()
             }
-            "subscriptionOrdered" -> webAppCallback.onStart()
+            "subscriptionOrdered" -> webAppCallback.onPurchaseCompleted()
             "viewTryOnBox" -> {
                 webMessage.value?.let {
                     webAppCallback.onOrderPlaced(it)

@@ -10,13 +10,15 @@ import unnamed.AccessTokenProvider
 import unnamed.ApiError
 import unnamed.ApiErrorCode
 import unnamed.AuthViewModel
+import unnamed.BaseViewModel
 import unnamed.CardRepository
 import unnamed.ErrorDialog
 import unnamed.UserPreferences
 
 abstract class AuthActivity : BaseViewBindingActivity() {
 
-    abstract val authViewModel: AuthViewModel
+    /** The screen's view model; an [AuthViewModel] reports the sign-ins that end here. */
+    abstract fun getAuthViewModel(): BaseViewModel?
 
     /**
      * Registered as a property initializer so it exists before the activity starts. The result is
@@ -30,7 +32,7 @@ abstract class AuthActivity : BaseViewBindingActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        authViewModel.authState.observe(this) {
+        (getAuthViewModel() as? AuthViewModel)?.authState?.observe(this) {
             onUserSignedIn(it.currentUser)
         }
     }
@@ -43,7 +45,7 @@ abstract class AuthActivity : BaseViewBindingActivity() {
         navigateAfterSignIn()
     }
 
-    protected fun navigateAfterSignIn() {
+    protected open fun navigateAfterSignIn() {
         // Any Firebase session is ended on every post-sign-in navigation. Only the repository user
         // decides where to go.
         signOutFirebaseUser()

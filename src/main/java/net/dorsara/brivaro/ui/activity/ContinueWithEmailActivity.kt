@@ -109,6 +109,9 @@ class ContinueWithEmailActivity : ViewDelegateActivity<ActivityContinueWithEmail
 
 
   companion object Launcher {
+    /** The name the email sign-in strategy reaches this companion by. */
+    val launcher: Launcher get() = this
+
     private val tag = ContinueWithEmailActivity::class.java.simpleName
 
     fun createIntent(context: Context, flag: Boolean): Intent {

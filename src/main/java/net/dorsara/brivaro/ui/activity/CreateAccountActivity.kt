@@ -46,6 +46,7 @@ import unnamed.AuthUtils
 import unnamed.BaseViewModel
 import unnamed.BitmapFileUtils
 import unnamed.CameraImagePicker
+import unnamed.CardRepository
 import unnamed.CardStore
 import unnamed.CreateAccountViewModel
 import unnamed.ErrorDialog
@@ -78,6 +79,11 @@ class CreateAccountActivity : AuthActivity() {
                 newIntent(context)
                     .putExtra("EXTRA_EMAIL", email)
                     .putExtra("EXTRA_PASSWORD", password)
+
+        fun createIntent(context: Context): Intent = newIntent(context)
+
+        fun createIntentWithCredentials(context: Context, email: String, password: String): Intent =
+                newIntentWithCredentials(context, email, password)
     }
 
     override val viewBinding: ActivityCreateAccountBinding by activityViewBinding(
@@ -281,8 +287,8 @@ class CreateAccountActivity : AuthActivity() {
         birthYearDialog?.dismiss()
     }
 
-    override fun onCurrentUserChanged(user: AppState) {
-        CardStore.setCurrentUser(user)
+    override fun onUserSignedIn(currentUser: CardStore) {
+        CardRepository.setCurrentUser(currentUser)
 
         // A pending photoRequest means the photo came from the Firebase profile, so its URI is
         // taken from ImageLoader. After a crop the request is null and the local file URI is used
@@ -333,6 +339,9 @@ class CreateAccountActivity : AuthActivity() {
 
     private fun noOp() = Unit
 
+    /** The sign-up is done (account created, photo set): on to the post-sign-in screens. */
+    private fun finishSignUp() = navigateAfterSignIn()
+
     override fun observeViewModel() {
 
         super.observeViewModel()
@@ -347,7 +356,7 @@ class CreateAccountActivity : AuthActivity() {
 
     override fun navigateAfterSignIn() {
         // An empty nickname marks the profile as incomplete before the guide screen opens.
-        if (TextUtils.isEmpty(CardStore.getCurrentUser()?.profile?.nickname)) {
+        if (TextUtils.isEmpty(CardRepository.getCurrentUser()?.profile?.nickname)) {
             val brute = true
             BrivaroApp.setProfileIncomplete(brute)
         }
@@ -355,7 +364,7 @@ class CreateAccountActivity : AuthActivity() {
     }
 
     override fun goToMain() {
-        if (TextUtils.isEmpty(CardStore.getCurrentUser()?.profile?.nickname)) {
+        if (TextUtils.isEmpty(CardRepository.getCurrentUser()?.profile?.nickname)) {
             val brute = true
             BrivaroApp.setProfileIncomplete(brute)
         }

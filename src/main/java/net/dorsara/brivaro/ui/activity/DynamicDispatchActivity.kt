@@ -39,7 +39,7 @@ class DynamicDispatchActivity : Activity(), UriCallback {
 
     return when {
       // Even a valid code falls back to splash when MainActivity does not exist yet.
-      inviteCode.isNotEmpty() && MainActivity.isActivityCreated() -> {
+      inviteCode.isNotEmpty() && MainActivity.isActivityCreated -> {
         // Logged-in users get the stored code cleared rather than kept.
         UserPreferences.inviteCode = if (!AppState.isLoggedIn) inviteCode else ""
         NewCommunityUserActivity.createIntentWithStore(

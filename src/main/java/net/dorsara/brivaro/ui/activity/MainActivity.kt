@@ -795,5 +795,40 @@ class MainActivity: BaseViewBindingActivity<ActivityMainBinding>(), NotifyCallba
 
             return intent
         }
+
+        // The callers' names for the factories above.
+        fun newIntent(context: Context, firstActivity: Boolean): Intent = newInstance(context, firstActivity)
+
+        fun createIntent(context: Context, finishCurrent: Boolean): Intent = newInstance(context, finishCurrent)
+
+        fun createHomeIntent(context: Context, firstActivity: Boolean): Intent = newInstance(context, firstActivity)
+
+        fun createHelpIntent(context: Context, firstActivity: Boolean): Intent =
+            newInstance(context, firstActivity).putExtra("EXTRA_NAVIGATE_TO_TARGET_TAG", HelpFragment.TAG)
+
+        fun createIntent(context: Context, targetTag: String): Intent = createNavigateIntent(context, targetTag)
+
+        fun createIntentWithFragment(context: Context, fragment: Fragment): Intent =
+            createNavigateIntent(context, fragment.javaClass.simpleName)
+
+        fun createIntent(context: Context, firstActivity: Boolean, snackBarTitle: String, snackBarData: SnackBarState): Intent =
+            newInstanceWithSnackBar(context, firstActivity, snackBarTitle, snackBarData)
+
+        @JvmStatic
+        fun createFragmentIntent(context: Context, firstActivity: Boolean, snackBarTitle: String, snackBarData: SnackBarState): Intent =
+            newInstanceWithSnackBar(context, firstActivity, snackBarTitle, snackBarData)
+
+        @JvmStatic
+        fun createFragmentIntent(context: Context, targetFragmentTag: String, data: String): Intent =
+            createNavigateWithDataIntent(context, targetFragmentTag, data)
+
+        fun newIntentWithFragment(context: Context, targetFragmentTag: String, flag: Boolean): Intent =
+            createNavigateWithFlagIntent(context, targetFragmentTag, flag)
+
+        fun createIntentWithMessage(context: Context, firstActivity: Boolean, snackBarMsg: String): Intent =
+            createSnackBarMsgIntent(context, firstActivity, snackBarMsg)
+
+        /** The tag of the requests made for this screen (the notifies). */
+        fun getRequestTag(): String = mLogTag
     }
 }

@@ -209,5 +209,7 @@ class SignInPasswordAndBindSocialActivity : AuthActivity() {
                 clearStack,
                 SignInPasswordAndBindSocialActivity::class.java
             )
+
+        fun newIntent(context: Context?, clearStack: Boolean): Intent = createIntent(context, clearStack)
     }
 }

@@ -14,7 +14,7 @@ import com.brivaro.utils.viewBindingActivity
 import net.dorsara.brivaro.R
 import net.dorsara.brivaro.util.SnackBarHelper
 import net.dorsara.brivaro.util.applyClickableSpan
-import unnamed.ActivitySocialLoginBinding
+import unnamed.SocialLoginBinding
 import unnamed.ApiError
 import unnamed.BaseViewModel
 import unnamed.Constants
@@ -26,9 +26,9 @@ import unnamed.SocialSignInViewModel
 class SocialLoginActivity : AuthActivity() {
 
   override val viewModel: SocialSignInViewModel by viewModels()
-  override val viewBinding by viewBindingActivity(ActivitySocialLoginBinding::inflate)
+  override val viewBinding by viewBindingActivity(SocialLoginBinding::inflate)
   override fun getAuthViewModel(): BaseViewModel = viewModel
-  override fun getDefaultView(): View = viewBinding.progressBarLayout.fullPageProgressLayout
+  override fun getDefaultView(): View = viewBinding.layoutProgressBar.fullPageProgressLayout
 
   companion object {
     val TAG: String = SocialLoginActivity::class.java.simpleName
@@ -41,6 +41,19 @@ class SocialLoginActivity : AuthActivity() {
      */
     fun newIntentWithError(context: Context?, checkAuth: Boolean, errorMessage: String): Intent =
         newActivityInstance(context, checkAuth, SocialLoginActivity::class.java).putExtra("EXTRA_ERROR_MESSAGE", errorMessage)
+
+    // The callers' names for the factories above.
+    fun newIntent(context: Context?, checkAuth: Boolean, errorMessage: String?): Intent =
+        newIntentWithError(context, checkAuth, errorMessage ?: "")
+
+    @JvmStatic
+    fun createIntent(context: Context?, startUserProfile: Boolean): Intent = newIntent(context, startUserProfile)
+
+    @JvmStatic
+    fun newInstance(context: Context?, checkAuth: Boolean): Intent = newIntent(context, checkAuth)
+
+    @JvmStatic
+    fun getCallingIntent(context: Context?, checkAuth: Boolean): Intent = newIntent(context, checkAuth)
   }
 
   override fun setupViews(savedInstanceState: Bundle?) {

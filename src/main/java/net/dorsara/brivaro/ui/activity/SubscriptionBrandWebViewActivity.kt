@@ -67,7 +67,7 @@ class SubscriptionBrandWebViewActivity : WebViewActivity(), OrderCallback {
     finish()
   }
 
-  override fun onOrderPlaced(orderId: String?) {
+  override fun onOrderPlaced(orderId: String) {
     super<OrderCallback>.onOrderPlaced(orderId)
   }
 }

@@ -17,7 +17,7 @@ import unnamed.CardFormatter
 class HelpFragment : BaseFragment(R.layout.fragment_help) {
 
     companion object {
-        private val TAG = HelpFragment::class.java.simpleName
+        val TAG = HelpFragment::class.java.simpleName
         /**
          * Exposes the class's simple name as the tag for hosts that add or find this fragment.
          */

@@ -26,7 +26,7 @@ import net.dorsara.brivaro.ui.activity.SocialLoginActivity
 import net.dorsara.brivaro.util.SnackBarHelper
 import net.dorsara.brivaro.util.firstVisibleFragment
 import unnamed.CardRepository
-import unnamed.FragmentMainBinding
+import unnamed.MainNavBinding
 import unnamed.ImagePicker
 import unnamed.ImagePickerStyle
 import unnamed.MainTabViewModel
@@ -36,7 +36,7 @@ import unnamed.TabScreen
 
 class MainTabFragment : NavigationFragment(R.layout.fragment_main), TabScreen {
     override val viewModel by viewModels<MainTabViewModel>()
-    private val viewBinding by viewBindingFragment { FragmentMainBinding.bind(it) }
+    private val viewBinding by viewBindingFragment { MainNavBinding.bind(it) }
     private var currentFragment: Fragment? = null
     private var selectedNavViewId: Int = R.id.homeNavView
     private var showStore = false
@@ -61,7 +61,7 @@ class MainTabFragment : NavigationFragment(R.layout.fragment_main), TabScreen {
     }
 
     companion object {
-        private val TAG = MainTabFragment::class.java.simpleName
+        val TAG = MainTabFragment::class.java.simpleName
         val tag get() = TAG
     }
 
@@ -157,7 +157,7 @@ class MainTabFragment : NavigationFragment(R.layout.fragment_main), TabScreen {
 
     override fun onPickError(error: PickerResultCode) {
         Log.e(
-            MainActivity.logTag(),
+            MainActivity.logTag,
             String.format("ImagePicker pick fail, message = %s", error.message)
         )
     }
