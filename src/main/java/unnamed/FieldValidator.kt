@@ -6,9 +6,11 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
+import androidx.annotation.StringRes
 import com.google.android.material.textfield.TextInputLayout
 import java.util.Calendar
 import java.util.WeakHashMap
+import net.dorsara.brivaro.R
 
 /**
  * Form-field checks and the error display that goes with them. An error is shown in a separate
@@ -87,6 +89,14 @@ object FieldValidator {
     )
 
     private fun isUserNameChar(c: Char) = c in 'a'..'z' || c in '0'..'9' || c == '.' || c == '_'
+
+    /** The error (a string resource) of a user name, or null when it is valid: given, at least 3 characters. */
+    @StringRes
+    fun validateUserName(name: CharSequence?): Int? = when {
+        name.isNullOrBlank() -> R.string.createAccountActivity_userName_empty
+        name.length < 3 -> R.string.createAccountActivity_userName_tooShort
+        else -> null
+    }
 
     fun currentYear(): Int = Calendar.getInstance().get(Calendar.YEAR)
 

@@ -105,7 +105,7 @@ class DynamicDispatchActivity : Activity(), UriCallback {
     launchAndFinish(splashIntent)
   }
 
-  override fun onUriReady(deepLink: Uri?) {
+  override fun onUriReady(deepLink: Uri) {
     Log.d(TAG, "getDeepLink:onSuccess, $deepLink")
 
     // No link, an item path without four segments, or an unknown type all fall through to the

@@ -17,7 +17,7 @@ import net.dorsara.brivaro.util.applyClickableSpan
 import unnamed.SocialLoginBinding
 import unnamed.ApiError
 import unnamed.BaseViewModel
-import unnamed.Constants
+import net.dorsara.brivaro.application.Constants
 import unnamed.ApiErrorCode
 import unnamed.ErrorDialog
 import unnamed.ResultHelper

@@ -53,6 +53,9 @@ public class BottomNavView : RelativeLayout {
         binding.iconImageView.isActivated = show
     }
 
+    /** The badge is the icon's activated state. */
+    fun setBadgeVisible(show: Boolean) = setIconActivated(show)
+
     /**
      * Passes the selection down so the background, icon and label state lists all switch together.
      */

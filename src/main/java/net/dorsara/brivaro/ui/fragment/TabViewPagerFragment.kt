@@ -23,7 +23,12 @@ abstract class TabViewPagerFragment : Fragment(), ViewPager.OnPageChangeListener
     private val pagerAdapter by lazy { FragmentListPagerAdapter(childFragmentManager) }
 
     protected val pagerList: List<TabPageFragment>
-        get() = pagerAdapter.fragments
+        get() = pagerAdapter.fragmentList
+
+    /** The pages; assigning goes through [setFragmentList]. */
+    protected var fragmentList: List<TabPageFragment>
+        get() = pagerList
+        @JvmName("assignFragmentList") set(value) = setFragmentList(value)
 
     private var currentPosition: Int = 0
 
@@ -115,7 +120,7 @@ abstract class TabViewPagerFragment : Fragment(), ViewPager.OnPageChangeListener
 
     protected fun setFragmentList(fragmentList: List<TabPageFragment>) {
         // Set adapter
-        pagerAdapter.fragments = fragmentList
+        pagerAdapter.fragmentList = fragmentList
 
         // Set ViewPager offscreen limit
         viewBinding.viewPager.offscreenPageLimit = pagerAdapter.count

@@ -1,0 +1,4 @@
+package net.dorsara.brivaro.ui.fragment
+
+/** The pages of a [TabViewPagerFragment] are the refreshable list fragments. */
+typealias TabPageFragment = RefreshableFragment

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import net.dorsara.brivaro.R;
+import net.dorsara.brivaro.ui.component.KolToolbar;
+
+public final class ActivityContactUsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final KolToolbar kolToolbar;
+
+  @NonNull
+  public final EditText subjectEditText;
+
+  @NonNull
+  public final EditText messageEditText;
+
+  @NonNull
+  public final Button sendButton;
+
+  private ActivityContactUsBinding(@NonNull LinearLayout rootView, @NonNull KolToolbar kolToolbar, @NonNull EditText subjectEditText, @NonNull EditText messageEditText, @NonNull Button sendButton) {
+    this.rootView = rootView;
+    this.kolToolbar = kolToolbar;
+    this.subjectEditText = subjectEditText;
+    this.messageEditText = messageEditText;
+    this.sendButton = sendButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityContactUsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityContactUsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_contact_us, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityContactUsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.kolToolbar;
+      KolToolbar kolToolbar = rootView.findViewById(id);
+      if (kolToolbar == null) {
+        break missingId;
+      }
+      id = R.id.subjectEditText;
+      EditText subjectEditText = rootView.findViewById(id);
+      if (subjectEditText == null) {
+        break missingId;
+      }
+      id = R.id.messageEditText;
+      EditText messageEditText = rootView.findViewById(id);
+      if (messageEditText == null) {
+        break missingId;
+      }
+      id = R.id.sendButton;
+      Button sendButton = rootView.findViewById(id);
+      if (sendButton == null) {
+        break missingId;
+      }
+      return new ActivityContactUsBinding((LinearLayout) rootView, kolToolbar, subjectEditText, messageEditText, sendButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
