@@ -20,6 +20,11 @@ fun <T : ViewBinding> viewBindingActivity(
     bindingInitializer: (LayoutInflater) -> T
 ) = ActivityViewBindingProperty(bindingInitializer)
 
+/** The account screen's name for [viewBindingActivity]. */
+fun <T : ViewBinding> activityViewBinding(
+    bindingInitializer: (LayoutInflater) -> T
+) = viewBindingActivity(bindingInitializer)
+
 
 fun <T : ViewBinding> viewBindingFragmentWithInflater(
     bindingInitializer: (LayoutInflater) -> T

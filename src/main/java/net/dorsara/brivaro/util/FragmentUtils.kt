@@ -14,3 +14,7 @@ class FragmentUtils {
         }
     }
 }
+
+/** The manager's first non-hidden fragment (see [FragmentUtils.findVisibleFragment]). */
+val FragmentManager.firstVisibleFragment: Fragment?
+    get() = FragmentUtils.findVisibleFragment(this)

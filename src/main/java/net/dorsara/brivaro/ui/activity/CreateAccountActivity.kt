@@ -309,7 +309,7 @@ class CreateAccountActivity : AuthActivity() {
     }
 
     override fun onError(error: ApiError?, pendingTask: ErrorDialog?) {
-        showProgressDialog(false)
+        dismissProgressDialog()
         error?.let {
             when (ApiErrorCode.from(it.errorCode)) {
                 // For these codes the error message holds the email address, which is handed to

@@ -519,6 +519,7 @@ class MainActivity: BaseViewBindingActivity<ActivityMainBinding>(), NotifyCallba
             DeepLinkType.INVITE -> {
                 openInviteDeepLink(uri)
             }
+            null -> Unit
         }
     }
 

@@ -72,7 +72,7 @@ class SplashScreenActivity : AuthActivity() {
     super.onCreate(savedInstanceState)
 
     lifecycleScope.launch {
-      SeasonCategoryUtils.loadCategories()
+      SeasonCategoryUtils.getCategories()
     }
   }
 
