@@ -99,3 +99,7 @@ object TextStyleUtils {
         return null
     }
 }
+
+/** [TextStyleUtils.applyClickableSpan] on this text. */
+fun Spannable.applyClickableSpan(startIndex: Int, endIndex: Int, func: () -> Unit) =
+    TextStyleUtils.applyClickableSpan(this, startIndex, endIndex, func)

@@ -165,6 +165,11 @@ public class UiUtils {
      * Unlike createNumberPickerDialog, this reports only when the done view is tapped. It passes
      * the starting value and the chosen value, and reports nothing if the layout has no idTvDone.
      */
+    /** The account screen's name for {@link #createNumberPickerDoneDialog}. */
+    public static AlertDialog showNumberPickerDoneDlg(Context context, int maxValue, int minValue, int intialValue, String[] displayedValues, ValueSelectedListener listener) {
+        return createNumberPickerDoneDialog(context, maxValue, minValue, intialValue, displayedValues, listener);
+    }
+
     public static AlertDialog createNumberPickerDoneDialog(Context context, final int maxValue, final int minValue, final int intialValue, String[] displayedValues, ValueSelectedListener listener) {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_number_picker_done, null);
         AlertDialog numberPickerDialog = new AlertDialog.Builder(context)
