@@ -14,6 +14,7 @@ import unnamed.BaseViewModel
 import unnamed.CardRepository
 import unnamed.ErrorDialog
 import unnamed.UserPreferences
+import unnamed.ViewState
 
 abstract class AuthActivity : BaseViewBindingActivity() {
 
@@ -78,6 +79,11 @@ abstract class AuthActivity : BaseViewBindingActivity() {
 
     open fun onGuideFinished() {
         goToMain()
+    }
+
+    /** Shows or hides the screen's progress view, as a loading event does. */
+    fun setLoading(loading: Boolean) {
+        onEventReceived(if (loading) ViewState.Loading else ViewState.Idle)
     }
 
     override fun onError(apiError: ApiError?, errorDialog: ErrorDialog?) {

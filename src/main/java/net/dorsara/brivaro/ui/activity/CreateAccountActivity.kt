@@ -111,10 +111,9 @@ class CreateAccountActivity : AuthActivity() {
 
     private val requiredViews = mutableSetOf<View>()
 
-    override val defaultView
-        get() = viewBinding.layoutProgressBar.fullPageProgressLayout
+    override fun getDefaultView(): View = viewBinding.layoutProgressBar.fullPageProgressLayout
 
-    override val childViews: List<View>
+    private val childViews: List<View>
         get() = emptyList()
 
     /**
@@ -167,7 +166,7 @@ class CreateAccountActivity : AuthActivity() {
 
     override fun isFeatureEnabled() = true
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
 
         // cargamos la foto
         loadPhotoRequest()

@@ -32,7 +32,7 @@ class SignInPasswordActivity : AuthActivity() {
 
     override fun getDefaultView(): View = viewBinding.layoutProgressBar.fullPageProgressLayout
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
 
         //region Email extra validation
         if (email.isEmpty()) {

@@ -46,7 +46,7 @@ class SignInPasswordAndBindSocialActivity : AuthActivity() {
         }
     }
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // A Firebase user, the social one being bound, must already be signed in. Without one the
         // activity closes. The return skips the rest of the setup, which finish() alone would not
         // stop.
