@@ -162,7 +162,7 @@ class CreateAccountActivity : AuthActivity() {
      * Locale.ROOT keeps the upper-casing independent of the device language.
      */
     override fun getTitleText() =
-        getString(R.string.createAccountActivity_title).toUpperCase(Locale.ROOT)
+        getString(R.string.createAccountActivity_title).uppercase(Locale.ROOT)
 
     override fun isFeatureEnabled() = true
 
