@@ -51,9 +51,9 @@ class SubscriptionBrandWebViewActivity : WebViewActivity(), OrderCallback {
     // dialogs.
     resultDialog?.dismiss()
     resultDialog = ResultDialogFragment(
-      title = getString(R.string.snackBarPurchaseSuccessful_description),
-      actionText = getString(R.string.result_dialog_button_done),
-      onActionListener = { onDoneClicked(it) },
+      successDescription = getString(R.string.snackBarPurchaseSuccessful_description),
+      buttonText = getString(R.string.result_dialog_button_done),
+      clickListener = { onDoneClicked(it) },
     )
     resultDialog!!.show(supportFragmentManager, tag)
   }
