@@ -10,12 +10,14 @@ sealed class ViewState {
     object Loading : ViewState()
     object Cancelled : ViewState()
     class Error(val error: ApiError?, val retry: ErrorDialog?) : ViewState()
+    /** A request's result, for screens that take it through onDataReceived. */
+    class Data(val data: Any?) : ViewState()
 }
 
 /**
  * Base of the view models. Each registered request reports its start, end and failure as the
- * [viewState] that the screens observe (also named [events]): loading, idle, and an error with its
- * retry. A view model's own listener for the same slot replaces this one (each slot holds one).
+ * [viewState] that the screens observe (also named [events]): loading, idle, a result, and an error with
+ * its retry. A view model's own listener for the same slot replaces this one (each slot holds one).
  */
 abstract class BaseViewModel : ViewModel() {
 
@@ -30,6 +32,7 @@ abstract class BaseViewModel : ViewModel() {
             request.configure {
                 setOnRetry { viewState.value = ViewState.Loading }
                 setOnFinish { viewState.value = ViewState.Idle }
+                setOnSuccess { viewState.value = ViewState.Data((it as? ApiResult.Success<*>)?.data) }
                 setOnFailure { error, task ->
                     viewState.value = ViewState.Error(error, ErrorDialog(task.tag) { task.whatToDoOnError() })
                 }

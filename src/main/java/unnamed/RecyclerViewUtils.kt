@@ -7,3 +7,5 @@ object RecyclerViewUtils {
     @JvmStatic
     fun isAtEnd(recyclerView: RecyclerView): Boolean = !recyclerView.canScrollVertically(1)
 }
+
+fun RecyclerView.isAtEnd(): Boolean = RecyclerViewUtils.isAtEnd(this)

@@ -45,6 +45,7 @@ interface ScreenContract : ScreenProperties {
      * dialog; anything else hides it. An error goes to onError.
      */
     fun onEventReceived(state: ViewState) {
+        if (state is ViewState.Data) return onDataReceived(state.data)
         val loading = state is ViewState.Loading
         val container = containerView
         if (container != null) {
@@ -55,6 +56,11 @@ interface ScreenContract : ScreenProperties {
         }
         if (state is ViewState.Error) onError(state.error, state.retry)
     }
+
+    /** A request's result; the screens take it under either name. */
+    fun onDataReceived(data: Any?) = handleAuthResult(data)
+
+    fun handleAuthResult(data: Any?) {}
 
     fun onError(apiError: ApiError?, errorDialog: ErrorDialog?) = onActionInvoked(apiError, errorDialog)
 

@@ -25,4 +25,9 @@ public interface ScreenProperties {
   default View getDefaultView() {
     return null;
   }
+
+  /** The tag that the screen's log lines carry. */
+  default String getLogTag() {
+    return getClass().getSimpleName();
+  }
 }

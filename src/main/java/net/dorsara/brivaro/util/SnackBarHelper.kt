@@ -85,6 +85,8 @@ object SnackBarHelper {
      * A value of -1 in description or actionTitle means no text, and the resource is looked up
      * only otherwise. snackBar.model must be non-null.
      */
+    fun make(containerActivity: Activity, snackBar: SnackBarState) = showFromSnackBar(containerActivity, snackBar)
+
     fun showFromSnackBar(
         containerActivity: Activity,
         snackBar: SnackBarState

@@ -2,6 +2,7 @@ package net.dorsara.brivaro.ui.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.view.inputmethod.InputMethodManager
 import unnamed.WindowInsetsHelper
 
 object ActivityUtils {
@@ -28,4 +29,10 @@ object ActivityUtils {
             Thread.currentThread().interrupt()
         }
     }
+}
+
+/** Hides the soft keyboard from the focused view, if any. */
+fun Activity.hideKeyboard() {
+    val view = currentFocus ?: return
+    (getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
 }

@@ -82,6 +82,11 @@ abstract class BaseActivity : AppCompatActivity(), BroadcastEvents.ConnectivityL
 
     val toolbar: KolToolbar?
         get() = findViewById(R.id.kolToolbar)
+    val kolToolbar: KolToolbar? get() = toolbar
+
+    // The screens read the class-name tag under these names too.
+    val tag: String get() = TAG
+    val activityTag: String get() = TAG
 
     fun addUserSimpleTitleView(
         username: String = "",

@@ -18,5 +18,5 @@ abstract class RefreshableFragment(@LayoutRes contentLayoutId: Int) : BaseScreen
 
     open fun onRefresh() {}
 
-    abstract fun getTitleRes(): Int
+    abstract fun getListLayoutRes(): Int
 }
