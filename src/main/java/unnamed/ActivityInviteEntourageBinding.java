@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -15,7 +14,7 @@ import net.dorsara.brivaro.R;
 
 public final class ActivityInviteEntourageBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final AppBarLayout appBarLayout;
@@ -32,7 +31,7 @@ public final class ActivityInviteEntourageBinding implements ViewBinding {
   @NonNull
   public final Button shareButton;
 
-  private ActivityInviteEntourageBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull LinearLayout containerLayout, @NonNull TextView inviteUrlTextView, @NonNull Button copyLinkButton, @NonNull Button shareButton) {
+  private ActivityInviteEntourageBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull LinearLayout containerLayout, @NonNull TextView inviteUrlTextView, @NonNull Button copyLinkButton, @NonNull Button shareButton) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.containerLayout = containerLayout;
@@ -43,7 +42,7 @@ public final class ActivityInviteEntourageBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -96,7 +95,7 @@ public final class ActivityInviteEntourageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityInviteEntourageBinding((FrameLayout) rootView, appBarLayout, containerLayout, inviteUrlTextView, copyLinkButton, shareButton);
+      return new ActivityInviteEntourageBinding((LinearLayout) rootView, appBarLayout, containerLayout, inviteUrlTextView, copyLinkButton, shareButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,8 +1,10 @@
 package unnamed
 
 import android.graphics.Bitmap
+import androidx.documentfile.provider.DocumentFile
 import java.io.File
 import java.io.FileOutputStream
+import net.dorsara.brivaro.application.BrivaroApp
 
 /** Profile photos: scaled down before upload and written back over the cropped file. */
 object BitmapFileUtils {
@@ -33,4 +35,15 @@ object BitmapFileUtils {
     }
 
     fun saveToFile(bitmap: Bitmap, file: File) = saveBitmapToFile(bitmap, file)
+
+    /**
+     * Writes the bitmap as PNG into [document] (the saved QR code). Nothing is written when either
+     * is null.
+     */
+    fun saveBitmapToDocument(bitmap: Bitmap?, document: DocumentFile?) {
+        if (bitmap == null || document == null) return
+        BrivaroApp.instance.contentResolver.openOutputStream(document.uri)?.use {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+    }
 }

@@ -27,11 +27,16 @@ public final class LayoutUserSimpleTitleBinding implements ViewBinding {
   @NonNull
   public final UserCoverView userCover;
 
+  /** The same view as userCover, under its id's name. */
+  @NonNull
+  public final UserCoverView userSimpleTitleUserCoverView;
+
   private LayoutUserSimpleTitleBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView userName, @NonNull UserCoverView userCover) {
     this.rootView = rootView;
     this.userName = userName;
     this.userCover = userCover;
+    this.userSimpleTitleUserCoverView = userCover;
   }
 
   @Override

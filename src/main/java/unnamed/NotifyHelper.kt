@@ -21,7 +21,7 @@ class NotifyHelper {
             FirebaseCrashlytics.getInstance().log("Get notifies")
             NotifyApi.getNotifies(
                 callback = net.dorsara.simplerestclienthandler.base.i(GetNotifiesCallback(onNotifyCallback)),
-                tag = MainActivity.getRequestTag()
+                tag = MainActivity.logTag
             )
         }
 

@@ -81,12 +81,14 @@ class SocialSignInViewModel2 : BaseViewModel(), ResultCallback {
             setOnResult { items.value = it }
         }
 
+        // The use cases save the new links into the session before this runs; the screen rebinds
+        // the links from there.
         loginRequest.setListener {
-            setOnResult { status.value = it }
+            setOnResult { status.value = CardRepository.instance.currentUser?.socialStatus }
         }
 
         socialRequest.setListener {
-            setOnResult { status.value = it }
+            setOnResult { status.value = CardRepository.instance.currentUser?.socialStatus }
         }
     }
 

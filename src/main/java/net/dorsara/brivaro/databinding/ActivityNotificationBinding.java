@@ -3,7 +3,7 @@ package net.dorsara.brivaro.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +14,7 @@ import unnamed.LayoutProgressBarBinding;
 
 public final class ActivityNotificationBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
@@ -25,7 +25,7 @@ public final class ActivityNotificationBinding implements ViewBinding {
   @NonNull
   public final LayoutProgressBarBinding defaultLayout;
 
-  private ActivityNotificationBinding(@NonNull FrameLayout rootView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull RecyclerView notificationRecyclerView, @NonNull LayoutProgressBarBinding defaultLayout) {
+  private ActivityNotificationBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull RecyclerView notificationRecyclerView, @NonNull LayoutProgressBarBinding defaultLayout) {
     this.rootView = rootView;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.notificationRecyclerView = notificationRecyclerView;
@@ -34,7 +34,7 @@ public final class ActivityNotificationBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -76,7 +76,7 @@ public final class ActivityNotificationBinding implements ViewBinding {
       }
       LayoutProgressBarBinding defaultLayout = LayoutProgressBarBinding.bind(defaultLayout_);
 
-      return new ActivityNotificationBinding((FrameLayout) rootView, swipeRefreshLayout, notificationRecyclerView, defaultLayout);
+      return new ActivityNotificationBinding((LinearLayout) rootView, swipeRefreshLayout, notificationRecyclerView, defaultLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

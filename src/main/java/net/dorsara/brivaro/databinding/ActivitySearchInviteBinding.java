@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +14,7 @@ import net.dorsara.brivaro.R;
 
 public final class ActivitySearchInviteBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final EditText searchEditText;
@@ -25,7 +25,7 @@ public final class ActivitySearchInviteBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressbar;
 
-  private ActivitySearchInviteBinding(@NonNull FrameLayout rootView, @NonNull EditText searchEditText, @NonNull RecyclerView inviterRecyclerView, @NonNull ProgressBar progressbar) {
+  private ActivitySearchInviteBinding(@NonNull LinearLayout rootView, @NonNull EditText searchEditText, @NonNull RecyclerView inviterRecyclerView, @NonNull ProgressBar progressbar) {
     this.rootView = rootView;
     this.searchEditText = searchEditText;
     this.inviterRecyclerView = inviterRecyclerView;
@@ -34,7 +34,7 @@ public final class ActivitySearchInviteBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -75,7 +75,7 @@ public final class ActivitySearchInviteBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySearchInviteBinding((FrameLayout) rootView, searchEditText, inviterRecyclerView, progressbar);
+      return new ActivitySearchInviteBinding((LinearLayout) rootView, searchEditText, inviterRecyclerView, progressbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

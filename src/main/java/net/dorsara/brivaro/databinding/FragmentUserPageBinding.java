@@ -37,6 +37,10 @@ public final class FragmentUserPageBinding implements ViewBinding {
   @NonNull
   public final LayoutViewPagerBinding viewPagerLayout;
 
+  /** The same include as viewPagerLayout, under the name the profile subclasses use. */
+  @NonNull
+  public final LayoutViewPagerBinding pagerLayout;
+
   private FragmentUserPageBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar, @NonNull FrameLayout headerLayout, @NonNull LayoutUserTopBinding userTop, @NonNull LayoutUserPanelBinding userPanel, @NonNull TabLayout tabLayout, @NonNull FrameLayout contentLayout, @NonNull LayoutViewPagerBinding viewPagerLayout) {
     this.rootView = rootView;
     this.appBar = appBar;
@@ -46,6 +50,7 @@ public final class FragmentUserPageBinding implements ViewBinding {
     this.tabLayout = tabLayout;
     this.contentLayout = contentLayout;
     this.viewPagerLayout = viewPagerLayout;
+    this.pagerLayout = viewPagerLayout;
   }
 
   @Override

@@ -73,6 +73,9 @@ class UserCoverView : ConstraintLayout {
         binding.border.background = borderDrawable
     }
 
+    /** The cover with the ring of [plan], as [bind] draws it (the profile page's compact title). */
+    fun setCover(cover: String?, plan: Plan?) = bind(cover, plan)
+
     fun bind(
         cover: String?,
         plan: Plan?,

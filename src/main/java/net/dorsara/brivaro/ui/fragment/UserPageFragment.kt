@@ -41,6 +41,9 @@ abstract class UserPageFragment : BaseScreenFragment(R.layout.fragment_user_page
         (activity as? BaseActivity)?.createUserSimpleTitleView(clickListener = coverClickListener, isCancellable = false)
     }
     protected val profileBinding: UserProfileBinding by lazy { viewBinding.userTop.userProfile }
+    /** The subclasses' names for the page binding and its header part. */
+    protected val binding get() = viewBinding
+    protected val headerBinding get() = viewBinding.userTop
     private var isUserSimpleTitleLayoutVisible = false
     private var isUserProfileLayoutVisible = true
     var userId = ""
@@ -377,9 +380,12 @@ abstract class UserPageFragment : BaseScreenFragment(R.layout.fragment_user_page
         viewModel.loadUser(userId)
     }
 
+    /** Loads the shown user again. */
+    protected fun reloadUser() = loadUser(userId)
+
     protected open fun bindUserInfo(userInfo: UserInfo) {
-        val userProfileData = userInfo.getUserProfile()
-        val profileName = userProfileData?.getName()
+        val userProfileData = userInfo.getStore()
+        val profileName = userProfileData?.name
         // The profile tabs are shown when the user has a named profile or is the current account
         val hasProfilePage = !TextUtils.isEmpty(profileName) || matchesCurrentAccount(userInfo.getId())
 
@@ -400,7 +406,7 @@ abstract class UserPageFragment : BaseScreenFragment(R.layout.fragment_user_page
             insiderFragment.setDetailLauncher(activityResultLauncher)
             val storeProfileFragment = pages.find { it is StoreFragment } as? StoreFragment ?: StoreFragment.newInstance(
                 userInfo.getUsername(),
-                userInfo.getUserProfile()
+                userInfo.getStore()
             )
             mutableListOf(insiderFragment, storeProfileFragment, storeFragment)
         } else {
@@ -415,18 +421,18 @@ abstract class UserPageFragment : BaseScreenFragment(R.layout.fragment_user_page
 
     protected open fun bindHeader(userInfo: UserInfo) {
         simpleTitleView?.findViewById<UserCoverView>(R.id.userSimpleTitleUserCoverView)
-            ?.setCover(userInfo.getUserCover(), userInfo.getAvatar())
+            ?.setCover(userInfo.getUserCover(), userInfo.getPlan())
         simpleTitleView?.findViewById<TextView>(R.id.userSimpleTitleName)?.text = userInfo.getUsername()
 
         with(profileBinding) {
-            userCoverView.bind(userInfo.getUserCover(), userInfo.getAvatar(), userInfo.isNewCreation())
+            userCoverView.bind(userInfo.getUserCover(), userInfo.getPlan(), userInfo.isNewCreation())
             usernameTextView.text = userInfo.getUsername()
             insiderNumberTextView.text = userInfo.getInsiderCount().toString()
             followingNumberTextView.text = userInfo.getCollectionsCount().toString()
             followersNumberTextView.text = userInfo.getFollowersCount().toString()
         }
         // Does nothing when there is no store page.
-        notifyProfileUpdated(userInfo.getUserProfile())
+        notifyProfileUpdated(userInfo.getStore())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

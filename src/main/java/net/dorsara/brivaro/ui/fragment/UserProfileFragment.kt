@@ -42,7 +42,7 @@ class UserProfileFragment : UserPageFragment() {
         super.setupViews(savedInstanceState)
 
         // Read the user ID argument
-        setUserId(arguments?.getString("EXTRA_USER_ID", "").orEmpty())
+        userId = arguments?.getString("EXTRA_USER_ID", "").orEmpty()
 
         // Setup UI stuff
         with(profileBinding) {
@@ -72,7 +72,7 @@ class UserProfileFragment : UserPageFragment() {
         with(profileBinding) {
             // On the user's own profile the follow controls are hidden and the number buttons are
             // shown.
-            val currentUserInfo = userId.matchesCurrentAccount()
+            val currentUserInfo = matchesCurrentAccount(userId)
             usernameTextView.gravity = when (currentUserInfo) {
                 true -> Gravity.CENTER_VERTICAL
                 false -> Gravity.BOTTOM
