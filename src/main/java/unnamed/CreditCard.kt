@@ -18,6 +18,10 @@ data class CreditCard(
     val lastDigits: String?
         get() = lastFour
 
+    /** The server's reference of a saved card; a card without one is not saved yet. */
+    val token: String?
+        get() = id
+
     val cardType: String?
         get() = brand ?: type
 }

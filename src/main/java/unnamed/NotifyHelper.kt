@@ -88,6 +88,11 @@ class NotifyHelper {
                 onNotifyCallback.onNotifiesLoaded()
             }
 
+            // A background fetch: nothing to show while it runs.
+            override fun b() {}
+
+            override fun c() {}
+
             /**
              * On error the previous lists stay and onNotifiesLoaded is not called.
              */

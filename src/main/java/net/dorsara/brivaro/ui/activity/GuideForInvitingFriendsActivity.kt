@@ -20,8 +20,8 @@ class GuideForInvitingFriendsActivity : BaseActivity() {
         fun createIntent(fromActivity: Context): Intent {
             return BaseActivity.intentFactory.createLaunchIntent(
                 fromActivity,
-                finishCurrent = true,
-                targetClass = GuideForInvitingFriendsActivity::class.java
+                true,
+                GuideForInvitingFriendsActivity::class.java
             )
         }
     }

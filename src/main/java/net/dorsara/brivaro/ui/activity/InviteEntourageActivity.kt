@@ -12,6 +12,7 @@ import net.dorsara.brivaro.R
 import net.dorsara.brivaro.util.ClipboardUtils
 import unnamed.ActivityInviteEntourageBinding
 import net.dorsara.brivaro.ui.activity.ActivityUtils
+import unnamed.CardRepository
 import unnamed.InviteEntourageViewModel
 import unnamed.Profile
 
@@ -21,8 +22,8 @@ class InviteEntourageActivity : BaseViewBindingActivity() {
         fun createIntent(context: Context): Intent {
             return BaseActivity.intentFactory.createLaunchIntent(
                 context,
-                finishCurrent = false,
-                targetClass = InviteEntourageActivity::class.java
+                false,
+                InviteEntourageActivity::class.java
             )
         }
     }
@@ -84,7 +85,7 @@ class InviteEntourageActivity : BaseViewBindingActivity() {
      * example, string S and region R give "S R", then a line break, then the link.
      */
     private fun buildShareText(): String {
-        val region = currencyProvider.getCurrentRegion()
+        val region = CardRepository.current()
         val station = getString(R.string.shareUserUrl)
         val messageBuilder = StringBuilder()
             .append(station)

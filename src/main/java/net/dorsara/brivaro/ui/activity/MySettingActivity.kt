@@ -51,11 +51,11 @@ class MySettingActivity : ScreenHelperActivity() {
         // Throws if there is no current account. Both callers reach this only after the profile
         // has loaded. The result has two lines, e.g. "<shareUserUrl text> alice" and then the
         // invite URL.
-        val account = CurrencyProvider.current()!!
+        val account = CardRepository.current()!!
         return buildString {
             append(getString(R.string.shareUserUrl))
             append(' ')
-            append(account.username)
+            append(account.name)
             append('\n')
             append(viewModel.profile?.mInviteUrl)
         }

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.brivaro.utils.viewBinding
+import com.brivaro.utils.viewBindingActivity
 import java.util.Locale
 import net.dorsara.brivaro.R
 import net.dorsara.brivaro.application.BrivaroApp
@@ -23,7 +23,7 @@ import unnamed.isAtEnd
 class NotificationActivity : BaseViewBindingActivity(),
     SwipeRefreshLayout.OnRefreshListener, SelectionListener {
 
-    override val viewBinding by viewBinding(ActivityNotificationBinding::inflate)
+    override val viewBinding by viewBindingActivity(ActivityNotificationBinding::inflate)
     override val viewModel by viewModels<NotificationViewModel>()
 
     private val adapter = NotificationAdapter(this, this)
@@ -67,9 +67,9 @@ class NotificationActivity : BaseViewBindingActivity(),
             pages.observe(this@NotificationActivity) { notificationPage: NotificationPage ->
                 if (notificationPage.page == 1) {
                     viewBinding.swipeRefreshLayout.isRefreshing = false
-                    adapter.setData(notificationPage.items)
+                    adapter.data = notificationPage.items
                 } else {
-                    adapter.setData(adapter.getData() + notificationPage.items)
+                    adapter.data = adapter.data + notificationPage.items
                 }
                 // Any delivered page, including page 1, unblocks paging. Because the flag starts
                 // true, scroll paging stays off until the first load completes.
@@ -101,7 +101,7 @@ class NotificationActivity : BaseViewBindingActivity(),
 
     override fun onCountChanged(position: Int) {
         // Position indexes the adapter's current list, which must still contain it.
-        val notification: NotificationItem = adapter.getData()[position]
+        val notification: NotificationItem = adapter.data[position]
 
         if (!notification.isRead) {
             // Only here is the position passed along with the id, alongside the changedItem

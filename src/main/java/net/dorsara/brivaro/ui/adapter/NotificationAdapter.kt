@@ -157,7 +157,7 @@ class NotificationAdapter(
                 ),
                 Typeface.NORMAL
             )
-            binding.timeText.text = TimeUtils.instance.getTimeAgo(notificationInfo.timestamp)
+            binding.timeText.text = TimeUtils.getTimeAgo(notificationInfo.timestamp)
             when (notificationInfo.type) {
                 3001 -> {
                     binding.icon.setImageResource(R.drawable.ic_notification_new)

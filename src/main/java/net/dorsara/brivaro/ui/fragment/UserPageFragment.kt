@@ -413,7 +413,7 @@ abstract class UserPageFragment : BaseScreenFragment(R.layout.fragment_user_page
             Analytics2.trackUsernameEvent(userName)
             mutableListOf(storeFragment)
         }
-        pagerAdapter.setFragmentList(fragments)
+        pagerAdapter.fragmentList = fragments
         // Keeps every page alive, so visibility and result forwarding always reach a live
         // fragment.
         viewBinding.viewPagerLayout.viewPager.offscreenPageLimit = pagerAdapter.count
