@@ -26,6 +26,9 @@ class InviteEntourageActivity : BaseViewBindingActivity() {
                 InviteEntourageActivity::class.java
             )
         }
+
+        /** The people search's name for [createIntent]. */
+        fun newIntent(context: Context): Intent = createIntent(context)
     }
 
     override fun isFeatureEnabled(): Boolean {

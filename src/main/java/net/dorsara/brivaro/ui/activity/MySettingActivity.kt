@@ -45,6 +45,9 @@ class MySettingActivity : ScreenHelperActivity() {
     companion object Launcher {
         fun createIntent(fromActivity: Context) =
             BaseActivity.createIntent(fromActivity, false, MySettingActivity::class.java)
+
+        /** The Me tab's name for [createIntent]. */
+        fun newIntent(fromActivity: Context) = createIntent(fromActivity)
     }
 
     private fun buildShareText(): String {

@@ -153,5 +153,8 @@ class NotificationActivity : BaseViewBindingActivity(),
         fun createIntent(fromActivity: Context): Intent {
             return newActivityInstance(fromActivity, false, NotificationActivity::class.java)
         }
+
+        /** The Me tab's name for [createIntent]. */
+        fun newIntent(fromActivity: Context): Intent = createIntent(fromActivity)
     }
 }

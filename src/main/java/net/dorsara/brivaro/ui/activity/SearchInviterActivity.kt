@@ -163,5 +163,9 @@ class SearchInviterActivity : ViewDelegateActivity(), SearchCallback, ItemCallba
             return createLaunchIntent(context, animate, SearchInviterActivity::class.java)
                 .putExtra("EXTRA_INVITE_CODE", inviteCode)
         }
+
+        /** The account screen's name for [createIntent]. */
+        fun newIntent(context: Context, animate: Boolean, inviteCode: String?): Intent =
+            createIntent(context, animate, inviteCode)
     }
 }
