@@ -51,8 +51,8 @@ public class UserListingActivity extends BaseActivity {
     private ItemCallback<User> itemClickListener = new ItemCallback<User>() {
         @Override
         public void onViewClick(View v, @NonNull User item) {
-            startActivity(NewCommunityUserActivity.Companion
-                    .createIntent(getApplicationContext(), item));
+            startActivity(NewCommunityUserActivity.CommunityUserIntentFactory
+                    .createIntentForUser(getApplicationContext(), item));
         }
     };
 
