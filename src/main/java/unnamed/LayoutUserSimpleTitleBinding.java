@@ -46,6 +46,11 @@ public final class LayoutUserSimpleTitleBinding implements ViewBinding {
   }
 
   @NonNull
+  public static LayoutUserSimpleTitleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static LayoutUserSimpleTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view only when asked. attachToParent true with a
