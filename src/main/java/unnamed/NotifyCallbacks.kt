@@ -1,29 +1,30 @@
 package unnamed
 
 /**
- * What the main screen does with the pending notifies that [NotifyHelper] loads: each one opens
- * its screen, and [onGetNotifiesSuccess] is told when the list has arrived. NotifyHelper calls the
- * same steps under its own names (the defaults below).
+ * The screen that shows the pending notifies one after another ([NotifyHelper]): each notify type
+ * opens its screen, and [onGetNotifiesSuccess] runs once the list is loaded (and after each screen
+ * returns) to show the next one.
  */
 interface NotifyCallbacks {
-    fun onGetNotifiesSuccess()
-
-    /** `congrats_create_store`: the store was created; choose the gold box next. */
+    /** "congrats_create_store": the store is open, on to choosing a gold box. */
     fun openGuideForChoosingGoldBox(title: String, content: String)
 
-    /** `season`: a new season has started. */
+    /** "season": a new season started. */
     fun openNewSeasonNotify(title: String, content: String)
 
-    /** `reselect`: the plan changed, so the store items are picked again. */
+    /** "reselect": the plan changed, the store's items are to be chosen again. */
     fun openCongratsUpdatePlan()
 
-    fun onNotifiesLoaded() = onGetNotifiesSuccess()
+    fun onGetNotifiesSuccess()
 
+    // The names NotifyHelper calls.
     fun onCongratsCreateStore(title: String, subtitle: String) = openGuideForChoosingGoldBox(title, subtitle)
 
     fun onSeason(title: String, subtitle: String) = openNewSeasonNotify(title, subtitle)
 
     fun onReselect() = openCongratsUpdatePlan()
+
+    fun onNotifiesLoaded() = onGetNotifiesSuccess()
 }
 
 /** NotifyHelper's name for [NotifyCallbacks]. */
