@@ -45,17 +45,20 @@ class MySettingActivity : ScreenHelperActivity() {
     companion object Launcher {
         fun createIntent(fromActivity: Context) =
             BaseActivity.createIntent(fromActivity, false, MySettingActivity::class.java)
+
+        /** The Me tab's name for [createIntent]. */
+        fun newIntent(fromActivity: Context) = createIntent(fromActivity)
     }
 
     private fun buildShareText(): String {
         // Throws if there is no current account. Both callers reach this only after the profile
         // has loaded. The result has two lines, e.g. "<shareUserUrl text> alice" and then the
         // invite URL.
-        val account = CurrencyProvider.current()!!
+        val account = CardRepository.current()!!
         return buildString {
             append(getString(R.string.shareUserUrl))
             append(' ')
-            append(account.username)
+            append(account.name)
             append('\n')
             append(viewModel.profile?.mInviteUrl)
         }
