@@ -153,6 +153,15 @@ class CheckoutViewModel : BaseViewModel() {
         paymentLoader.run(BaseRequest.Empty())
     }
 
+    // The checkout screen's names for the loads and the order answer.
+    fun fetchPaymentMethods() = refreshPaymentMethods()
+
+    fun fetchAddresses() = refreshAddresses()
+
+    val orderResults: List<ResultMessage> get() = notices
+
+    val message: String? get() = statusMessage
+
     fun refreshAddresses() {
         addressLoader.run(BaseRequest.Empty())
     }

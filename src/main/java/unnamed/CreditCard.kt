@@ -20,4 +20,13 @@ data class CreditCard(
 
     val cardType: String?
         get() = brand ?: type
+
+    /** The card's billing address, when the server has one for it. */
+    @SerializedName("address") var address: AddressInfo? = null
+
+    val expiryMonth: Int
+        get() = expirationMonth
+
+    val expiryYear: Int
+        get() = expirationYear
 }

@@ -65,6 +65,19 @@ class AddEditAddressActivity : BaseAddressFormActivity() {
                 .putExtra("EXTRA_SHOW_SET_TO_DEFAULT_SWITCH", showSetToDefaultSwitch)
                 .putExtra("EXTRA_IS_SET_TO_DEFAULT", isSetToDefault)
         }
+
+        // Callers' forms: with only an address the screen edits a billing address, with a switch
+        // flag or the cart's edit/cart flags a shipping address.
+        fun createIntent(context: Context, billingAddress: AddressInfo? = null): Intent =
+            newBillingIntent(context, billingAddress)
+
+        fun createAddIntent(context: Context): Intent = newBillingIntent(context)
+
+        fun createIntent(context: Context, shippingAddress: AddressInfo?, showSetToDefaultSwitch: Boolean): Intent =
+            newShippingIntent(context, shippingAddress, showSetToDefaultSwitch)
+
+        fun createIntent(context: Context, shippingAddress: AddressInfo?, editMode: Boolean, fromCart: Boolean): Intent =
+            newShippingIntent(context, shippingAddress, editMode, fromCart)
     }
 
     /**
@@ -123,7 +136,7 @@ class AddEditAddressActivity : BaseAddressFormActivity() {
 
     override fun getViewModel(): BaseViewModel = addressViewModel
     override fun getDefaultView() = viewBinding.layoutProgressBar.fullPageProgressLayout
-    override fun getAddressFormView(): AddressFormView = viewBinding.addressFormView
+    override val addressFormView: AddressFormView get() = viewBinding.addressFormView
 
     override fun getTitleText() = getString(
         if (isEditing) {
@@ -179,7 +192,7 @@ class AddEditAddressActivity : BaseAddressFormActivity() {
 
         setupToolbar()
 
-        viewBinding.addressFormView.address = editingAddress
+        viewBinding.addressFormView.setAddress(editingAddress)
         // The switch shows only for shipping addresses that are not forced default and not already
         // default; for a new address it also needs showSetToDefaultSwitch, while an edited address
         // ignores that flag.
@@ -248,7 +261,7 @@ class AddEditAddressActivity : BaseAddressFormActivity() {
      * Saves a new shipping address from the form.
      */
     private fun saveNewAddress() {
-        viewBinding.addressFormView.address?.also { address ->
+        viewBinding.addressFormView.getAddress().also { address ->
 
             address.isDefault = isSetToDefault || viewBinding.setToDefaultSwitch.isChecked
 
@@ -263,7 +276,7 @@ class AddEditAddressActivity : BaseAddressFormActivity() {
     private fun editExistingAddress() {
 
         // Nothing is sent when the form has no address or the edited address has no addressId.
-        viewBinding.addressFormView.address?.also editedAddress@{ editedAddress ->
+        viewBinding.addressFormView.getAddress().also editedAddress@{ editedAddress ->
             editingAddress?.addressId?.also { addressId ->
 
                 editedAddress.addressId = addressId
@@ -283,7 +296,7 @@ class AddEditAddressActivity : BaseAddressFormActivity() {
     private fun saveBillingAddress() {
 
         // With no address from the form, the screen stays open and no result is set.
-        val updatedAddress = viewBinding.addressFormView.address ?: return
+        val updatedAddress = viewBinding.addressFormView.getAddress()
 
         val intent = Intent()
 

@@ -23,7 +23,7 @@ import net.dorsara.brivaro.util.MediaInfoFactory
 import unnamed.Analytics2
 import unnamed.CartViewModel
 import unnamed.Cart
-import unnamed.CartItem
+import unnamed.ProductItem
 import unnamed.Product
 
 class BundleItemsSelectionActivity : BaseViewBindingActivity() {
@@ -64,10 +64,10 @@ class BundleItemsSelectionActivity : BaseViewBindingActivity() {
             hideKeyboard()
         }
 
-        override fun onSelect(cartItem: CartItem) {
+        override fun onSelect(cartItem: ProductItem) {
         }
 
-        override fun onFavorite(cartItem: CartItem) {
+        override fun onFavorite(cartItem: ProductItem) {
             startActivity(
                 FullScreenItemsActivity.createIntent(
                     applicationContext,
@@ -82,17 +82,17 @@ class BundleItemsSelectionActivity : BaseViewBindingActivity() {
             viewModel.addToCart(cart)
         }
 
-        override fun onSizeChanged(cart: Cart, cartItem: CartItem) {
+        override fun onSizeChanged(cart: Cart, cartItem: ProductItem) {
         }
     }
 
     private val cartAdapter: CartAdapter = CartAdapter(
-        showName = false,
-        showPrice = false,
-        showItems = true,
-        showPurchased = false,
-        showRestoreMenu = false,
-        eventListener = cartActionListener
+        showCoupon = false,
+        showBundles = false,
+        showDiscounts = true,
+        showSubtotal = false,
+        showNotes = false,
+        cartListener = cartActionListener
     )
 
     /**
@@ -199,7 +199,7 @@ class BundleItemsSelectionActivity : BaseViewBindingActivity() {
 
             override fun onFinish() {
                 Log.d(TAG, "onFinish")
-                weakModel.get()?.resetStore()
+                weakModel.get()?.resetSelection()
             }
         }
     }

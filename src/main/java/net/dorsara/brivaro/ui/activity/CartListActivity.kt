@@ -91,12 +91,12 @@ class CartListActivity : ScreenHelperActivity() {
     }
 
     private val cartAdapter = CartAdapter(
-        editable = true,
-        showCurrency = true,
-        largeFormat = false,
-        showCloseButton = true,
-        showDeleteButton = true,
-        listener = cartListener
+        showCoupon = true,
+        showBundles = true,
+        showDiscounts = false,
+        showSubtotal = true,
+        showNotes = true,
+        cartListener = cartListener
     )
 
     override fun setupViews(savedInstanceState: Bundle?) {
@@ -124,7 +124,7 @@ class CartListActivity : ScreenHelperActivity() {
                 viewBinding.footerLayout.visibility = View.VISIBLE
                 viewBinding.checkoutButton.visibility = View.VISIBLE
             }
-            cartAdapter.setData(it)
+            cartAdapter.data = it
         }
         viewModel.updatedIndex.observe(this) {
             cartAdapter.notifyItemChanged(it)
@@ -132,7 +132,7 @@ class CartListActivity : ScreenHelperActivity() {
         viewModel.allSelected.observe(this) {
             // Example: cartCount 5 and unit counts summing to 3 give position 2. A null cartCount
             // counts as 0.
-            cartAdapter.setSelectedPosition((viewModel.cartCount.value ?: 0) - countCartItems())
+            cartAdapter.selectedPosition = (viewModel.cartCount.value ?: 0) - countCartItems()
             restartCountDown()
             updateCheckoutButton()
         }
@@ -186,7 +186,7 @@ class CartListActivity : ScreenHelperActivity() {
             if (!it.isSelected) return@forEach
             it.items.forEach item@{ item ->
                 if (!item.isPreOrder) return@item
-                val millis = TimeUtils.instance.millisUntilTimestamp(item.offerEnds)
+                val millis = TimeUtils.millisUntilTimestamp(item.offerEnds)
                 if (millis > 0) {
                     if (smallestMillis == null || smallestMillis!! > millis) {
                         smallestMillis = millis

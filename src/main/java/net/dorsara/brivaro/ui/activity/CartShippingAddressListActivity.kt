@@ -65,14 +65,14 @@ class CartShippingAddressListActivity : ScreenHelperActivity(), AddressAdapter2.
     }
 
     private fun showAddresses(shippingAddressList: List<AddressInfo>) {
-        addressAdapter.setData(shippingAddressList)
+        addressAdapter.data = shippingAddressList
         // An address without a zip code is replaced by the stored default. Selection is set only
         // when an equal address is in the adapter data.
         if (selectedAddress?.zipCode.isNullOrEmpty()) {
             selectedAddress = CardRepository.instance.accessTokenProvider?.defaultAddress
         }
         indexOfAddress(selectedAddress)?.also {
-            addressAdapter.setSelectedPosition(it)
+            addressAdapter.updateSelectedPosition(it)
         }
     }
 
@@ -136,7 +136,7 @@ class CartShippingAddressListActivity : ScreenHelperActivity(), AddressAdapter2.
 
     override fun onAddressClicked(address: AddressInfo, position: Int) {
         selectedAddress = address
-        addressAdapter.setSelectedPosition(position)
+        addressAdapter.updateSelectedPosition(position)
         setDefaultAddress(address)
     }
 

@@ -32,6 +32,11 @@ class CheckoutActivity : BaseViewBindingActivity<ActivityCheckoutBinding, Checko
                 putExtra(EXTRA_CART, carts as Serializable)
             }
         }
+
+        // Callers name the factory in these forms too.
+        fun newIntent(fromActivity: Context, carts: List<Cart>): Intent = createIntent(fromActivity, carts)
+
+        val intentBuilder get() = this
     }
 
     override val viewBinding: ActivityCheckoutBinding by viewBinding(ActivityCheckoutBinding::inflate)
@@ -101,7 +106,7 @@ class CheckoutActivity : BaseViewBindingActivity<ActivityCheckoutBinding, Checko
 
         viewModel.cartItemsLiveData.observe(this) {
             with(viewBinding) {
-                this@CheckoutActivity.cartAdapter.setData(it)
+                this@CheckoutActivity.cartAdapter.data = it
 
                 updateSameAsShippingVisibility()
             }
@@ -112,12 +117,12 @@ class CheckoutActivity : BaseViewBindingActivity<ActivityCheckoutBinding, Checko
         }
 
         viewModel.billingAddressLiveData.observe(this) {
-            viewBinding.shippingAddress.setAddress(it)
-            viewBinding.billingAddress.setShippingAddress(it)
+            viewBinding.shippingAddress.address = it
+            viewBinding.billingAddress.shippingAddress = it
         }
 
         viewModel.paymentMethodLiveData.observe(this) {
-            viewBinding.paymentOption.setPayment(it)
+            viewBinding.paymentOption.payment = it
         }
 
         // Only a true value opens the success dialog; false is ignored.
@@ -147,17 +152,17 @@ class CheckoutActivity : BaseViewBindingActivity<ActivityCheckoutBinding, Checko
             // Every check runs, so each empty field shows its error. The last failing one wins the
             // scroll target, giving shipping priority over billing, then payment.
             var target: View? = null
-            if (!paymentOption.isFilled()) {
-                paymentOption.setError(true)
+            if (!paymentOption.hasPayment()) {
+                paymentOption.setDetailVisible(true)
                 target = paymentOption
             }
-            if (!billingAddress.isFilled()) {
-                billingAddress.showError(true)
+            if (!billingAddress.hasCompleteAddress()) {
+                billingAddress.setBillingVisible(true)
                 target = billingAddress
             }
 
-            if (this@CheckoutActivity.needsShippingAddress() && !shippingAddress.isFilled()) {
-                shippingAddress.setError(true)
+            if (this@CheckoutActivity.needsShippingAddress() && !shippingAddress.hasAddress()) {
+                shippingAddress.setEditVisible(true)
                 target = shippingAddress
             }
 
@@ -188,7 +193,7 @@ class CheckoutActivity : BaseViewBindingActivity<ActivityCheckoutBinding, Checko
 
         // Validation has passed, but the order is sent only if the billing view returns an
         // address; otherwise the tap does nothing.
-        viewBinding.billingAddress.address?.also {
+        viewBinding.billingAddress.getAddress()?.also {
             viewModel.placeOrder(AddressInfoRequest(address = it))
         }
     }
@@ -268,11 +273,11 @@ class CheckoutActivity : BaseViewBindingActivity<ActivityCheckoutBinding, Checko
 
                 shippingAddress.visibility = View.VISIBLE
 
-                billingAddress.setSupportSameAsShippingAddress(true)
+                billingAddress.supportSameAsShippingAddress = true
             } else {
                 shippingAddress.visibility = View.GONE
 
-                billingAddress.setSupportSameAsShippingAddress(false)
+                billingAddress.supportSameAsShippingAddress = false
             }
         }
     }
@@ -320,7 +325,7 @@ class CheckoutActivity : BaseViewBindingActivity<ActivityCheckoutBinding, Checko
         when (result.resultCode) {
             Activity.RESULT_OK -> {
                 // As above, a missing extra clears the billing address in the view.
-                viewBinding.billingAddress.setBillingAddress(result.data?.getSerializableExtra("RESULT_EXTRA_BILLING_ADDRESS") as? AddressInfo)
+                viewBinding.billingAddress.billingAddress = result.data?.getSerializableExtra("RESULT_EXTRA_BILLING_ADDRESS") as? AddressInfo
             }
         }
     }

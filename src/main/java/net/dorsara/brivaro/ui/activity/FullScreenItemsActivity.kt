@@ -77,7 +77,7 @@ class FullScreenItemsActivity : BaseActivity(), MediaFragment.MediaFragmentListe
     finish()
   }
 
-  override fun onVideoPaused(url: String, pausingPosition: Long) {
+  override fun onVideoPaused(url: String?, pausingPosition: Long) {
 
   }
 

@@ -30,7 +30,7 @@ class ShippingAddressListActivity : BaseViewBindingActivity(), AddressAdapter.Ad
             // If the data or the extra is missing, the list shown stays as it is.
             val addresses = data?.getSerializableExtra("RESULT_EXTRA_ADDRESS_LIST") as List<AddressInfo>?
             if (addresses == null) return@registerForActivityResult
-            adapter.setAddresses(addresses)
+            adapter.data = addresses
             updateEmptyState()
         } else if (result.resultCode == Activity.RESULT_CANCELED) {
             // Nothing to do on cancellation.
@@ -74,7 +74,7 @@ class ShippingAddressListActivity : BaseViewBindingActivity(), AddressAdapter.Ad
         super.observeViewModel()
         // The list and the empty state are refreshed together on every emission.
         getViewModel().addressList.observe(this) { addresses ->
-            adapter.setAddresses(addresses)
+            adapter.data = addresses
             updateEmptyState()
         }
     }

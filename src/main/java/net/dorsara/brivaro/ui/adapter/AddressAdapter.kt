@@ -44,7 +44,7 @@ class AddressAdapter(
 
         fun bind(address: AddressInfo) {
             this.address = address
-            binding.addressView.bind(address, true)
+            binding.addressView.setAddress(address, true)
         }
     }
 

@@ -71,7 +71,7 @@ class AddressAdapter2(
 
         fun bind(address: AddressInfo) {
             this.address = address
-            binding.addressCard.bindAddress(address, false)
+            binding.addressCard.setAddress(address, false)
             binding.selectRadio.isChecked = (absoluteAdapterPosition == selectedPosition)
             // The selected row's radio has no listener, so tapping it again reports nothing. Other
             // rows report their position through onClick.

@@ -419,7 +419,7 @@ class CartAdapter(
         }
 
         private fun bindSpinner(cart: Cart) {
-            spinnerAdapter.setSelectedMethod(cart)
+            spinnerAdapter.selectedMethod = cart
             binding.selectShippingMethodSpinner.run {
                 // The listener is detached while the cart's own method is restored. Binding then
                 // is not reported as a user choice through onUpdate.
@@ -497,7 +497,7 @@ class CartAdapter(
             // The cart must be stored before binding. The child callbacks and the blings watcher
             // read it.
             this.cart = cart
-            cartItemAdapter.cartItems = cart.items
+            cartItemAdapter.mCartItems = cart.items
             bindTitle(cart)
             bindCart(cart)
         }

@@ -12,7 +12,7 @@ import net.dorsara.brivaro.R
 import net.dorsara.brivaro.util.UiUtils
 import unnamed.Analytics2
 import unnamed.CardFormatter
-import unnamed.CartItemBinding
+import unnamed.ItemCartProductBinding
 import unnamed.ImageLoader
 import unnamed.ProductItem
 import unnamed.StoreItemSize
@@ -37,7 +37,7 @@ class CartAdapter2(private val allowQtyChange: Boolean = true,
      * All holders share this one CartListeners instance, so callbacks registered after holders
      * exist still reach them.
      */
-    fun registerListeners(listenerRegFun: (CartListeners) -> Unit) {
+    fun registerListeners(listenerRegFun: CartListeners.() -> Unit) {
         listenerRegFun.invoke(callbacks)
     }
 
@@ -51,7 +51,7 @@ class CartAdapter2(private val allowQtyChange: Boolean = true,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val vc = CartItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val vc = ItemCartProductBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CartViewHolder(callbacks, vc, allowQtyChange, allowVariationChange, allowSelection, allowRemove)
     }
 
@@ -70,6 +70,14 @@ class CartAdapter2(private val allowQtyChange: Boolean = true,
         fun setOnCountDownFinish(onCountDownFinish: () -> Unit) {
             this.onCountDownFinish = onCountDownFinish
         }
+
+        // The cart list registers its callbacks under these names.
+        fun onRemoveItem(listener: (ProductItem, Int) -> Unit) = setOnRemoveItem(listener)
+        fun onFavItem(listener: (ProductItem) -> Unit) = setOnFavItem(listener)
+        fun onItemClick(listener: (ProductItem, Int) -> Unit) = setOnItemClick(listener)
+        fun onItemChangeQty(listener: (ProductItem) -> Unit) = setOnItemChangeQty(listener)
+        fun onItemChangeVariation(listener: (ProductItem) -> Unit) = setOnItemChangeVariation(listener)
+        fun onCountDownFinish(listener: () -> Unit) = setOnCountDownFinish(listener)
 
         fun setOnFavItem(onFavItem: (ProductItem) -> Unit) {
             this.onFavItem = onFavItem
@@ -113,7 +121,7 @@ class CartAdapter2(private val allowQtyChange: Boolean = true,
     }
 
     class CartViewHolder(val listener: CartListeners,
-                         private val binding: CartItemBinding,
+                         private val binding: ItemCartProductBinding,
                          allowQtyChange: Boolean,
                          allowVariationChange: Boolean,
                          allowSelection: Boolean,

@@ -132,7 +132,7 @@ public class CrudCreditCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             int resource = CardTypeResolver.getIconResource(this.card.getType());
 
             if (resource > -1) {
-                mCardImageView.setImageDrawable(UiUtils.getDrawable(context, resource));
+                mCardImageView.setImageDrawable(UiUtils.getDrawableCompat(context, resource));
             }
             // The field named mCardIsDefaultButton is the edit button. For the default card the
             // edit button is GONE and the default label is visible. Otherwise the button shows and

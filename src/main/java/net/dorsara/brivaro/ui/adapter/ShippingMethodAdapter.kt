@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.dorsara.brivaro.R
 import unnamed.CardFormatter
 import unnamed.Option
-import unnamed.ShippingMethodItemBinding
+import unnamed.ItemShippingMethodBinding
 
 class ShippingMethodAdapter(
     private val listener: ShippingMethodListener?
@@ -17,7 +17,7 @@ class ShippingMethodAdapter(
     }
 
     inner class ShippingMethodViewHolder(
-        private val binding: ShippingMethodItemBinding
+        private val binding: ItemShippingMethodBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         private var item: Option? = null
         /**
@@ -89,7 +89,7 @@ class ShippingMethodAdapter(
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         LayoutInflater.from(viewGroup.context).let {
-            val binding = ShippingMethodItemBinding.inflate(it, viewGroup, false)
+            val binding = ItemShippingMethodBinding.inflate(it, viewGroup, false)
             ShippingMethodViewHolder(binding)
         }
 }

@@ -197,7 +197,7 @@ class MediaFragment :
         fun onFullScreenExit()
     }
 
-    companion object {
+    companion object MediaFragmentFactory {
         private val TAG = MediaFragment::class.java.simpleName
 
         private const val EXTRA_POSITION = "EXTRA_POSITION"
@@ -223,6 +223,16 @@ class MediaFragment :
             position == if (autoPlay) 1 else 0,
             isInFullScreenMode
         )
+
+        // The pagers' form: a zoomable page is one shown in full screen mode.
+        fun newInstanceForMedia(
+            isActive: Boolean,
+            index: Int,
+            mediaUrl: String?,
+            isVideo: Boolean,
+            videoPosition: Long = 0L,
+            zoomEnabled: Boolean = false
+        ) = newInstance(isActive, index, mediaUrl, isVideo, videoPosition, zoomEnabled)
 
         fun newInstance(
             position: Int,
