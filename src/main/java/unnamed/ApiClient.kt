@@ -221,6 +221,11 @@ object ApiClient {
     fun getCards(handler: i<in List<CreditCard>, in ApiError>, tag: String) =
         call(Request.Method.GET, ApiPaths.USERS_ME_CARDS, handler, object : TypeToken<List<CreditCard>>() {}.type, tag, headers())
 
+    /** The answer is the cards left. */
+    @JvmStatic
+    fun deleteCard(handler: i<in List<CreditCard>, in ApiError>, cardId: String, tag: String) =
+        call(Request.Method.DELETE, ApiPaths.USERS_ME_CARD.format(encode(cardId)), handler, object : TypeToken<List<CreditCard>>() {}.type, tag, headers())
+
     @JvmStatic
     fun getShippingAddresses(handler: i<in List<AddressInfo>, in ApiError>, tag: String) =
         call(Request.Method.GET, ApiPaths.USERS_ME_ADDRESSES, handler, object : TypeToken<List<AddressInfo>>() {}.type, tag, headers())

@@ -44,6 +44,25 @@ class CartEntry(
     /** What the last calculation or update found wrong with this cart. */
     @SerializedName("errors") var errors: List<String> = listOf()
 
+    /** The pick-up option's id when the cart is collected in store rather than shipped. */
+    @SerializedName("pick_up_id") var pickUpId: String? = null
+
+    /** Picked for checkout. */
+    val isSelected: Boolean
+        get() = isChecked
+
+    /** Picked, and the last calculation found nothing wrong with it. */
+    val isReady: Boolean
+        get() = isChecked && errors.isEmpty()
+
+    /** Units of all its items together. */
+    val unitCount: Float
+        get() = quantity
+
+    /** Holds a pre-order item whose offer ends at a set time. */
+    val hasTimedOffers: Boolean
+        get() = items.any { it.isPreOrder && it.offerEnds > 0 }
+
     /** True when at least one item of this cart is picked for checkout. */
     val hasSelection: Boolean
         get() = isChecked

@@ -61,6 +61,7 @@ class ProductItem(
 
     @SerializedName("is_preorder")
     var preOrder: Boolean = false
+    val isPreOrder: Boolean get() = preOrder
 
     var selectedOption: StoreItemSize? = null
 

@@ -19,6 +19,23 @@ open class SizeList : Serializable {
 
     fun getSizeNames(): List<String> = sizes!!.map { it.size }
 
+    // The cart rows name the size list and its selection these ways.
+    fun sizeOptions(): List<StoreItemSize>? = sizes
+
+    fun sizeValues(): List<String> = getSizeNames()
+
+    fun sizesWithStock(): List<String> = getAvailableSizeNames()
+
+    var sizeIndex: Int
+        get() = selectedIndex
+        set(value) {
+            selectedIndex = value
+        }
+
+    fun selectedVariant(): StoreItemSize = getSelectedSize()
+
+    fun hasUniqueSize(): Boolean = isPlaceholderSize()
+
 
     /**
      * Keeps the original order and drops sizes with zero or negative quantity.
