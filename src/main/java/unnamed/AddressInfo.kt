@@ -63,7 +63,11 @@ class AddressInfo(
      * equal.
      */
     /** The names the screens and CheckoutViewModel read. */
-    val addressId: String get() = id
+    var addressId: String
+        get() = id
+        set(value) {
+            id = value
+        }
     val stateAbbreviation: String get() = stateAbb
 
     override fun equals(other: Any?): Boolean {

@@ -20,7 +20,6 @@ object MediaImageLoader {
     interface Callback {
         fun onCacheHit(imageType: Int, image: File?)
         fun onCacheMiss(imageType: Int, image: File?)
-        fun onStart() {}
         fun onProgress(progress: Int)
         fun onFinish()
         fun onSuccess(image: File?)
@@ -28,7 +27,6 @@ object MediaImageLoader {
     }
 
     fun load(context: Context, uri: Uri, callback: Callback?, onLoaded: (File) -> Unit) {
-        callback?.onStart()
         Glide.with(context).downloadOnly().load(uri).into(object : CustomTarget<File>() {
             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                 callback?.onCacheHit(IMAGE_TYPE_UNKNOWN, resource)

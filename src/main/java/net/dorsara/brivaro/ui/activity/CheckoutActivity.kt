@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import com.brivaro.utils.viewBinding
+import com.brivaro.utils.viewBindingActivity
 import net.dorsara.brivaro.R
 import net.dorsara.brivaro.databinding.ActivityCheckoutBinding
 import net.dorsara.brivaro.domain.dto.Cart
@@ -39,7 +39,7 @@ class CheckoutActivity : BaseViewBindingActivity<ActivityCheckoutBinding, Checko
         val intentBuilder get() = this
     }
 
-    override val viewBinding: ActivityCheckoutBinding by viewBinding(ActivityCheckoutBinding::inflate)
+    override val viewBinding: ActivityCheckoutBinding by viewBindingActivity(ActivityCheckoutBinding::inflate)
     override val viewModel: CheckoutViewModel by viewModels()
 
     override fun getDefaultView(): View = viewBinding.layoutProgressBar.fullPageProgressLayout

@@ -23,7 +23,7 @@ import unnamed.StoreType
  * The item page: the item's media, brand, name, prices, size and quantity pickers, add to cart,
  * favourite and AR try-on. It opens on an item passed whole, or loads it by store and item id.
  */
-class ItemDetailActivity : BaseActivity() {
+class ItemDetailActivity : ListenerActivity() {
 
     companion object INTENTS {
         private const val EXTRA_PRODUCT = "EXTRA_PRODUCT"
@@ -218,7 +218,7 @@ class ItemDetailActivity : BaseActivity() {
 
     private fun openAr() {
         val product = viewModel.item.value ?: return
-        // The AR screen opens when this listener's activity stops; it is started at once here.
-        openArForItem(this, storeId, product.id).onStop()
+        // Asks for the camera first, then opens the AR screen on this item.
+        setListener(openArForItem(this, storeId, product.id))
     }
 }

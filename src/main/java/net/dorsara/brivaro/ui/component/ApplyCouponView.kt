@@ -61,7 +61,7 @@ public class ApplyCouponView : ConstraintLayout, View.OnClickListener {
         // list throws.
         val couponResult = couponResultList?.get(0)
         // A status other than success, fail or none leaves the views unchanged.
-        val status = couponResult?.status?.toLowerCase(Locale.ROOT) ?: "none"
+        val status = couponResult?.status?.lowercase(Locale.ROOT) ?: "none"
 
         if (status.equals("success", true)) {
             binding.couponEditText.isEnabled = false
