@@ -16,7 +16,7 @@ import unnamed.NewsletterViewModel
 import net.dorsara.brivaro.ui.activity.FieldValidator
 import net.dorsara.brivaro.util.TextValidator
 
-class ContinueWithEmailActivity : ViewDelegateActivity<ActivityContinueWithEmailBinding>() {
+class ContinueWithEmailActivity : ViewDelegateActivity() {
 
 
   override val viewBinding by viewBindingActivity(ActivityContinueWithEmailBinding::inflate)
@@ -68,12 +68,12 @@ class ContinueWithEmailActivity : ViewDelegateActivity<ActivityContinueWithEmail
 
     viewBinding.continueButton.setOnClickListener {
       // The result is delivered later through handleAuthResult.
-      getViewModel().subscribe(viewBinding.emailEditText.text.toString())
+      viewModel.subscribe(viewBinding.emailEditText.text.toString())
     }
   }
 
 
-  override fun getViewModel(): NewsletterViewModel = emailViewModel
+  override val viewModel: NewsletterViewModel get() = emailViewModel
 
 
   override fun getTitleText(): String {
