@@ -73,13 +73,8 @@ class ShippingAddressListActivity : BaseViewBindingActivity(), AddressAdapter.Ad
     override fun observeViewModel() {
         super.observeViewModel()
         // The list and the empty state are refreshed together on every emission.
-<<<<<<< HEAD
-        getViewModel().addressList.observe(this) { addresses ->
-            adapter.data = addresses
-=======
         viewModel.addressList.observe(this) { addresses ->
-            adapter.setAddresses(addresses)
->>>>>>> main
+            adapter.data = addresses
             updateEmptyState()
         }
     }
