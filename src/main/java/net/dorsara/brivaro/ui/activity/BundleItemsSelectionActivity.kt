@@ -109,7 +109,7 @@ class BundleItemsSelectionActivity : BaseViewBindingActivity() {
         }
 
 
-    override fun onSetupViews(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // Init list
         viewBinding.listView.adapter = cartAdapter
         // Checkout Button listener

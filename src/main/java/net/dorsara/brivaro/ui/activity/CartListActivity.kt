@@ -26,8 +26,7 @@ class CartListActivity : ScreenHelperActivity() {
 
     override val viewBinding by viewBindingActivity(ActivityNewCartListBinding::inflate)
 
-    override val defaultView: View
-        get() = viewBinding.layoutProgressBar.fullPageProgressLayout
+    override fun getDefaultView(): View = viewBinding.layoutProgressBar.fullPageProgressLayout
 
     private var countdownTimer: CountDownTimer? = null
 

@@ -18,8 +18,7 @@ class CartShippingAddressListActivity : ScreenHelperActivity(), AddressAdapter2.
 
     override val viewBinding by viewBindingActivity(ActivityCartShippingAddressListBinding::inflate)
 
-    override val defaultView: View
-        get() = viewBinding.layoutProgressBar.fullPageProgressLayout
+    override fun getDefaultView(): View = viewBinding.layoutProgressBar.fullPageProgressLayout
 
     override val viewModel by viewModels<AddressViewModel>()
     private var addressAdapter = AddressAdapter2(this)

@@ -50,7 +50,7 @@ class CheckoutActivity : BaseViewBindingActivity() {
 
     private val pickUpId by lazy { getString(R.string.pick_up_id) }
 
-    override fun setupListeners(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         with(viewBinding) {
             // Shipping address
             shippingAddress.setOnClickListener { openShippingAddressList() }

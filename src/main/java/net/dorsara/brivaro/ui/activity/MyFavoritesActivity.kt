@@ -29,7 +29,7 @@ class MyFavoritesActivity : ViewDelegateActivity(), SwipeRefreshLayout.OnRefresh
             return BaseActivity.intentFactory.createLaunchIntent(
                 fromActivity,
                 finishCurrent,
-                targetClass = MyFavoritesActivity::class.java
+                clazz = MyFavoritesActivity::class.java
             )
         }
     }

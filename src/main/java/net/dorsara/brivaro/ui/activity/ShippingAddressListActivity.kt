@@ -55,7 +55,7 @@ class ShippingAddressListActivity : BaseViewBindingActivity(), AddressAdapter.Ad
         return viewBinding.layoutProgressBar.fullPageProgressLayout
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         viewBinding.addAddressButton.setOnClickListener { launchAddEditAddress(null, false) }
         viewBinding.addressRecyclerView.adapter = adapter
     }
