@@ -10,7 +10,7 @@ import net.dorsara.brivaro.R
 import net.dorsara.brivaro.ui.adapter.MediaPagerAdapter
 import net.dorsara.brivaro.util.MediaInfo
 import net.dorsara.brivaro.util.UiUtils
-import net.dorsara.brivaro.util.openArForItem
+import net.dorsara.brivaro.util.ArNavigator
 import unnamed.ActivityItemDetailBinding
 import unnamed.BrandModel
 import unnamed.CardFormatter
@@ -219,6 +219,6 @@ class ItemDetailActivity : ListenerActivity() {
     private fun openAr() {
         val product = viewModel.item.value ?: return
         // Asks for the camera first, then opens the AR screen on this item.
-        setListener(openArForItem(this, storeId, product.id))
+        setListener(ArNavigator.openArForItem(this, storeId, product.id))
     }
 }
