@@ -62,7 +62,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
             fromActivity: Context,
             isAuthenticated: Boolean,
             postId: String,
-            postType: PostType = PostType.Published
+            postType: PostType = PostType.PublishedType
         ): Intent {
             val intent = BaseActivity.createLaunchIntent(
                 fromActivity,
@@ -71,7 +71,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
             )
             intent.putExtra(EXTRA_POST_ID_NAME_KEY, postId)
             // The key is read back in onCreate and must stay identical there.
-            intent.putExtra("EXTRA_POST_TYPE", postType.key)
+            intent.putExtra("EXTRA_POST_TYPE", postType.getLabel())
             return intent
         }
     }
@@ -286,7 +286,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
             } else {
                 // Replies and comment likes are only allowed on published posts; on other types
                 // the tap does nothing.
-                if (postType == PostType.Published) run { showReplyDialog(comment.commentId) }
+                if (postType == PostType.PublishedType) run { showReplyDialog(comment.commentId) }
             }
         }
 
@@ -300,7 +300,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
             if (!AppState.isAuthenticated()) {
                 startActivity(SocialLoginActivity.createIntent(applicationContext, false))
             } else {
-                if (postType == PostType.Published) run {
+                if (postType == PostType.PublishedType) run {
                     viewModel.likeComment(
                         commentId,
                         position,
@@ -325,15 +325,15 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
     private fun setupPostTypeTitle() {
         val textView: TextView = viewBinding.idTvPostType
         when (postType) {
-            is PostType.Draft -> {
+            is PostType.DraftsType -> {
                 textView.text = getString(R.string.post_type_post_detail_viewer_draft_title)
                 textView.visibility = View.VISIBLE
             }
-            is PostType.Unverified -> {
+            is PostType.UnverifiedType -> {
                 textView.text = getString(R.string.post_type_post_detail_viewer_unverified_title)
                 textView.visibility = View.VISIBLE
             }
-            is PostType.Rejected -> {
+            is PostType.RejectedType -> {
                 textView.text =
                     getString(R.string.post_type_post_detail_viewer_rejected_title)
                 textView.visibility = View.VISIBLE
@@ -411,7 +411,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
         // Keep this ahead of super.onCreate. setupContent and the setup methods it calls
         // (setupCommentList, setupPostTypeTitle, setupActions, setupActionButton) all read the
         // lateinit postType, and reading it before it is assigned throws.
-        postType = PostType.getInstance(
+        postType = PostType.fromKey(
             intent?.getStringExtra("EXTRA_POST_TYPE")
         )
         super.onCreate(savedInstanceState)
@@ -680,10 +680,10 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
         when (postType) {
             // Published and every type other than Unverified get edit and delete; Unverified gets
             // delete only.
-            PostType.Published -> {
+            PostType.PublishedType -> {
                 showDraftActions()
             }
-            PostType.Unverified -> {
+            PostType.UnverifiedType -> {
                 showDeleteOnlyActions()
             }
             else -> {
@@ -693,7 +693,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
     }
 
     private fun setupActions() {
-        if (postType == PostType.Published) {
+        if (postType == PostType.PublishedType) {
             viewBinding.idTvWriteComment.visibility = View.VISIBLE
             viewBinding.idTvWriteComment.setOnClickListener {
                 if (AppState.isAuthenticated()) {
@@ -864,7 +864,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
     }
 
     private fun setupActionButton() {
-        if (postType == PostType.Published) {
+        if (postType == PostType.PublishedType) {
             viewBinding.idLlLike.visibility = View.VISIBLE
             viewBinding.idLlLike.setOnClickListener {
                 if (AppState.isAuthenticated()) {

@@ -161,7 +161,7 @@ class CommunityPostSubmitActivity : ViewDelegateActivity() {
         linkItemsAdapter.setClickRemoveListener { item ->
             val tag = ConfirmBottomSheetDialog.tag
             ConfirmBottomSheetDialog().apply {
-                title = this@CommunityPostSubmitActivity.getString(R.string.removeLinkItemDialog_title)
+                setTitle(this@CommunityPostSubmitActivity.getString(R.string.removeLinkItemDialog_title))
                 setOkButton(this@CommunityPostSubmitActivity.getString(R.string.removeLinkItemDialog_next)) {
                     linkItemsAdapter.removeLinkItem(item)
                     updateSubmitLabels()

@@ -29,6 +29,25 @@ open class CommunityPostAdapter2(val itemWidth: Int) : RecyclerView.Adapter<Recy
     var headClickListener: (PostAuthor) -> Unit = {}
     var likeClickListener: (String, Int) -> Unit = { _, _ -> }
 
+    var commPostList: List<CommunityPostItem>
+        get() = mCommPostList
+        set(value) { mCommPostList = value }
+
+    @JvmName("commPostListValue")
+    fun getCommPostList() = mCommPostList
+
+    @JvmName("assignCommPostList")
+    fun setCommPostList(list: List<CommunityPostItem>) { mCommPostList = list }
+
+    @JvmName("assignItemClickListener")
+    fun setItemClickListener(listener: (CommunityPostItem) -> Unit) { itemClickListener = listener }
+
+    @JvmName("assignHeadClickListener")
+    fun setHeadClickListener(listener: (PostAuthor) -> Unit) { headClickListener = listener }
+
+    @JvmName("assignLikeClickListener")
+    fun setLikeClickListener(listener: (String, Int) -> Unit) { likeClickListener = listener }
+
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (viewHolder is CommunityPostViewHolder) {
             viewHolder.bind(

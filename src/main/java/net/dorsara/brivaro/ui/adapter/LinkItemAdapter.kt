@@ -23,6 +23,17 @@ class LinkItemAdapter : RecyclerView.Adapter<LinkItemAdapter.LinkItemViewHolder>
     var clickItemListener: (LinkItem) -> Unit = {}
     var clickRemoveListener: (LinkItem) -> Unit = {}
 
+    val linkItems: List<LinkItem> get() = mLinkItems
+
+    // A copy, so removeLinkItem can remove from it and the caller's list stays as it was.
+    fun setLinkItems(items: List<LinkItem>) { mLinkItems = ArrayList(items) }
+
+    @JvmName("assignClickItemListener")
+    fun setClickItemListener(listener: (LinkItem) -> Unit) { clickItemListener = listener }
+
+    @JvmName("assignClickRemoveListener")
+    fun setClickRemoveListener(listener: (LinkItem) -> Unit) { clickRemoveListener = listener }
+
     override fun onBindViewHolder(holder: LinkItemAdapter.LinkItemViewHolder, position: Int) {
         holder.bind(mLinkItems[position], clickItemListener, clickRemoveListener)
     }

@@ -23,6 +23,8 @@ class MediaItemsAdapter : RecyclerView.Adapter<MediaItemsAdapter.MediaViewHolder
      */
     private var clickMediaListener: (MediaItem) -> Unit = EmptyMediaClickListener
 
+    fun setMediaItems(items: List<MediaItem>) { mCommMediaItems = items }
+
     override fun onBindViewHolder(holder: MediaViewHolder, position: Int) {
         holder.bind(mCommMediaItems[position], clickMediaListener)
     }

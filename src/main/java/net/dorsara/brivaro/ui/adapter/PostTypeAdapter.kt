@@ -21,7 +21,7 @@ class PostTypeAdapter(
 ) : CommunityPostAdapter2(spanCount) {
 
     // Set post type
-    var postType: PostType = PostType.PublishedType.instance
+    var postType: PostType = PostType.PublishedType
         set(value) {
             field = value
             // Notify change
@@ -34,6 +34,18 @@ class PostTypeAdapter(
     var position = 0
     var title = ""
     var message = ""
+
+    @JvmName("assignPostType")
+    fun setPostType(value: PostType) { postType = value }
+
+    @JvmName("assignPosition")
+    fun setPosition(value: Int) { position = value }
+
+    @JvmName("assignTitle")
+    fun setTitle(value: String) { title = value }
+
+    @JvmName("assignMessage")
+    fun setMessage(value: String) { message = value }
 
     /**
      * Placeholders live in commPostList itself, so the count already includes them.
@@ -101,8 +113,8 @@ class PostTypeAdapter(
          */
         fun bindPostType(postType: PostType) {
             (itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).run { isFullSpan = true }
-            binding.postTypeTitle.text = postType.dialogTitle
-            binding.postTypeTitle.text = postType.dialogTitle
+            binding.postTypeTitle.text = postType.getDialogTitle()
+            binding.postTypeTitle.text = postType.getDialogTitle()
             binding.postTypeButton.setOnClickListener(onSelectedPostTypeClicked)
         }
     }

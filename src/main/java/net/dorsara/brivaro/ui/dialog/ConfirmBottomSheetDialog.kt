@@ -52,6 +52,10 @@ class ConfirmBottomSheetDialog : BottomSheetDialogFragment() {
     /**
      * Cancel defaults to a no-op, and either button always closes the sheet after its action.
      */
+    fun setDialogTitle(title: String) = setTitle(title)
+
+    fun setConfirmButton(okString: String, okAction: () -> Unit) = setOkButton(okString, okAction)
+
     fun setCancelButton(cancelString: String, cancelAction: () -> Unit = {}) {
         this.cancelText = cancelString
         this.cancelAction = cancelAction
@@ -73,6 +77,8 @@ class ConfirmBottomSheetDialog : BottomSheetDialogFragment() {
     companion object {
         private val CLASS_NAME = javaClass.name
         fun getClassName() = CLASS_NAME
+        val tag get() = CLASS_NAME
+        val TAG get() = CLASS_NAME
     }
 
 }

@@ -25,6 +25,7 @@ class InputDialog : BottomSheetDialogFragment() {
     fun setOnClickSend(fn: (View) -> Unit) {
         mOnClickSend = fn
     }
+    fun setOnSendClickListener(fn: (View) -> Unit) = setOnClickSend(fn)
 
     companion object {
         /**
@@ -33,6 +34,7 @@ class InputDialog : BottomSheetDialogFragment() {
          */
         private val dialogTag = javaClass.name
         fun getDialogTag() = dialogTag
+        val TAG get() = dialogTag
     }
 
     private class InputTextWatcher(

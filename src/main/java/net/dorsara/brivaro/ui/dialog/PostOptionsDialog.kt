@@ -22,10 +22,12 @@ class PostOptionsDialog(
     fun setOnProcPostResult(onProcPostResult: (option: String) -> Unit) {
         this.onProcPostResult = onProcPostResult
     }
+    fun setOnOptionSelectedListener(listener: (option: String) -> Unit) = setOnProcPostResult(listener)
 
     companion object {
         private val dialogTag = javaClass.name
         fun getDialogTag() = dialogTag
+        val TAG get() = dialogTag
     }
 
     override fun onCreateView(

@@ -50,9 +50,14 @@ class ReportBottomSheetDialog(val mSupportFragmentManager: FragmentManager) : Bo
         reportCallback = onReportResult
     }
 
+    fun setOnReportSubmitListener(onReportResult: (String) -> Unit) = setReportCallback(onReportResult)
+
+    val hostFragmentManager get() = mSupportFragmentManager
+
     companion object {
         private val CLASS_NAME = javaClass.name
         fun getClassName() = CLASS_NAME
+        val TAG get() = CLASS_NAME
     }
 
 }

@@ -46,6 +46,8 @@ class ReportChooseDialog(val mSupportFragmentManager: FragmentManager, private v
         dismiss()
     }
 
+    fun getHostFragmentManager() = mSupportFragmentManager
+
     private fun invokeReportAndDismiss(view: View) {
         // Sends the content given at construction, not the text field's current text; with a null
         // callback the sheet just closes.

@@ -25,6 +25,8 @@ class ReportChooserDialog(
     /**
      * The localized title string is passed on as the report content.
      */
+    val reportFragmentManager get() = mSupportFragmentManager
+
     private fun showReportDialog(reportContent: String) {
         val chooseDialog = ReportChooseDialog(mSupportFragmentManager, onReportSelected, reportContent)
         // The follow-up dialog reuses this dialog's tag.

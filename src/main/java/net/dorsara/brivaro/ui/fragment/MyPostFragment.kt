@@ -121,7 +121,7 @@ class MyPostFragment : RefreshableFragment(R.layout.fragment_my_post) {
         // Switching tabs always reloads from page 1 before the panel is closed in selectTab.
         onRefresh()
         viewBinding.layoutFilter?.let { binding ->
-            binding.tvFilterTitle.text = currentTab.dialogTitle
+            binding.tvFilterTitle.text = currentTab.getDialogTitle()
             binding.btnPublished.isChecked = currentTab == PostType.PublishedType
             binding.btnDraft.isChecked = currentTab == PostType.DraftsType
             binding.btnUnverified.isChecked = currentTab == PostType.UnverifiedType

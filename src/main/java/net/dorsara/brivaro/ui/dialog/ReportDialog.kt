@@ -1,0 +1,4 @@
+package net.dorsara.brivaro.ui.dialog
+
+/** The post detail screen names the report entry sheet ReportDialog. */
+typealias ReportDialog = ReportBottomSheetDialog
