@@ -23,6 +23,15 @@ class Comment {
     var index = -1
     var page = 1
 
+    // The post detail screen's names for the same fields.
+    val commentId: String get() = id
+    val user: User get() = mUser
+    val position: Int get() = index
+    var replyPage: Int
+        get() = page
+        set(value) { page = value }
+    var hasMoreReplies: Boolean = false
+
     /**
      * Builds a new Gson on every call and outputs every field, including replies.
      */

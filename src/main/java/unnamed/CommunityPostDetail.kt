@@ -14,6 +14,14 @@ class CommunityPostDetail : Serializable {
     @SerializedName("description") var description: String? = null
     @SerializedName("is_like") var isLiked: Boolean = false
     @SerializedName("likes") var likeCount: Int = 0
+    @SerializedName("media") var media: List<Media> = listOf()
+
+    /** A photo or video of the post; type is its MIME type, e.g. "video/mp4". */
+    data class Media(
+        @SerializedName("url") var url: String = "",
+        @SerializedName("type") var type: String = "",
+        @SerializedName("thumbnail_url") var thumbnailUrl: String? = null
+    ) : Serializable
 
     /** The store whose items the post links. */
     data class Owner(@SerializedName("owner_id") var ownerId: String? = null) : Serializable

@@ -9,6 +9,11 @@ class MediaInfo : Parcelable {
     val isVideo: Boolean
     var position: Long = 0
 
+    /** Where a video was paused; the post detail screen's name for position. */
+    var pausingPosition: Long
+        get() = position
+        set(value) { position = value }
+
     constructor(uri: String, isVideo: Boolean) {
         this.uri = uri
         this.isVideo = isVideo

@@ -31,7 +31,7 @@ import net.dorsara.brivaro.ui.dialog.ConfirmDialog
 import net.dorsara.brivaro.ui.dialog.PostOptionsDialog
 import net.dorsara.brivaro.ui.dialog.ReportDialog
 import net.dorsara.brivaro.ui.dialog.ReportSuccessDialog
-import net.dorsara.brivaro.ui.fragment.VideoPlayerFragment
+import net.dorsara.brivaro.ui.fragment.MediaFragment
 import net.dorsara.brivaro.ui.intentExtra
 import net.dorsara.brivaro.util.MediaInfo
 import net.dorsara.brivaro.util.MediaInfoUtils
@@ -53,7 +53,7 @@ import unnamed.SubmitItem
 import unnamed.ThreadUtils
 import unnamed.isCurrentUser
 
-class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment.Callback {
+class CommunityPostDetailActivity : BaseViewModelActivity(), MediaFragment.MediaFragmentListener {
 
     companion object {
         private const val EXTRA_POST_ID_NAME_KEY = "EXTRA_POST_ID"
@@ -135,7 +135,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
             val currentPos = viewBinding.idVpMedia.currentItem
             // Maps the adapter position back to a media index, so the copy pages light the same
             // dot as the media they mirror.
-            val viewPagerRelativePos = pagerAdapter.getRealPosition(currentPos)
+            val viewPagerRelativePos = pagerAdapter.mapPositionToIndex(currentPos)
             viewBinding.idPageIndicator.setSelectedIndex(viewPagerRelativePos)
         }
 
@@ -274,7 +274,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
 
     private fun setMediaInfo(value: ArrayList<MediaInfo>) {
         mediaInfoList = value
-        pagerAdapter.setMediaList(value)
+        pagerAdapter.mediaInfoList = value
         // Swiping stays off with zero or one media, so no wrap can happen.
         viewBinding.idVpMedia.isUserInputEnabled = value.size > 1
     }
@@ -375,7 +375,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
         }
     }
 
-    override fun onVideoPaused(url: String, pausingPosition: Long) {
+    override fun onVideoPaused(url: String?, pausingPosition: Long) {
         val index = MediaInfoUtils.getIndex(mediaInfoList, url)
         mediaInfoList[MediaInfoUtils.getIndex(mediaInfoList, url)].pausingPosition = pausingPosition
         // Posted so the adapter is not notified while it is handling the pause callback.
@@ -651,7 +651,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
             v?.let {
                 it.removeOnLayoutChangeListener(this)
 
-                pagerAdapter.setFullScreen(isFullScreen)
+                pagerAdapter.extraPagesEnabled = isFullScreen
             }
         }
     }

@@ -12,6 +12,8 @@ import net.dorsara.brivaro.ui.fragment.UserProfileFragment
 import net.dorsara.brivaro.ui.readArg
 import unnamed.DefaultScope
 import unnamed.User
+import unnamed.CommunityUser
+import unnamed.PostAuthor
 
 /**
  * Hosts UserProfileFragment for a user given either by id or by user name.
@@ -31,6 +33,12 @@ class NewCommunityUserActivity : ScreenHelperActivity() {
         fun createIntentForUser(context: Context, user: User): Intent {
             return createIntent(context, user.id)
         }
+
+        fun createIntent(context: Context, user: User): Intent = createIntentForUser(context, user)
+
+        fun createIntent(context: Context, user: CommunityUser): Intent = createIntent(context, user.userId ?: "")
+
+        fun createIntent(context: Context, author: PostAuthor): Intent = createIntent(context, author.id ?: "")
 
         /**
          * This is the only factory that sets EXTRA_SHOW_STORE. The other factories leave it at its

@@ -34,6 +34,14 @@ class CommunityCommentAdapter : RecyclerView.Adapter<CommunityCommentAdapter.Com
      */
     var clickLikeListener: (String, Int, Int) -> Unit = { _, _, _ -> }
 
+    // The post detail screen's names for the listeners and the list.
+    fun setOnReplyClickListener(listener: (Comment) -> Unit) { clickViewMainCommentListener = listener }
+    fun setOnMoreRepliesClickListener(listener: (Comment) -> Unit) { clickView2ndCommentListener = listener }
+    fun setOnLikeClickListener(listener: (String, Int, Int) -> Unit) { clickLikeListener = listener }
+    fun setOnUserClickListener(listener: (User) -> Unit) { clickHeadListener = listener }
+    fun setComments(comments: List<Comment>) { mMainComments = comments }
+    fun updateLike(position: Int, subIndex: Int) = toggleLike(position, subIndex)
+
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {
         holder.bind(mMainComments[position],
                     position,
