@@ -107,6 +107,7 @@ object ApiPaths {
     const val POSTS_OF_TYPE = "posts?type=%s&location=%s"
     const val POST_DELETE = "posts/%s"
     const val COMMENT_VOTE = "comments/%s/vote"
+    const val COMMENT_REPLIES = "comments/%s/replies"
 
     // Notifications
     const val NOTIFICATIONS = "notifications?offset=%d"

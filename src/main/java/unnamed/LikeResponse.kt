@@ -9,6 +9,10 @@ import java.io.Serializable
 class LikeResponse : Serializable {
     var position: Int = -1
     var replyPosition: Int = -1
+    @SerializedName("is_like") var isLiked: Boolean = false
+
+    /** The liked comment's row; -1 (with replyPosition -1) for a like of the post itself. */
+    val commentPosition: Int get() = position
 }
 
 /** PostViewModel keeps the like answer (its report action) under this name. */

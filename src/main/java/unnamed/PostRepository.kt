@@ -71,4 +71,16 @@ object PostRepository {
     @JvmStatic
     fun searchMyStoreItems(handler: i<in MyStoreItemsResponse, in ApiError>, keyword: String, tag: String) =
         ApiClient.call(Request.Method.GET, ApiPaths.STORES_ME_ITEMS_SEARCH.format(ApiClient.encode(keyword)), handler, MyStoreItemsResponse::class.java, tag, ApiClient.headers())
+
+    @JvmStatic
+    fun fetchCommunityPostDetail(handler: i<in CommunityPostDetail, in ApiError>, postId: String, tag: String) =
+        ApiClient.call(Request.Method.GET, ApiPaths.POST.format(ApiClient.encode(postId)), handler, CommunityPostDetail::class.java, tag, ApiClient.headers())
+
+    @JvmStatic
+    fun fetchReplies(handler: i<in CommentRepliesResponse, in ApiError>, commentId: String, limit: Int, page: Int, tag: String) =
+        ApiClient.call(Request.Method.GET, ApiPaths.COMMENT_REPLIES.format(ApiClient.encode(commentId)) + "?limit=$limit&page=$page", handler, CommentRepliesResponse::class.java, tag, ApiClient.headers())
+
+    @JvmStatic
+    fun replyComment(handler: i<in Any, in ApiError>, commentId: String, tag: String) =
+        ApiClient.call(Request.Method.POST, ApiPaths.COMMENT_REPLIES.format(ApiClient.encode(commentId)), handler, Any::class.java, tag, ApiClient.headers())
 }

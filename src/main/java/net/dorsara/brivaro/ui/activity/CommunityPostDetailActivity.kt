@@ -579,7 +579,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), MediaFragment.Media
         var nearestTime: Long? = null
         mediaAdapter.items.forEach { item ->
             if (item.hasExpiry) {
-                val remaining = TimeUtils.getRemainingMillis(item.expiryDate)
+                val remaining = TimeUtils.millisUntilTimestamp(item.expiryDate)
                 // Items already expired (remaining <= 0) are skipped. The soonest future expiry
                 // wins, e.g. 5000 and 2000 give 2000.
                 if (remaining > 0 && (nearestTime == null || nearestTime!! > remaining)) {
