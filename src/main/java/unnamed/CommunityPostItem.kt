@@ -20,4 +20,7 @@ data class CommunityPostItem(
     @SerializedName("is_own_post") var isOwnPost: Boolean = false,
     @SerializedName("has_link") var hasLink: Boolean = false,
     @SerializedName("expires_at") var expiresAt: Long = 0L
-) : Serializable
+) : Serializable {
+    /** The community lists' name for the post id. */
+    val postId: String get() = id
+}
