@@ -13,6 +13,10 @@ data class CommunityLinkItem(
     /** The post editor's link list shows value as the item's price. */
     val price: Float
         get() = value
+
+    /** The post editor's name for the item id. */
+    val itemId: String
+        get() = id
 }
 
 /** The post editor's link list (LinkItemAdapter) names the same class LinkItem. */

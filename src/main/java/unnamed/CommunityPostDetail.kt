@@ -20,7 +20,7 @@ class CommunityPostDetail : Serializable {
     data class Media(
         @SerializedName("url") var url: String = "",
         @SerializedName("type") var type: String = "",
-        @SerializedName("thumbnail_url") var thumbnailUrl: String? = null
+        @SerializedName("thumbnail_url") var thumbnailUrl: String = ""
     ) : Serializable
 
     /** The store whose items the post links. */

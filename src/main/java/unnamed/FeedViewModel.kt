@@ -1,11 +1,15 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.dorsara.brivaro.ui.component.PostType
 
 class FeedViewModel : BaseViewModel() {
 
     val feedLiveData = MutableLiveData<FeedItem>()
+
+    /** The post tab's name for the loaded page. */
+    val feed: LiveData<FeedItem> get() = feedLiveData
 
     private val postTypeRequest = PostTypeUseCase()
     private val userPostsRequest = GetUserPosts()

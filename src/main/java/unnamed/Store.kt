@@ -15,6 +15,9 @@ open class Store(
     @SerializedName("description") var description: String? = null
 ) : Serializable {
     @SerializedName(value = "_id", alternate = ["id"]) var id: String? = null
+
+    /** The store's id under the name the post editor uses ("" when unknown). */
+    val storeId: String get() = id ?: ""
     @SerializedName("owner_id") var userId: String = ""
     @SerializedName("username") var userName: String? = null
     @SerializedName("code") var code: String? = null

@@ -45,6 +45,8 @@ fun <T> intentExtra(activity: Activity, key: String, default: T): Lazy<T> = acti
 
 fun <T> Activity.lazyExtra(key: String, default: T): Lazy<T> = extra(key, default)
 
+fun <T> Activity.readArg(key: String, default: T): Lazy<T> = extra(key, default)
+
 fun <T> Fragment.argument(key: String, default: T): Lazy<T> = extra(key, default)
 
 fun <T> Fragment.extras(key: String, default: T): Lazy<T> = extra(key, default)

@@ -55,8 +55,11 @@ import unnamed.isCurrentUser
 
 class CommunityPostDetailActivity : BaseViewModelActivity(), MediaFragment.MediaFragmentListener {
 
-    companion object {
+    companion object IntentFactory {
         private const val EXTRA_POST_ID_NAME_KEY = "EXTRA_POST_ID"
+
+        /** Some callers reach the factory under this name. */
+        val factory: IntentFactory get() = this
 
         fun createIntent(
             fromActivity: Context,

@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brivaro.utils.viewBindingActivity
-import com.ypx.imagepicker.utils.e
+import com.ypx.imagepicker.utils.VideoThumbnails
 import net.dorsara.brivaro.R
 import net.dorsara.brivaro.ui.adapter.LinkItemAdapter
 import net.dorsara.brivaro.ui.adapter.MediaItemsAdapter
@@ -26,6 +26,7 @@ import unnamed.PostPublisher
 import unnamed.SaveMainEvent
 import unnamed.SaveResult
 import unnamed.SubmitMainEvent
+import unnamed.SubmitItem
 import unnamed.SubmitResult
 import unnamed.TempFileCleaner
 
@@ -52,12 +53,12 @@ class CommunityPostSubmitActivity : ViewDelegateActivity() {
         }
 
     private fun onVideoThumbReady(media: MediaItem, activity: CommunityPostSubmitActivity, s: String?) {
-        media.thumbnailPath = s
+        media.thumbnailPath = s ?: ""
         activity.setProcessing(false)
     }
 
     private fun generateVideoThumb(activity: CommunityPostSubmitActivity, media: MediaItem) {
-        e.c(activity.applicationContext, media.path) { s ->
+        VideoThumbnails.generate(activity.applicationContext, media.path) { s ->
             LiveEventBus.get("EVENT_KEY_GEN_VIDEO_THUMB", String::class.java).post(s)
         }
     }
@@ -242,16 +243,16 @@ class CommunityPostSubmitActivity : ViewDelegateActivity() {
     private fun updateSubmitLabels() {
         if (hasLinkItems()) {
             if (isEditMode) {
-                toolbarTitle = getString(R.string.communityePostSubmitActivity_title_modify_post)
+                setToolbarTitle(getString(R.string.communityePostSubmitActivity_title_modify_post))
             } else {
-                toolbarTitle = getString(R.string.communityePostSubmitActivity_title_style)
+                setToolbarTitle(getString(R.string.communityePostSubmitActivity_title_style))
             }
             viewBinding.btnSubmit.text = getString(R.string.communityePostSubmitActivity_submit_style_post)
         } else {
             if (isEditMode) {
-                toolbarTitle = getString(R.string.communityePostSubmitActivity_title_modify_post)
+                setToolbarTitle(getString(R.string.communityePostSubmitActivity_title_modify_post))
             } else {
-                toolbarTitle = getString(R.string.communityePostSubmitActivity_title_story)
+                setToolbarTitle(getString(R.string.communityePostSubmitActivity_title_story))
             }
             viewBinding.btnSubmit.text = getString(R.string.communityePostSubmitActivity_submit_story_post)
         }
@@ -341,7 +342,7 @@ class CommunityPostSubmitActivity : ViewDelegateActivity() {
      * The story title is the starting title; updateSubmitLabels replaces it once link items are
      * set.
      */
-    override fun getTitleText() = getString(R.string.communityePostSubmitActivity_title_story)
+    override val titleText get() = getString(R.string.communityePostSubmitActivity_title_story)
 
     companion object {
         // No edit flag is set, so isEditMode stays false and postId, title, description and links
@@ -356,6 +357,21 @@ class CommunityPostSubmitActivity : ViewDelegateActivity() {
                 putExtra("BUNDLE_ARG_MEDIA_ITEMS_ID", mediaItems)
             }
         }
+
+        // MainTabFragment's name, with the picked media.
+        fun newIntent(fromActivity: Context, requiresLogin: Boolean, mediaItems: ArrayList<MediaItem>): Intent =
+            createIntent(fromActivity, requiresLogin, ArrayList<MediaItem?>(mediaItems))
+
+        // The post detail screen's edit call: its linked items become the editor's link items.
+        fun createIntent(
+            fromActivity: Context, requiresLogin: Boolean,
+            mediaItems: ArrayList<MediaItem>,
+            postId: String, postTitle: String, postDesc: String,
+            linkItems: List<SubmitItem>
+        ): Intent = createEditIntent(
+            fromActivity, requiresLogin, ArrayList<MediaItem?>(mediaItems), postId, postTitle, postDesc,
+            ArrayList<CommunityLinkItem?>(linkItems.map { CommunityLinkItem(it.itemId, it.itemName, it.imageUrl) })
+        )
 
         // Sets every extra the activity reads, with the edit flag true, so saves and submits go to
         // editPost and editPostWithFlag.

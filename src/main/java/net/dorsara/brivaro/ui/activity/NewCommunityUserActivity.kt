@@ -10,6 +10,7 @@ import net.dorsara.brivaro.R
 import net.dorsara.brivaro.databinding.ActivityFragmentContainerBinding
 import net.dorsara.brivaro.ui.fragment.UserProfileFragment
 import net.dorsara.brivaro.ui.readArg
+import unnamed.BaseViewModel
 import unnamed.DefaultScope
 import unnamed.User
 import unnamed.CommunityUser
@@ -58,7 +59,7 @@ class NewCommunityUserActivity : ScreenHelperActivity() {
     override val viewBinding: ActivityFragmentContainerBinding by viewBindingDelegate
 
     private val viewModelDelegate = viewModels<DefaultScope>()
-    override val viewModel get() = viewModelDelegate.value
+    override val viewModel: BaseViewModel get() = viewModelDelegate.value
 
     /**
      * An empty string means the extra was not supplied.

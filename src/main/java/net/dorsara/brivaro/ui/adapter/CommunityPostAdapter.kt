@@ -149,7 +149,7 @@ class CommunityPostAdapter(
             if (hasLink) {
                 // A positive time left means the link has not expired. Once it has expired, x is
                 // hidden and y stays visible.
-                if (TimeUtils.timeUntilTimestamp(expiresAt) > 0) {
+                if (TimeUtils.millisUntilTimestamp(expiresAt) > 0) {
                     binding.x.visibility = View.VISIBLE
                     binding.y.visibility = View.VISIBLE
                 } else {

@@ -159,7 +159,7 @@ abstract class CommunityChildFragment :
     abstract fun loadPage(nPage: Int)
     abstract fun refreshPosts()
 
-    override fun onError(error: ApiError, pendingTask: ErrorDialog?) {
+    override fun onError(error: ApiError?, pendingTask: ErrorDialog?) {
         super.onError(error, pendingTask)
         // Stops the swipe spinner so a failed refresh does not leave it running.
         viewBinding.swipeRefresh.isRefreshing = false

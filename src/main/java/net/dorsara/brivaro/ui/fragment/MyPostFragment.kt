@@ -219,24 +219,24 @@ class MyPostFragment : RefreshableFragment(R.layout.fragment_my_post) {
         when {
             userId.matchesCurrentAccount() -> when (currentTab) {
                 is PostType.PublishedType -> viewModel.loadPostsOfType(
-                    type = PostType.PublishedType,
-                    page = nPage
+                    postType = PostType.PublishedType,
+                    offset = nPage
                 )
                 is PostType.DraftsType -> viewModel.loadPostsOfType(
-                    type = PostType.DraftsType,
-                    page = nPage,
-                    sort = "updated"
+                    postType = PostType.DraftsType,
+                    offset = nPage,
+                    location = "updated"
                 )
                 is PostType.UnverifiedType -> viewModel.loadPostsOfType(
-                    type = PostType.UnverifiedType,
-                    page = nPage
+                    postType = PostType.UnverifiedType,
+                    offset = nPage
                 )
                 is PostType.RejectedType -> viewModel.loadPostsOfType(
-                    type = PostType.RejectedType,
-                    page = nPage
+                    postType = PostType.RejectedType,
+                    offset = nPage
                 )
             }
-            else -> viewModel.loadUserPosts(userId = userId, nPage = nPage)
+            else -> viewModel.loadUserPosts(userId = userId, offset = nPage)
         }
     }
 
@@ -245,17 +245,17 @@ class MyPostFragment : RefreshableFragment(R.layout.fragment_my_post) {
             context?.let { ctx ->
                 postDetailLauncher?.launch(
                     CommunityPostDetailActivity.createIntent(
-                        context = ctx,
-                        moveFile = false,
+                        fromActivity = ctx,
+                        isAuthenticated = false,
                         postId = item.id,
-                        currentTab = currentTab
+                        postType = currentTab
                     )
                 )
             }
         }
         adapter.setLikeClickListener { postId, likes ->
             if (AppState.isLoggedIn()) {
-                viewModel.loadPost(postId = postId, likes = likes)
+                viewModel.loadPost(postId = postId, offset = likes)
             } else {
                 context?.let { ctx ->
                     ctx.startActivity(SocialLoginActivity.createIntent(ctx, false))
