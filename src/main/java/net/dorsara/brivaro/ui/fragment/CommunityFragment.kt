@@ -38,11 +38,11 @@ class CommunityFragment : TabViewPagerFragment() {
         super.updateToolbarTitle()
         (activity as? MainActivity)?.let {
             // this is a white bg
-            it.getToolbar()?.setBackgroundColor(resources.getColor(R.color.bg_white))
+            it.toolbar?.setBackgroundColor(resources.getColor(R.color.bg_white))
         }
     }
 
-    override fun getToolbarTitleResId() = R.string.communityFragment_toolbarTitle
+    override val toolbarTitleResId get() = R.string.communityFragment_toolbarTitle
 
     /**
      * Selects the first tab if another is showing, then reloads the Pop feed; nothing reloads if
@@ -50,8 +50,8 @@ class CommunityFragment : TabViewPagerFragment() {
      */
     fun refreshFirstTab() {
         if (viewBinding.viewPager.currentItem != 0) {
-            viewBinding.tabLayout.selectTab(
-                viewBinding.tabLayout.getTabAt(0)
+            viewBinding.tabLayoutComposite.selectTab(
+                viewBinding.tabLayoutComposite.getTabAt(0)
             )
         }
         (fragmentList[0] as? PopFragment)?.refreshPosts()
