@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,13 +16,9 @@ public final class LayoutProgressBarBinding implements ViewBinding {
   @NonNull
   public final FrameLayout fullPageProgressLayout;
 
-  @NonNull
-  public final ProgressBar progressBar;
-
-  private LayoutProgressBarBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout fullPageProgressLayout, @NonNull ProgressBar progressBar) {
+  private LayoutProgressBarBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout fullPageProgressLayout) {
     this.rootView = rootView;
     this.fullPageProgressLayout = fullPageProgressLayout;
-    this.progressBar = progressBar;
   }
 
   @Override
@@ -49,19 +44,7 @@ public final class LayoutProgressBarBinding implements ViewBinding {
 
   @NonNull
   public static LayoutProgressBarBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      FrameLayout fullPageProgressLayout = (FrameLayout) rootView;
-
-      id = R.id.progressBar;
-      ProgressBar progressBar = rootView.findViewById(id);
-      if (progressBar == null) {
-        break missingId;
-      }
-
-      return new LayoutProgressBarBinding((FrameLayout) rootView, fullPageProgressLayout, progressBar);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    FrameLayout fullPageProgressLayout = (FrameLayout) rootView;
+    return new LayoutProgressBarBinding((FrameLayout) rootView, fullPageProgressLayout);
   }
 }
