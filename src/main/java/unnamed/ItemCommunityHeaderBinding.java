@@ -3,7 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,19 +12,19 @@ import net.dorsara.brivaro.R;
 
 public final class ItemCommunityHeaderBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView headerTextView;
 
-  private ItemCommunityHeaderBinding(@NonNull FrameLayout rootView, @NonNull TextView headerTextView) {
+  private ItemCommunityHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView headerTextView) {
     this.rootView = rootView;
     this.headerTextView = headerTextView;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -53,7 +53,7 @@ public final class ItemCommunityHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemCommunityHeaderBinding((FrameLayout) rootView, headerTextView);
+      return new ItemCommunityHeaderBinding((LinearLayout) rootView, headerTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,7 +13,7 @@ import net.dorsara.brivaro.R;
 
 public final class ItemCommunityPostBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final LinearLayout layoutCommPost;
@@ -40,7 +39,7 @@ public final class ItemCommunityPostBinding implements ViewBinding {
   @NonNull
   public final ImageView idIvLike;
 
-  private ItemCommunityPostBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout layoutCommPost, @NonNull ImageView ivCommPostImage, @NonNull TextView collCommPostDescription, @NonNull LinearLayout rootJoined, @NonNull ImageView ivCommPostUserPhoto, @NonNull TextView collCommPostUsername, @NonNull TextView collLabelJoined, @NonNull ImageView idIvLike) {
+  private ItemCommunityPostBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutCommPost, @NonNull ImageView ivCommPostImage, @NonNull TextView collCommPostDescription, @NonNull LinearLayout rootJoined, @NonNull ImageView ivCommPostUserPhoto, @NonNull TextView collCommPostUsername, @NonNull TextView collLabelJoined, @NonNull ImageView idIvLike) {
     this.rootView = rootView;
     this.layoutCommPost = layoutCommPost;
     this.ivCommPostImage = ivCommPostImage;
@@ -54,7 +53,7 @@ public final class ItemCommunityPostBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -125,7 +124,7 @@ public final class ItemCommunityPostBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemCommunityPostBinding((FrameLayout) rootView, layoutCommPost, ivCommPostImage, collCommPostDescription, rootJoined, ivCommPostUserPhoto, collCommPostUsername, collLabelJoined, idIvLike);
+      return new ItemCommunityPostBinding((LinearLayout) rootView, layoutCommPost, ivCommPostImage, collCommPostDescription, rootJoined, ivCommPostUserPhoto, collCommPostUsername, collLabelJoined, idIvLike);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -12,19 +12,19 @@ import net.dorsara.brivaro.R;
 
 public final class MediaItemBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView b;
 
-  private MediaItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView b) {
+  private MediaItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView b) {
     this.rootView = rootView;
     this.b = b;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -53,7 +53,7 @@ public final class MediaItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MediaItemBinding((FrameLayout) rootView, b);
+      return new MediaItemBinding((LinearLayout) rootView, b);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
