@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -16,9 +17,13 @@ public final class LayoutProgressBarBinding implements ViewBinding {
   @NonNull
   public final FrameLayout fullPageProgressLayout;
 
-  private LayoutProgressBarBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout fullPageProgressLayout) {
+  @NonNull
+  public final ProgressBar progressBar;
+
+  private LayoutProgressBarBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout fullPageProgressLayout, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.fullPageProgressLayout = fullPageProgressLayout;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -44,7 +49,19 @@ public final class LayoutProgressBarBinding implements ViewBinding {
 
   @NonNull
   public static LayoutProgressBarBinding bind(@NonNull View rootView) {
-    FrameLayout fullPageProgressLayout = (FrameLayout) rootView;
-    return new LayoutProgressBarBinding((FrameLayout) rootView, fullPageProgressLayout);
+    int id;
+    missingId: {
+      FrameLayout fullPageProgressLayout = (FrameLayout) rootView;
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = rootView.findViewById(id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new LayoutProgressBarBinding((FrameLayout) rootView, fullPageProgressLayout, progressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
