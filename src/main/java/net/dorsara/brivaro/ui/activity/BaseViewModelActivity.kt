@@ -9,16 +9,14 @@ import unnamed.ViewState
 
 /**
  * A view-binding screen whose content is set up once in [setupContent], after the base has set the
- * content view, toolbar and observers. While its view model loads, [getDefaultView] (a full-page
- * progress) is shown; when loading ends it hides and [getChildViews] are shown.
+ * content view, toolbar and observers. While its view model loads, the base shows getDefaultView (a
+ * full-page progress); when loading ends it hides and [getChildViews] are shown.
  */
 abstract class BaseViewModelActivity : ScreenHelperActivity() {
 
     val logTag: String get() = javaClass.simpleName
 
     open fun getChildViews(): List<View> = emptyList()
-
-    open fun getDefaultView(): View? = null
 
     abstract fun setupContent(savedInstanceState: Bundle?)
 
@@ -29,9 +27,7 @@ abstract class BaseViewModelActivity : ScreenHelperActivity() {
 
     override fun onEventReceived(state: ViewState) {
         super.onEventReceived(state)
-        val loading = state is ViewState.Loading
-        getDefaultView()?.visibility = if (loading) View.VISIBLE else View.GONE
-        if (!loading) getChildViews().forEach { it.visibility = View.VISIBLE }
+        if (state !is ViewState.Loading) getChildViews().forEach { it.visibility = View.VISIBLE }
     }
 
     /** Toolbar with a back button and the screen's title. */

@@ -342,7 +342,7 @@ class CommunityPostSubmitActivity : ViewDelegateActivity() {
      * The story title is the starting title; updateSubmitLabels replaces it once link items are
      * set.
      */
-    override val titleText get() = getString(R.string.communityePostSubmitActivity_title_story)
+    override fun getTitleText() = getString(R.string.communityePostSubmitActivity_title_story)
 
     companion object {
         // No edit flag is set, so isEditMode stays false and postId, title, description and links
