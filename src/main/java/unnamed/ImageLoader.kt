@@ -80,3 +80,6 @@ object ImageLoader {
     @JvmStatic
     fun loadDrawable(drawable: Drawable?, view: ImageView) = into(drawable, view)
 }
+
+/** Loads [url] into [view]; the top-level form some adapters import. */
+fun loadImage(url: String?, view: ImageView) = ImageLoader.loadImage(url, view)
