@@ -19,6 +19,12 @@ object ApiPaths {
     const val USERS_ME_SOCIAL_ACCOUNTS = "users/me/social-accounts"
     const val AUTH_LOGOUT = "auth/logout"
     const val STORES_RESET_CREATE = "stores/reset-create"
+    const val AUTH_LOGIN = "auth/login"
+    const val AUTH_FORGOT_PASSWORD = "auth/forgot-password"
+    const val USERS = "users"
+    const val USERS_ME_AVATAR = "users/me/avatar"
+    const val USERS_INVITER = "users/inviter"
+    const val SUPPORT_MESSAGES = "support/messages"
 
     // Users and social graph
     const val USER_BY_ID = "users/%s"
@@ -41,6 +47,7 @@ object ApiPaths {
     const val CONFIG_FILTERS = "config/filters"
     const val CONFIG_FILTER_CRITERIA = "config/filter-criteria"
     const val STORE_ITEMS = "stores/%s/items?limit=%d"
+    const val STORE_ITEM = "stores/%s/items/%s"
     const val USERS_ME_FAVORITES = "users/me/favorites"
     const val HOME = "home"
     const val SEASON_CATEGORIES = "season-categories"
@@ -58,6 +65,7 @@ object ApiPaths {
     const val USERS_ME_BLINGS = "users/me/blings"
     const val CART_DETAILS = "cart/details?coupon=%s&state=%s&shipping_method=%s"
     const val USERS_ME_CARDS = "users/me/cards"
+    const val USERS_ME_CARD = "users/me/cards/%s"
     const val ORDERS_CHECKOUT = "orders/checkout"
     const val USERS_ME_ADDRESSES = "users/me/addresses"
     const val USERS_ME_BILLING_ADDRESS = "users/me/billing-address"
@@ -110,6 +118,7 @@ object ApiPaths {
     const val POSTS_OF_TYPE = "posts?type=%s&location=%s"
     const val POST_DELETE = "posts/%s"
     const val COMMENT_VOTE = "comments/%s/vote"
+    const val COMMENT_REPLIES = "comments/%s/replies"
 
     // Notifications
     const val NOTIFICATIONS = "notifications?offset=%d"

@@ -20,6 +20,19 @@ data class CreditCard(
     val lastDigits: String?
         get() = lastFour
 
+    /** The server's reference of a saved card; a card without one is not saved yet. */
+    val token: String?
+        get() = id
+
     val cardType: String?
         get() = brand ?: type
+
+    /** The card's billing address, when the server has one for it. */
+    @SerializedName("address") var address: AddressInfo? = null
+
+    val expiryMonth: Int
+        get() = expirationMonth
+
+    val expiryYear: Int
+        get() = expirationYear
 }

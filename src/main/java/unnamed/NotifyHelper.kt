@@ -21,7 +21,7 @@ class NotifyHelper {
             FirebaseCrashlytics.getInstance().log("Get notifies")
             NotifyApi.getNotifies(
                 callback = net.dorsara.simplerestclienthandler.base.i(GetNotifiesCallback(onNotifyCallback)),
-                tag = MainActivity.getRequestTag()
+                tag = MainActivity.logTag
             )
         }
 
@@ -87,6 +87,11 @@ class NotifyHelper {
                 notifyItems = response.notifyItems
                 onNotifyCallback.onNotifiesLoaded()
             }
+
+            // A background fetch: nothing to show while it runs.
+            override fun b() {}
+
+            override fun c() {}
 
             /**
              * On error the previous lists stay and onNotifiesLoaded is not called.

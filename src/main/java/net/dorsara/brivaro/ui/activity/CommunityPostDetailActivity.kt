@@ -31,7 +31,7 @@ import net.dorsara.brivaro.ui.dialog.ConfirmDialog
 import net.dorsara.brivaro.ui.dialog.PostOptionsDialog
 import net.dorsara.brivaro.ui.dialog.ReportDialog
 import net.dorsara.brivaro.ui.dialog.ReportSuccessDialog
-import net.dorsara.brivaro.ui.fragment.VideoPlayerFragment
+import net.dorsara.brivaro.ui.fragment.MediaFragment
 import net.dorsara.brivaro.ui.intentExtra
 import net.dorsara.brivaro.util.MediaInfo
 import net.dorsara.brivaro.util.MediaInfoUtils
@@ -53,16 +53,19 @@ import unnamed.SubmitItem
 import unnamed.ThreadUtils
 import unnamed.isCurrentUser
 
-class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment.Callback {
+class CommunityPostDetailActivity : BaseViewModelActivity(), MediaFragment.MediaFragmentListener {
 
-    companion object {
+    companion object IntentFactory {
         private const val EXTRA_POST_ID_NAME_KEY = "EXTRA_POST_ID"
+
+        /** Some callers reach the factory under this name. */
+        val factory: IntentFactory get() = this
 
         fun createIntent(
             fromActivity: Context,
             isAuthenticated: Boolean,
             postId: String,
-            postType: PostType = PostType.Published
+            postType: PostType = PostType.PublishedType
         ): Intent {
             val intent = BaseActivity.createLaunchIntent(
                 fromActivity,
@@ -71,7 +74,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
             )
             intent.putExtra(EXTRA_POST_ID_NAME_KEY, postId)
             // The key is read back in onCreate and must stay identical there.
-            intent.putExtra("EXTRA_POST_TYPE", postType.key)
+            intent.putExtra("EXTRA_POST_TYPE", postType.getLabel())
             return intent
         }
     }
@@ -135,7 +138,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
             val currentPos = viewBinding.idVpMedia.currentItem
             // Maps the adapter position back to a media index, so the copy pages light the same
             // dot as the media they mirror.
-            val viewPagerRelativePos = pagerAdapter.getRealPosition(currentPos)
+            val viewPagerRelativePos = pagerAdapter.mapPositionToIndex(currentPos)
             viewBinding.idPageIndicator.setSelectedIndex(viewPagerRelativePos)
         }
 
@@ -274,7 +277,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
 
     private fun setMediaInfo(value: ArrayList<MediaInfo>) {
         mediaInfoList = value
-        pagerAdapter.setMediaList(value)
+        pagerAdapter.mediaInfoList = value
         // Swiping stays off with zero or one media, so no wrap can happen.
         viewBinding.idVpMedia.isUserInputEnabled = value.size > 1
     }
@@ -286,7 +289,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
             } else {
                 // Replies and comment likes are only allowed on published posts; on other types
                 // the tap does nothing.
-                if (postType == PostType.Published) run { showReplyDialog(comment.commentId) }
+                if (postType == PostType.PublishedType) run { showReplyDialog(comment.commentId) }
             }
         }
 
@@ -300,7 +303,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
             if (!AppState.isAuthenticated()) {
                 startActivity(SocialLoginActivity.createIntent(applicationContext, false))
             } else {
-                if (postType == PostType.Published) run {
+                if (postType == PostType.PublishedType) run {
                     viewModel.likeComment(
                         commentId,
                         position,
@@ -325,15 +328,15 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
     private fun setupPostTypeTitle() {
         val textView: TextView = viewBinding.idTvPostType
         when (postType) {
-            is PostType.Draft -> {
+            is PostType.DraftsType -> {
                 textView.text = getString(R.string.post_type_post_detail_viewer_draft_title)
                 textView.visibility = View.VISIBLE
             }
-            is PostType.Unverified -> {
+            is PostType.UnverifiedType -> {
                 textView.text = getString(R.string.post_type_post_detail_viewer_unverified_title)
                 textView.visibility = View.VISIBLE
             }
-            is PostType.Rejected -> {
+            is PostType.RejectedType -> {
                 textView.text =
                     getString(R.string.post_type_post_detail_viewer_rejected_title)
                 textView.visibility = View.VISIBLE
@@ -375,7 +378,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
         }
     }
 
-    override fun onVideoPaused(url: String, pausingPosition: Long) {
+    override fun onVideoPaused(url: String?, pausingPosition: Long) {
         val index = MediaInfoUtils.getIndex(mediaInfoList, url)
         mediaInfoList[MediaInfoUtils.getIndex(mediaInfoList, url)].pausingPosition = pausingPosition
         // Posted so the adapter is not notified while it is handling the pause callback.
@@ -411,7 +414,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
         // Keep this ahead of super.onCreate. setupContent and the setup methods it calls
         // (setupCommentList, setupPostTypeTitle, setupActions, setupActionButton) all read the
         // lateinit postType, and reading it before it is assigned throws.
-        postType = PostType.getInstance(
+        postType = PostType.fromKey(
             intent?.getStringExtra("EXTRA_POST_TYPE")
         )
         super.onCreate(savedInstanceState)
@@ -579,7 +582,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
         var nearestTime: Long? = null
         mediaAdapter.items.forEach { item ->
             if (item.hasExpiry) {
-                val remaining = TimeUtils.getRemainingMillis(item.expiryDate)
+                val remaining = TimeUtils.millisUntilTimestamp(item.expiryDate)
                 // Items already expired (remaining <= 0) are skipped. The soonest future expiry
                 // wins, e.g. 5000 and 2000 give 2000.
                 if (remaining > 0 && (nearestTime == null || nearestTime!! > remaining)) {
@@ -651,7 +654,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
             v?.let {
                 it.removeOnLayoutChangeListener(this)
 
-                pagerAdapter.setFullScreen(isFullScreen)
+                pagerAdapter.extraPagesEnabled = isFullScreen
             }
         }
     }
@@ -680,10 +683,10 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
         when (postType) {
             // Published and every type other than Unverified get edit and delete; Unverified gets
             // delete only.
-            PostType.Published -> {
+            PostType.PublishedType -> {
                 showDraftActions()
             }
-            PostType.Unverified -> {
+            PostType.UnverifiedType -> {
                 showDeleteOnlyActions()
             }
             else -> {
@@ -693,7 +696,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
     }
 
     private fun setupActions() {
-        if (postType == PostType.Published) {
+        if (postType == PostType.PublishedType) {
             viewBinding.idTvWriteComment.visibility = View.VISIBLE
             viewBinding.idTvWriteComment.setOnClickListener {
                 if (AppState.isAuthenticated()) {
@@ -864,7 +867,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), VideoPlayerFragment
     }
 
     private fun setupActionButton() {
-        if (postType == PostType.Published) {
+        if (postType == PostType.PublishedType) {
             viewBinding.idLlLike.visibility = View.VISIBLE
             viewBinding.idLlLike.setOnClickListener {
                 if (AppState.isAuthenticated()) {

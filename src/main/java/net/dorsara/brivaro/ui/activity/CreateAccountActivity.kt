@@ -46,6 +46,7 @@ import unnamed.AuthUtils
 import unnamed.BaseViewModel
 import unnamed.BitmapFileUtils
 import unnamed.CameraImagePicker
+import unnamed.CardRepository
 import unnamed.CardStore
 import unnamed.CreateAccountViewModel
 import unnamed.ErrorDialog
@@ -78,6 +79,11 @@ class CreateAccountActivity : AuthActivity() {
                 newIntent(context)
                     .putExtra("EXTRA_EMAIL", email)
                     .putExtra("EXTRA_PASSWORD", password)
+
+        fun createIntent(context: Context): Intent = newIntent(context)
+
+        fun createIntentWithCredentials(context: Context, email: String, password: String): Intent =
+                newIntentWithCredentials(context, email, password)
     }
 
     override val viewBinding: ActivityCreateAccountBinding by activityViewBinding(
@@ -105,10 +111,9 @@ class CreateAccountActivity : AuthActivity() {
 
     private val requiredViews = mutableSetOf<View>()
 
-    override val defaultView
-        get() = viewBinding.layoutProgressBar.fullPageProgressLayout
+    override fun getDefaultView(): View = viewBinding.layoutProgressBar.fullPageProgressLayout
 
-    override val childViews: List<View>
+    private val childViews: List<View>
         get() = emptyList()
 
     /**
@@ -157,11 +162,11 @@ class CreateAccountActivity : AuthActivity() {
      * Locale.ROOT keeps the upper-casing independent of the device language.
      */
     override fun getTitleText() =
-        getString(R.string.createAccountActivity_title).toUpperCase(Locale.ROOT)
+        getString(R.string.createAccountActivity_title).uppercase(Locale.ROOT)
 
     override fun isFeatureEnabled() = true
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
 
         // cargamos la foto
         loadPhotoRequest()
@@ -281,8 +286,8 @@ class CreateAccountActivity : AuthActivity() {
         birthYearDialog?.dismiss()
     }
 
-    override fun onCurrentUserChanged(user: AppState) {
-        CardStore.setCurrentUser(user)
+    override fun onUserSignedIn(currentUser: CardStore) {
+        CardRepository.setCurrentUser(currentUser)
 
         // A pending photoRequest means the photo came from the Firebase profile, so its URI is
         // taken from ImageLoader. After a crop the request is null and the local file URI is used
@@ -303,7 +308,7 @@ class CreateAccountActivity : AuthActivity() {
     }
 
     override fun onError(error: ApiError?, pendingTask: ErrorDialog?) {
-        showProgressDialog(false)
+        dismissProgressDialog()
         error?.let {
             when (ApiErrorCode.from(it.errorCode)) {
                 // For these codes the error message holds the email address, which is handed to
@@ -333,6 +338,9 @@ class CreateAccountActivity : AuthActivity() {
 
     private fun noOp() = Unit
 
+    /** The sign-up is done (account created, photo set): on to the post-sign-in screens. */
+    private fun finishSignUp() = navigateAfterSignIn()
+
     override fun observeViewModel() {
 
         super.observeViewModel()
@@ -347,7 +355,7 @@ class CreateAccountActivity : AuthActivity() {
 
     override fun navigateAfterSignIn() {
         // An empty nickname marks the profile as incomplete before the guide screen opens.
-        if (TextUtils.isEmpty(CardStore.getCurrentUser()?.profile?.nickname)) {
+        if (TextUtils.isEmpty(CardRepository.getCurrentUser()?.profile?.nickname)) {
             val brute = true
             BrivaroApp.setProfileIncomplete(brute)
         }
@@ -355,7 +363,7 @@ class CreateAccountActivity : AuthActivity() {
     }
 
     override fun goToMain() {
-        if (TextUtils.isEmpty(CardStore.getCurrentUser()?.profile?.nickname)) {
+        if (TextUtils.isEmpty(CardRepository.getCurrentUser()?.profile?.nickname)) {
             val brute = true
             BrivaroApp.setProfileIncomplete(brute)
         }

@@ -10,8 +10,11 @@ import net.dorsara.brivaro.R
 import net.dorsara.brivaro.databinding.ActivityFragmentContainerBinding
 import net.dorsara.brivaro.ui.fragment.UserProfileFragment
 import net.dorsara.brivaro.ui.readArg
+import unnamed.BaseViewModel
 import unnamed.DefaultScope
 import unnamed.User
+import unnamed.CommunityUser
+import unnamed.PostAuthor
 
 /**
  * Hosts UserProfileFragment for a user given either by id or by user name.
@@ -32,6 +35,12 @@ class NewCommunityUserActivity : ScreenHelperActivity() {
             return createIntent(context, user.id)
         }
 
+        fun createIntent(context: Context, user: User): Intent = createIntentForUser(context, user)
+
+        fun createIntent(context: Context, user: CommunityUser): Intent = createIntent(context, user.userId ?: "")
+
+        fun createIntent(context: Context, author: PostAuthor): Intent = createIntent(context, author.id ?: "")
+
         /**
          * This is the only factory that sets EXTRA_SHOW_STORE. The other factories leave it at its
          * default of false.
@@ -50,7 +59,7 @@ class NewCommunityUserActivity : ScreenHelperActivity() {
     override val viewBinding: ActivityFragmentContainerBinding by viewBindingDelegate
 
     private val viewModelDelegate = viewModels<DefaultScope>()
-    override val viewModel get() = viewModelDelegate.value
+    override val viewModel: BaseViewModel get() = viewModelDelegate.value
 
     /**
      * An empty string means the extra was not supplied.
