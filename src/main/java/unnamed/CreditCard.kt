@@ -13,9 +13,7 @@ data class CreditCard(
     @SerializedName("last4") var lastFour: String? = null,
     @SerializedName("number") var number: String? = null,
     @SerializedName("brand") var brand: String? = null,
-    @SerializedName("type") var type: String? = null,
-    /** The saved card's payment token, sent when a gold-box order is paid with it. */
-    @SerializedName("token") var token: String? = null
+    @SerializedName("type") var type: String? = null
 ) : Serializable {
     val lastDigits: String?
         get() = lastFour

@@ -214,7 +214,7 @@ class GBOrderReturnFragment : BaseScreenFragment(R.layout.activity_gb_order_retu
                                 paymentOptionDateText.text =
                                     formatExpiry(
                                         context,
-                                        card.expirationMonth, card.expirationYear
+                                        card.expiryMonth, card.expiryYear
                                     )
                             }
 
