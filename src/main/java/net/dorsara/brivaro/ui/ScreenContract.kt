@@ -28,7 +28,16 @@ interface ScreenContract : ScreenProperties {
         initRecycler(savedInstanceState)
         onInit(savedInstanceState)
         onInitState(savedInstanceState)
+        initView(savedInstanceState)
+        onViewReady(savedInstanceState)
+        onViewCreated2(savedInstanceState)
     }
+
+    fun initView(savedInstanceState: Bundle?) {}
+
+    fun onViewReady(savedInstanceState: Bundle?) {}
+
+    fun onViewCreated2(savedInstanceState: Bundle?) {}
 
     fun setupViews(savedInstanceState: Bundle?) {}
 
@@ -42,11 +51,20 @@ interface ScreenContract : ScreenProperties {
 
     /**
      * Loading shows the screen's container (progress) view, or else the host activity's progress
-     * dialog; anything else hides it. An error goes to onError.
+     * dialog; anything else hides it and shows the content views. An error goes to onError, a
+     * result to onDataReceived.
      */
     fun onEventReceived(state: ViewState) {
         if (state is ViewState.Data) return onDataReceived(state.data)
         val loading = state is ViewState.Loading
+        setLoading(loading)
+        // The content views show once loading ends.
+        if (!loading) getChildViews().forEach { it.visibility = View.VISIBLE }
+        if (state is ViewState.Error) onError(state.error, state.retry)
+    }
+
+    /** Shows or hides the container (progress) view, or else the host activity's progress dialog. */
+    fun showLoadingState(loading: Boolean) {
         val container = containerView
         if (container != null) {
             container.visibility = if (loading) View.VISIBLE else View.GONE
@@ -54,13 +72,30 @@ interface ScreenContract : ScreenProperties {
             val host = (this as? Fragment)?.activity ?: this
             (host as? BaseActivity)?.let { if (loading) it.showProgressDialog() else it.dismissProgressDialog() }
         }
-        if (state is ViewState.Error) onError(state.error, state.retry)
     }
 
-    /** A request's result; the screens take it under either name. */
-    fun onDataReceived(data: Any?) = handleAuthResult(data)
+    /** Called on every loading change; screens with progress views of their own override it. */
+    fun setLoading(show: Boolean) = showLoadingState(show)
+
+    fun getChildViews(): List<View> = emptyList()
+
+    fun refreshViewState() = onEventReceived(ViewState.Idle)
+
+    /** A request's result; the screens take it under any of these names. */
+    fun onDataReceived(data: Any?) {
+        handleAuthResult(data)
+        onSuccess(data)
+        onEvent(data)
+        if (data != null) onResultEvent(data)
+    }
 
     fun handleAuthResult(data: Any?) {}
+
+    fun onSuccess(data: Any?) {}
+
+    fun onEvent(data: Any?) {}
+
+    fun onResultEvent(data: Any) {}
 
     fun onError(apiError: ApiError?, errorDialog: ErrorDialog?) = onActionInvoked(apiError, errorDialog)
 

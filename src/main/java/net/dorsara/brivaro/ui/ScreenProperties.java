@@ -4,11 +4,21 @@ import android.view.View;
 
 /**
  * The screen settings that the screens override as functions and their bases read as properties
- * (titleText, isFeatureEnabled, containerView); declared in Java so that both forms work.
+ * (titleText, isFeatureEnabled, containerView, logTag), each
+ * under the names that the screens use; declared in Java so that both forms work.
  */
 public interface ScreenProperties {
   /** The toolbar title; null leaves it as it is. */
   default String getTitleText() {
+    String title = getScreenTitle();
+    return title != null ? title : getTitleStringRes();
+  }
+
+  default String getScreenTitle() {
+    return null;
+  }
+
+  default String getTitleStringRes() {
     return null;
   }
 
@@ -23,6 +33,10 @@ public interface ScreenProperties {
   }
 
   default View getDefaultView() {
+    return getDefaultLayout();
+  }
+
+  default View getDefaultLayout() {
     return null;
   }
 

@@ -81,11 +81,6 @@ abstract class AuthActivity : BaseViewBindingActivity() {
         goToMain()
     }
 
-    /** Shows or hides the screen's progress view, as a loading event does. */
-    fun setLoading(loading: Boolean) {
-        onEventReceived(if (loading) ViewState.Loading else ViewState.Idle)
-    }
-
     override fun onError(apiError: ApiError?, errorDialog: ErrorDialog?) {
         // Loading is cleared for every error, including a null one.
         setLoading(false)

@@ -87,6 +87,7 @@ abstract class BaseActivity : AppCompatActivity(), BroadcastEvents.ConnectivityL
     // The screens read the class-name tag under these names too.
     val tag: String get() = TAG
     val activityTag: String get() = TAG
+    val fragmentTag: String get() = TAG
 
     fun addUserSimpleTitleView(
         username: String = "",
@@ -106,6 +107,9 @@ abstract class BaseActivity : AppCompatActivity(), BroadcastEvents.ConnectivityL
         toolbar?.addMiddleView(view, clickListener)
         return view
     }
+
+    fun createUserSimpleTitleView(clickListener: View.OnClickListener?, isCancellable: Boolean) =
+        addUserSimpleTitleView(clickListener = clickListener, addToToolbar = isCancellable)
 
     open fun setupToolbar(hasBackButton: Boolean, title: String?) {
         val toolbar: KolToolbar? = this.toolbar

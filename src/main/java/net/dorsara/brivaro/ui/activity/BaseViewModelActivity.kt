@@ -14,20 +14,11 @@ import unnamed.ViewState
  */
 abstract class BaseViewModelActivity : ScreenHelperActivity() {
 
-    val logTag: String get() = javaClass.simpleName
-
-    open fun getChildViews(): List<View> = emptyList()
-
     abstract fun setupContent(savedInstanceState: Bundle?)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupContent(savedInstanceState)
-    }
-
-    override fun onEventReceived(state: ViewState) {
-        super.onEventReceived(state)
-        if (state !is ViewState.Loading) getChildViews().forEach { it.visibility = View.VISIBLE }
     }
 
     /** Toolbar with a back button and the screen's title. */

@@ -18,5 +18,7 @@ abstract class RefreshableFragment(@LayoutRes contentLayoutId: Int) : BaseScreen
 
     open fun onRefresh() {}
 
+    open fun onReload() {}
+
     abstract fun getListLayoutRes(): Int
 }
