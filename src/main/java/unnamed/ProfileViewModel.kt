@@ -17,6 +17,13 @@ class ProfileViewModel : BaseViewModel() {
             ?: findTribeById(defaultTribeId)
     )
     val profile = MutableLiveData<Store?>()
+    val storeDescription = MutableLiveData(CardRepository.instance.store?.description ?: "")
+    val photoUrl = MutableLiveData(CardRepository.instance.store?.imageUrl)
+
+    // The names the store profile screen observes.
+    val storeName get() = name
+    val selectedColor get() = address
+    val savedStore get() = profile
 
     init {
         addUseCases(listOf(loader, editStoreTask))
@@ -33,7 +40,7 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    fun addDocument(name: String, description: String, credit: Int, credential: File) {
+    fun addDocument(name: String, description: String, credit: Int, credential: File?) {
         editStoreTask.run(EditStoreTask.Params(name, description, credit, credential))
     }
 

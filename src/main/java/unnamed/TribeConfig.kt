@@ -32,3 +32,11 @@ fun findTribeById(id: Int): Tribe {
     // Throws IndexOutOfBoundsException when tribes is empty.
     return tribes[0]
 }
+
+/** The colour themes as one object, the way the store views and the store profile screen name them. */
+object TribeConfig {
+    val tribes: List<Tribe>
+        @JvmName("tribeList") get() = unnamed.tribes
+
+    fun getTribes(): List<Tribe> = unnamed.tribes
+}
