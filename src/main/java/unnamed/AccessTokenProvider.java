@@ -163,6 +163,20 @@ public class AccessTokenProvider implements Serializable {
         this.store = store;
     }
 
+    /** The profile under the name the store flows copy it by. */
+    public Profile getAccount() {
+        return profile;
+    }
+
+    public void setAccount(Profile account) {
+        this.profile = account;
+    }
+
+    /** Whether the user's store is already open to shoppers. */
+    public boolean isStoreActive() {
+        return store != null && store.isActive();
+    }
+
     /** A user without a store is sent to the store guide after signing in. */
     public boolean needsStoreSetup() {
         return store == null;

@@ -71,6 +71,7 @@ object ApiPaths {
     const val RETURNS = "returns"
     const val STORE_ORDER_PICKED_UP = "store/orders/%s/picked-up"
     const val STORE_SALES = "store/sales"
+    const val STORE_SALES_REPORT = "store/sales-report"
     const val USERS_ME_POINTS = "users/me/points"
     const val USERS_ME_PAYOUTS = "users/me/payouts"
 
@@ -92,6 +93,7 @@ object ApiPaths {
     const val STORES_ME_ITEMS_SEARCH = "stores/me/items?q=%s"
     const val STORES_ME_RESELECT = "stores/me/reselect"
     const val STORES_ME_ITEMS_ORDER = "stores/me/items/order"
+    const val STORES_ME_ACTIVATE = "stores/me/activate"
 
     // Community
     const val POSTS = "posts?q=%s&sort=%s"

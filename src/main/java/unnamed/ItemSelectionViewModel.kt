@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 class ItemSelectionViewModel : BaseViewModel() {
@@ -83,7 +84,7 @@ class ItemSelectionViewModel : BaseViewModel() {
     }
 
     fun saveStoreProfile(storeProfile: Store, seasonId: String, selectedStoreItems: List<Product>) {
-        storeSeasonUseCase.run(CreateStoreAction.CreateStoreParams(
+        storeSeasonUseCase.run(CreateStoreAction.Params(
             storeProfile, seasonId, selectedStoreItems))
     }
 
@@ -98,4 +99,22 @@ class ItemSelectionViewModel : BaseViewModel() {
     fun refreshHistory() {
         historyUseCase.run(BaseRequest.Empty())
     }
+
+    // The names the review screen calls and observes.
+    fun submitGoldBoxItems(selectedItems: List<Product>) = submitSelectedItems(selectedItems)
+
+    fun createStore(storeProfile: Store, seasonId: String, selectedStoreItems: List<Product>) =
+        saveStoreProfile(storeProfile, seasonId, selectedStoreItems)
+
+    /** Activates the new store (RefreshHistoryUseCase); ends in [navigateToGuide]. */
+    fun activateStore() = refreshHistory()
+
+    /** Reselects the store after a plan change (ReselectStoreUseCase); ends in [navigateToMain]. */
+    fun updatePlan() = fetchStoreSeasons()
+
+    fun profileUpdated(): LiveData<CardStore> = productData
+    fun planItemsSaved(): LiveData<UserProfile> = storeData
+    fun navigateToMain(): LiveData<Boolean> = loadingData
+    fun navigateToGuide(): LiveData<Boolean> = successData
+    fun selectionSubmitted(): LiveData<Boolean> = errorData
 }

@@ -1,6 +1,10 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /** The items of the user's own store; its use case only passes it to its listeners. */
-class MyStoreItemsResponse : Serializable
+class MyStoreItemsResponse : Serializable {
+    /** The store's items in their shown order. */
+    @SerializedName("items") var items: List<Product> = listOf()
+}

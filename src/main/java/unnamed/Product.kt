@@ -55,6 +55,7 @@ class Product(
     @SerializedName("offer_ends") var offerEnd: Long = 0L
     @SerializedName("old_price") var oldPrice: Float = 0f
 
+    @SerializedName("quantity") var quantity: Int = 0
     @SerializedName("sizes") var sizes: List<StoreItemSize>? = null
     @SerializedName("groups") var groups: ProductGroups? = null
 
@@ -72,6 +73,9 @@ class Product(
     }
 
     fun getImageUrls(): List<String> = imageUrls()
+
+    val itemImages: List<String>
+        get() = imageUrls()
 
     fun hasAr(): Boolean = hasAr
 

@@ -7,6 +7,7 @@ import java.io.Serializable
 class ProductPage : Serializable {
     @SerializedName("products") private var products: List<Product> = listOf()
     @SerializedName("page") private var page: Int = 1
+    @SerializedName("has_more") var hasNext: Boolean = false
 
     fun products(): List<Product> = products
     fun page(): Int = page

@@ -21,4 +21,11 @@ class StateViewModel: BaseViewModel() {
         dispatcher.run(SaveSocialAccountsUseCase.SocialAccounts(google, facebook, youtube, instagram, simkl))
     }
 
+    // The names the social-accounts screen uses. The request has no Twitter key: that handle goes
+    // in its fourth slot.
+    val saveResult get() = loggedIn
+
+    fun saveSocialAccounts(facebook: String?, twitter: String?, youtube: String?, instagram: String?, snapchat: String?) =
+        dispatch(instagram ?: "", facebook ?: "", snapchat ?: "", twitter ?: "", youtube ?: "")
+
 }

@@ -25,10 +25,13 @@ open class Store(
     @SerializedName("banner_url") var bannerUrl: String? = null
     @SerializedName("min_items") var minItems: Int = 0
     @SerializedName("max_items") var maxItems: Int = 0
+    @SerializedName("is_active") var isActive: Boolean = false
     @SerializedName("subscription_brands") var subscriptionBrands: List<SubscriptionBrand> = listOf()
 
     /** Local path of a picked banner image, sent with the create-store request. */
     var imagePath: String? = null
+
+    fun id(): String? = id
 
     val tribe: Tribe
         get() = findTribeById(color)
