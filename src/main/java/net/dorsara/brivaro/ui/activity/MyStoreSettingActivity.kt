@@ -159,7 +159,7 @@ class MyStoreSettingActivity : ScreenHelperActivity() {
 
     private fun openRearrangeItems() {
         rearrangeItemsLauncher.launch(
-            RearrangeStoreItemsActivity.LAUNCHER.createIntent(applicationContext)
+            RearrangeStoreItemsActivity.Launcher.createIntent(applicationContext)
         )
     }
 

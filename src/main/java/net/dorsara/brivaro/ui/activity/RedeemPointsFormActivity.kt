@@ -63,7 +63,7 @@ class RedeemPointsFormActivity : BaseAddressFormActivity<ActivityRedeemPointsFor
 
 	override fun observeViewModel() {
 		super.observeViewModel()
-		viewModel.getSubmitted().observe(this) { openCongratsScreen() }
+		viewModel.submitted.observe(this) { openCongratsScreen() }
 	}
 
 	override fun getTitleText(): String {
