@@ -149,7 +149,7 @@ class EditStoreProfileActivity : BaseViewBindingActivity() {
   /************************ Init ************************/
   private fun addColorOption(storeColor: Tribe) {
     val storeColorView = StoreColorView(applicationContext).apply {
-      setStoreColor(storeColor)
+      this.storeColor = storeColor
       setOnClickListener(colorClickListener)
     }
 
@@ -175,7 +175,7 @@ class EditStoreProfileActivity : BaseViewBindingActivity() {
       colorViews[k]?.isSelected = k == selectedColor
     }
 
-    viewBinding.previewStoreView.setStoreColor(selectedColor)
+    viewBinding.previewStoreView.storeColor = selectedColor
   }
 
   /*********************** Showing dialogs methods *******************/
@@ -246,7 +246,7 @@ class EditStoreProfileActivity : BaseViewBindingActivity() {
 
   /************ Image handlers ************/
   private fun setCroppedImage(file: File) {
-    viewBinding.previewStoreView.setImageFile(file)
+    viewBinding.previewStoreView.imageFile = file
     updateSaveButton()
     imageFile = file
   }
@@ -342,7 +342,7 @@ class EditStoreProfileActivity : BaseViewBindingActivity() {
   override fun setupObservers() {
     super.setupObservers()
     viewModel.photoUrl.observe(this, Observer { photoUrl ->
-      viewBinding.previewStoreView.setImageUri(photoUrl)
+      viewBinding.previewStoreView.imageUri = photoUrl
     })
     viewModel.selectedColor.observe(this, Observer {
       selectColor(it)

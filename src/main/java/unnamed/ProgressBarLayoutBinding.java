@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import net.dorsara.brivaro.R;
+
+/** View binding of progress_bar_layout.xml, written by hand. */
+public final class ProgressBarLayoutBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout fullPageProgressLayout;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  private ProgressBarLayoutBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout fullPageProgressLayout, @NonNull ProgressBar progressBar) {
+    this.rootView = rootView;
+    this.fullPageProgressLayout = fullPageProgressLayout;
+    this.progressBar = progressBar;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProgressBarLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProgressBarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.progress_bar_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProgressBarLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.fullPageProgressLayout;
+      FrameLayout fullPageProgressLayout = rootView.findViewById(id);
+      if (fullPageProgressLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = rootView.findViewById(id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new ProgressBarLayoutBinding((FrameLayout) rootView, fullPageProgressLayout, progressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
