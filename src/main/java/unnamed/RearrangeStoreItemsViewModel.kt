@@ -27,8 +27,8 @@ class RearrangeStoreItemsViewModel : BaseViewModel() {
         loadItemsUseCase.run(GetMyStoreItemsUseCase.Holder)
     }
 
-    fun setItems(items: List<Product>) {
-        itemModels.value = items
+    fun setItems(items: List<Product>?) {
+        items?.let { itemModels.value = it }
     }
 
     fun saveItemsOrder(storeItems: List<Product>) {

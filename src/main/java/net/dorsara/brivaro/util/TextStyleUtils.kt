@@ -104,3 +104,7 @@ object TextStyleUtils {
 fun Activity.setStatusBarColor(@ColorRes colorRes: Int) = TextStyleUtils.setStatusBarColor(this, colorRes)
 
 fun TextView.setMediumFont(bold: Boolean) = TextStyleUtils.setMediumFont(this, bold)
+
+/** [TextStyleUtils.applyClickableSpan] on this text. */
+fun Spannable.applyClickableSpan(startIndex: Int, endIndex: Int, func: () -> Unit) =
+    TextStyleUtils.applyClickableSpan(this, startIndex, endIndex, func)

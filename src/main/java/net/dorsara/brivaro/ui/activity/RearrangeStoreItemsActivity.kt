@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivaro.utils.viewBindingActivity
 import net.dorsara.brivaro.R
 import net.dorsara.brivaro.databinding.ActivityRearrangeStoreItemsBinding
-import net.dorsara.brivaro.ui.adapter.StoreItemsAdapter
+import net.dorsara.brivaro.ui.adapter.StoreItemsAdapter3
 import unnamed.RearrangeStoreItemsViewModel
 
 class RearrangeStoreItemsActivity :
@@ -18,7 +18,7 @@ class RearrangeStoreItemsActivity :
 
 	override val viewBinding by viewBindingActivity(ActivityRearrangeStoreItemsBinding::inflate)
 	override val viewModel: RearrangeStoreItemsViewModel by viewModels()
-	private val itemAdapter = StoreItemsAdapter()
+	private val itemAdapter = StoreItemsAdapter3()
 
 	companion object Launcher {
 		fun createIntent(context: Context) =
@@ -59,7 +59,7 @@ class RearrangeStoreItemsActivity :
 				// ItemTouchHelper does not call onMoved, because moveItem already reorders the
 				// adapter itself.
 				if (source.itemViewType == target.itemViewType) {
-					(recyclerView.adapter as? StoreItemsAdapter)?.moveItem(
+					(recyclerView.adapter as? StoreItemsAdapter3)?.moveItem(
 						source.adapterPosition,
 						target.adapterPosition)
 				}
@@ -81,7 +81,7 @@ class RearrangeStoreItemsActivity :
 
 			override fun getDragDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
 				// Only store item rows can be dragged
-				return if (viewHolder is StoreItemsAdapter.StoreItemViewHolder) {
+				return if (viewHolder is StoreItemsAdapter3.StoreItemViewHolder) {
 					super.getDragDirs(recyclerView, viewHolder)
 				} else {
 					0

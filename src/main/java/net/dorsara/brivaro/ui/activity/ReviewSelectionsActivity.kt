@@ -14,7 +14,7 @@ import com.brivaro.utils.viewBindingActivity
 import java.io.Serializable
 import java.util.Locale
 import net.dorsara.brivaro.R
-import net.dorsara.brivaro.ui.adapter.CommunityPostAdapter
+import net.dorsara.brivaro.ui.adapter.ReviewItemsAdapter
 import net.dorsara.brivaro.ui.intentExtra
 import net.dorsara.brivaro.util.ItemCallback
 import unnamed.ActivityReviewSelectionsBinding
@@ -70,7 +70,7 @@ class ReviewSelectionsActivity : BaseViewBindingActivity() {
         }
     }
 
-    private val adapter = CommunityPostAdapter(null, removeListener, false)
+    private val adapter = ReviewItemsAdapter(null, removeListener, false)
 
     override val viewModel: ItemSelectionViewModel by viewModels()
 
@@ -179,7 +179,7 @@ class ReviewSelectionsActivity : BaseViewBindingActivity() {
                             description = product.description
                             images = product.itemImages
                             quantity = product.quantity
-                            price = product.price ?: ""
+                            price = product.price.toString()
                         }
                     }
             )

@@ -69,6 +69,10 @@ public class SelectItemsActivity extends BaseActivity {
     public static String apiForEditKey = "EXTRA_API_FOR_EDIT";
     public static String fromCongratsUpdatePlanKey = "EXTRA_FROM_CONGRATS_UPDATE_PLAN";
     public static String showWalkThroughKey = "EXTRA_SHOW_WALK_THROUGH";
+    // The names the review screen reads the same extras by.
+    public static final String EXTRA_SELECT_MODE = selectModeKey;
+    public static final String EXTRA_API_FOR_EDIT = apiForEditKey;
+    public static final String EXTRA_FROM_CONGRATS_UPDATE_PLAN = fromCongratsUpdatePlanKey;
 
     @BindView(R.id.selectItemsActivity_tabs)
     protected TabLayout mTabLayout;

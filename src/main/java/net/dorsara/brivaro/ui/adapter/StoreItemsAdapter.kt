@@ -33,7 +33,7 @@ import unnamed.ItemStoreProfileBinding
 import unnamed.SubscriptionBrand
 
 open class StoreItemsAdapter constructor(
-        private val storeItemsListener: StoreItemsListener,
+        protected val storeItemsListener: StoreItemsListener,
         private val showArButton: Boolean = true,
         private var showLikeButton: Boolean = false,
         private val showExtraInfo: Boolean = false,
@@ -49,7 +49,8 @@ open class StoreItemsAdapter constructor(
         showLikeButton = !isCurrentStore()
         notifyDataSetChanged()
     }
-    private var storeItems: List<StoreItem> = listOf()
+    protected var storeItems: List<StoreItem> = listOf()
+        @JvmName("storeItemList") get
     private var suspended = true
 
     protected val itemClickListener = createArClickListener(storeItemsListener::onItemClick)
@@ -157,6 +158,12 @@ open class StoreItemsAdapter constructor(
         storeItems = if (append) storeItems.plus(items) else items
         if (notifyChanges) notifyDataSetChanged()
     }
+
+    // The names the store page and the rearrange list use.
+    fun updateItems(items: List<StoreItem>, putBottom: Boolean = false) = updateStoreItems(items, putBottom)
+
+    fun setStoreItems(items: List<StoreItem>, notifyChange: Boolean = true) =
+        updateStoreItems(items, notifyChanges = notifyChange)
 
     /**
      * The header is the profile row plus one banner row per subscription brand, and exists only

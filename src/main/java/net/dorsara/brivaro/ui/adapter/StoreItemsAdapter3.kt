@@ -44,9 +44,11 @@ class StoreItemsAdapter3 : StoreItemsAdapter(
         setStoreItems(newList, notifyChange = false)
     }
 
-    fun setItemElevated(viewHolder: RecyclerView.ViewHolder, isElevated: Boolean) {
+    fun setItemElevated(viewHolder: RecyclerView.ViewHolder?, isElevated: Boolean) {
         (viewHolder as? StoreItemViewHolder)?.setElevated(isElevated)
     }
+
+    fun setModels(models: List<Product>) = setStoreItems(models)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {

@@ -196,7 +196,7 @@ class StoreFragment : RefreshableFragment(R.layout.fragment_new_store), DataCall
             getBinding().emptyPlaceholder.visibility = View.VISIBLE
         } else {
             getBinding().emptyPlaceholder.visibility = View.GONE
-            adapter.setStoreProfile(value)
+            adapter.storeProfile = value
         }
 
     }
@@ -262,7 +262,7 @@ class StoreFragment : RefreshableFragment(R.layout.fragment_new_store), DataCall
         super.onHiddenChanged(hidden)
         // Hidden tabs stay suspended with their countdowns stopped; showing the tab again restarts
         // them.
-        adapter.isSuspended = hidden
+        adapter.setSuspended(hidden)
         if (hidden) {
             adapter.stopCountdowns(getBinding().storeItemRecyclerView)
         } else {
@@ -272,7 +272,7 @@ class StoreFragment : RefreshableFragment(R.layout.fragment_new_store), DataCall
 
     override fun onPause() {
         super.onPause()
-        adapter.isSuspended = true
+        adapter.setSuspended(true)
         adapter.stopCountdowns(getBinding().storeItemRecyclerView)
     }
 
@@ -286,7 +286,7 @@ class StoreFragment : RefreshableFragment(R.layout.fragment_new_store), DataCall
         super.onResume()
         // The first resume leaves the adapter suspended; later resumes unsuspend it unless the
         // fragment is hidden.
-        adapter.isSuspended = !resumed || isHidden
+        adapter.setSuspended(!resumed || isHidden)
         adapter.startCountdowns(getBinding().storeItemRecyclerView)
         if (!resumed) {
             resumed = true
