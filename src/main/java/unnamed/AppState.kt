@@ -1,4 +1,10 @@
 package unnamed
 
 /** Another name for the session held by [CardRepository]; it keeps no state of its own. */
-object AppState : SessionAccess()
+object AppState : SessionAccess() {
+    /** Set while items are being picked for a store or gold box; liking then toggles rows in place. */
+    @JvmStatic
+    var selectionMode: Boolean = false
+
+    fun isSelectionMode(): Boolean = selectionMode
+}

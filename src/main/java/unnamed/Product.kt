@@ -52,6 +52,7 @@ class Product(
     @SerializedName("is_new") var isNew: Boolean = false
     @SerializedName("is_hidden") private var hidden: Boolean = false
     @SerializedName("has_offer") var hasOffer: Boolean = false
+    @SerializedName("is_featured") var isFeatured: Boolean = false
     @SerializedName("offer_ends") var offerEnd: Long = 0L
     @SerializedName("old_price") var oldPrice: Float = 0f
 
@@ -83,8 +84,11 @@ class Product(
     fun isHidden(): Boolean = hidden
 
     /** The store item lists name the like state liked. */
-    val liked: Boolean
+    var liked: Boolean
         get() = isLiked
+        set(value) {
+            isLiked = value
+        }
 
     /** The AR try-on ("Xperience") marker. */
     fun hasXperience(): Boolean = hasAr

@@ -63,6 +63,9 @@ fun View.expandTouchArea(extraPx: Int) {
     }
 }
 
+/** [expandTouchArea] under the name the store item rows use. */
+fun enlargeTouchArea(view: View, extraPx: Int) = view.expandTouchArea(extraPx)
+
 /** The same helpers for callers that pass the screen explicitly. */
 object ActivityExtras {
 

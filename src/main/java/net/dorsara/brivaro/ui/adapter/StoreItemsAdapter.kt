@@ -268,7 +268,7 @@ open class StoreItemsAdapter constructor(
      * headerCount, getItemViewType and every tag-to-index mapping follow this result.
      */
     protected open fun hasStoreCode(): Boolean {
-        return storeProfile.code.isNotEmpty()
+        return !storeProfile.code.isNullOrEmpty()
     }
 
     open inner class StoreItemHolder constructor(

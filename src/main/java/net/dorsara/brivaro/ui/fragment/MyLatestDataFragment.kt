@@ -115,7 +115,7 @@ class MyLatestDataFragment : RefreshableFragment(R.layout.fragment_my_latest_dat
 
                 // Paging needs the last result's page and hasMore, so nothing is requested until a
                 // first result exists.
-                val r = viewModel.getStoreList().value ?: return
+                val r = viewModel.storeList.value ?: return
                 val rv = binding.communityPostsRecyclerView
                 val isAtTheEndOfList= RecyclerViewUtils.isAtEnd(rv)
 
@@ -179,17 +179,17 @@ class MyLatestDataFragment : RefreshableFragment(R.layout.fragment_my_latest_dat
 
         super.observeViewModel()
 
-        viewModel.getStoreList().observe(this) { r ->
+        viewModel.storeList.observe(this) { r ->
             loadingMore = false
             binding.swipeRefreshLayout.isRefreshing = false
             if (r != null) {
                 // Page 1 or lower replaces the list and scrolls to the top. Later pages are
                 // appended to what is already shown.
                 if (r.page <= 1) {
-                    adapter.setData(r.items)
+                    adapter.data = r.items
                     onReload()
                 } else {
-                    adapter.setData(adapter.data + r.items)
+                    adapter.data = adapter.data + r.items
                 }
                 // Visibility follows the accumulated list, not just the latest page.
                 binding.emptyState.container.visibility = if (adapter.data.isNotEmpty()) View.GONE else View.VISIBLE

@@ -88,7 +88,7 @@ class MyStoreStoresFragment :
         super.observeViewModel()
         viewModel.getOrders().observe(this) {
             // Each emission replaces the whole adapter list.
-            storesAdapter.setData(it)
+            storesAdapter.data = it
         }
     }
 }
