@@ -108,3 +108,6 @@ fun TextView.setMediumFont(bold: Boolean) = TextStyleUtils.setMediumFont(this, b
 /** [TextStyleUtils.applyClickableSpan] on this text. */
 fun Spannable.applyClickableSpan(startIndex: Int, endIndex: Int, func: () -> Unit) =
     TextStyleUtils.applyClickableSpan(this, startIndex, endIndex, func)
+
+/** Extension form of [TextStyleUtils.setRegularFont]. */
+fun TextView.setRegularFont(bold: Boolean) = TextStyleUtils.setRegularFont(this, bold)
