@@ -10,6 +10,8 @@ data class SalesReport(
     @SerializedName("summary") var summary: PointsSummary? = null,
     @SerializedName("earnings") var earnings: EarningsSummary = EarningsSummary()
 ) : Serializable {
+    @SerializedName("seller_type") var sellerType: SellerType = SellerType.BRONZE
+
     /** The sales-details tab shows the same earnings under this name. */
     val earningsSummary: EarningsSummary
         get() = earnings

@@ -45,6 +45,9 @@ class RedeemPointsFormActivity : BaseAddressFormActivity() {
 			intent.putExtra("EXTRA_USER_POINTS", userPoints)
 			return intent
 		}
+
+		@JvmStatic
+		fun newIntent(context: Context, newTask: Boolean, userPoints: Int): Intent = createIntent(context, newTask, userPoints)
 	}
 
 	override fun getDefaultView(): View = viewBinding.layoutProgressBar.fullPageProgressLayout
@@ -70,13 +73,11 @@ class RedeemPointsFormActivity : BaseAddressFormActivity() {
 		return getString(R.string.redeemPointsFormActivity_toolbarTitle)
 	}
 
-	override fun getAddressFormView(): AddressFormView {
-		return viewBinding.addressFormView
-	}
+	override val addressFormView: AddressFormView
+		get() = viewBinding.addressFormView
 
-	override fun getAddressViewModel(): AddressViewModel {
-		return viewModel
-	}
+	override val addressViewModel: AddressViewModel
+		get() = viewModel
 
 	private fun validateBankAccount() {
 		// Errors are shown only while the user is in this field, not for changes made while
@@ -139,7 +140,7 @@ class RedeemPointsFormActivity : BaseAddressFormActivity() {
 	}
 
 	private fun openCongratsScreen() {
-		redeemLauncher.launch(CongratsRedeemPointsActivity.newIntent(this, false))
+		redeemLauncher.launch(CongratsRedeemPointsActivity.createIntent(this, false))
 	}
 
 	private fun validateForm(): Boolean {

@@ -457,8 +457,8 @@ open class StoreItemsAdapter constructor(
                 binding.offerEndsText.text = "${itemView.context.getString(R.string.offer_ends_in)}: "
                 binding.offerEndsText.visibility = View.VISIBLE
                 binding.countDown.visibility = View.VISIBLE
-                binding.countDown.setCountDownCallback(this)
-                binding.countDown.setTimeEnd(storeItem.offerEnd)
+                binding.countDown.countDownCallback = this
+                binding.countDown.timeEnd = storeItem.offerEnd
                 // While suspended, the timer stays stopped until startCountdowns runs.
                 if (!isSuspended()) binding.countDown.start()
             } else hideOfferTimer()

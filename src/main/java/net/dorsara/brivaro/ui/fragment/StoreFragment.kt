@@ -162,8 +162,8 @@ class StoreFragment : RefreshableFragment(R.layout.fragment_new_store), DataCall
     }
 
     private fun setUpItemSort() {
-        getBinding().itemSortView.setOnItemQueryCommandChangeListener(this)
-        getBinding().itemSortView.setGetFragmentManager {
+        getBinding().itemSortView.onItemQueryCommandChangeListener = this
+        getBinding().itemSortView.getFragmentManager = {
             childFragmentManager
         }
     }
