@@ -31,7 +31,7 @@ open class Store(
     /** Local path of a picked banner image, sent with the create-store request. */
     var imagePath: String? = null
 
-    fun id(): String? = id
+    fun id(): String = id.orEmpty()
 
     val tribe: Tribe
         get() = findTribeById(color)

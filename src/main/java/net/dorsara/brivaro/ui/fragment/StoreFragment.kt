@@ -252,7 +252,7 @@ class StoreFragment : RefreshableFragment(R.layout.fragment_new_store), DataCall
     /**
      * Item Sort Command listener: reloads the items when the sort command changes.
      */
-    override fun onResult(itemQueryCommand: ItemQueryCommand) {
+    override fun onResult(itemQueryCommand: ItemQueryCommand?) {
         Log.d(logTag, "[onItemQueryChanged] itemQueryCommand = $itemQueryCommand")
         onRefresh()
     }
