@@ -198,3 +198,6 @@ class ChooseStoreItemsActivity : BaseActivity() {
   }
 
 }
+
+/** The base activity under the name this screen builds its intent with. */
+typealias BaseNavigationActivity = BaseActivity
