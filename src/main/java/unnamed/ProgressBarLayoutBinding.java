@@ -4,13 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import net.dorsara.brivaro.R;
 
-/** View binding of progress_bar_layout.xml, written by hand. */
 public final class ProgressBarLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
@@ -18,13 +16,9 @@ public final class ProgressBarLayoutBinding implements ViewBinding {
   @NonNull
   public final FrameLayout fullPageProgressLayout;
 
-  @NonNull
-  public final ProgressBar progressBar;
-
-  private ProgressBarLayoutBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout fullPageProgressLayout, @NonNull ProgressBar progressBar) {
+  private ProgressBarLayoutBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout fullPageProgressLayout) {
     this.rootView = rootView;
     this.fullPageProgressLayout = fullPageProgressLayout;
-    this.progressBar = progressBar;
   }
 
   @Override
@@ -39,8 +33,8 @@ public final class ProgressBarLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProgressBarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ProgressBarLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.progress_bar_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -57,14 +51,7 @@ public final class ProgressBarLayoutBinding implements ViewBinding {
       if (fullPageProgressLayout == null) {
         break missingId;
       }
-
-      id = R.id.progressBar;
-      ProgressBar progressBar = rootView.findViewById(id);
-      if (progressBar == null) {
-        break missingId;
-      }
-
-      return new ProgressBarLayoutBinding((FrameLayout) rootView, fullPageProgressLayout, progressBar);
+      return new ProgressBarLayoutBinding((FrameLayout) rootView, fullPageProgressLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -100,6 +100,10 @@ object TextStyleUtils {
     }
 }
 
+/** [TextStyleUtils.applyClickableSpan] on this text. */
+fun Spannable.applyClickableSpan(startIndex: Int, endIndex: Int, func: () -> Unit) =
+    TextStyleUtils.applyClickableSpan(this, startIndex, endIndex, func)
+
 // The components and fragments call these two as extensions.
 fun Activity.setStatusBarColor(@ColorRes colorRes: Int) = TextStyleUtils.setStatusBarColor(this, colorRes)
 

@@ -39,7 +39,7 @@ class DynamicDispatchActivity : Activity(), UriCallback {
 
     return when {
       // Even a valid code falls back to splash when MainActivity does not exist yet.
-      inviteCode.isNotEmpty() && MainActivity.isActivityCreated() -> {
+      inviteCode.isNotEmpty() && MainActivity.isActivityCreated -> {
         // Logged-in users get the stored code cleared rather than kept.
         UserPreferences.inviteCode = if (!AppState.isLoggedIn) inviteCode else ""
         NewCommunityUserActivity.createIntentWithStore(
@@ -105,7 +105,7 @@ class DynamicDispatchActivity : Activity(), UriCallback {
     launchAndFinish(splashIntent)
   }
 
-  override fun onUriReady(deepLink: Uri?) {
+  override fun onUriReady(deepLink: Uri) {
     Log.d(TAG, "getDeepLink:onSuccess, $deepLink")
 
     // No link, an item path without four segments, or an unknown type all fall through to the
