@@ -109,9 +109,5 @@ fun Activity.setStatusBarColor(@ColorRes colorRes: Int) = TextStyleUtils.setStat
 
 fun TextView.setMediumFont(bold: Boolean) = TextStyleUtils.setMediumFont(this, bold)
 
-/** [TextStyleUtils.applyClickableSpan] on this text. */
-fun Spannable.applyClickableSpan(startIndex: Int, endIndex: Int, func: () -> Unit) =
-    TextStyleUtils.applyClickableSpan(this, startIndex, endIndex, func)
-
 /** Extension form of [TextStyleUtils.setRegularFont]. */
 fun TextView.setRegularFont(bold: Boolean) = TextStyleUtils.setRegularFont(this, bold)
