@@ -52,9 +52,11 @@ class Product(
     @SerializedName("is_new") var isNew: Boolean = false
     @SerializedName("is_hidden") private var hidden: Boolean = false
     @SerializedName("has_offer") var hasOffer: Boolean = false
+    @SerializedName("is_featured") var isFeatured: Boolean = false
     @SerializedName("offer_ends") var offerEnd: Long = 0L
     @SerializedName("old_price") var oldPrice: Float = 0f
 
+    @SerializedName("quantity") var quantity: Int = 0
     @SerializedName("sizes") var sizes: List<StoreItemSize>? = null
     @SerializedName("groups") var groups: ProductGroups? = null
 
@@ -73,14 +75,20 @@ class Product(
 
     fun getImageUrls(): List<String> = imageUrls()
 
+    val itemImages: List<String>
+        get() = imageUrls()
+
     fun hasAr(): Boolean = hasAr
 
     /** Hidden items stay in the store but are not counted or shown to visitors. */
     fun isHidden(): Boolean = hidden
 
     /** The store item lists name the like state liked. */
-    val liked: Boolean
+    var liked: Boolean
         get() = isLiked
+        set(value) {
+            isLiked = value
+        }
 
     /** The AR try-on ("Xperience") marker. */
     fun hasXperience(): Boolean = hasAr

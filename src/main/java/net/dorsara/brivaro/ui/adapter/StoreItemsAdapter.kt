@@ -33,7 +33,7 @@ import unnamed.ItemStoreProfileBinding
 import unnamed.SubscriptionBrand
 
 open class StoreItemsAdapter constructor(
-        private val storeItemsListener: StoreItemsListener,
+        protected val storeItemsListener: StoreItemsListener,
         private val showArButton: Boolean = true,
         private var showLikeButton: Boolean = false,
         private val showExtraInfo: Boolean = false,
@@ -49,7 +49,8 @@ open class StoreItemsAdapter constructor(
         showLikeButton = !isCurrentStore()
         notifyDataSetChanged()
     }
-    private var storeItems: List<StoreItem> = listOf()
+    protected var storeItems: List<StoreItem> = listOf()
+        @JvmName("storeItemList") get
     private var suspended = true
 
     protected val itemClickListener = createArClickListener(storeItemsListener::onItemClick)
@@ -158,6 +159,12 @@ open class StoreItemsAdapter constructor(
         if (notifyChanges) notifyDataSetChanged()
     }
 
+    // The names the store page and the rearrange list use.
+    fun updateItems(items: List<StoreItem>, putBottom: Boolean = false) = updateStoreItems(items, putBottom)
+
+    fun setStoreItems(items: List<StoreItem>, notifyChange: Boolean = true) =
+        updateStoreItems(items, notifyChanges = notifyChange)
+
     /**
      * The header is the profile row plus one banner row per subscription brand, and exists only
      * when the store code is non-empty; 2 brands give 3 rows.
@@ -261,7 +268,7 @@ open class StoreItemsAdapter constructor(
      * headerCount, getItemViewType and every tag-to-index mapping follow this result.
      */
     protected open fun hasStoreCode(): Boolean {
-        return storeProfile.code.isNotEmpty()
+        return !storeProfile.code.isNullOrEmpty()
     }
 
     open inner class StoreItemHolder constructor(
@@ -450,8 +457,8 @@ open class StoreItemsAdapter constructor(
                 binding.offerEndsText.text = "${itemView.context.getString(R.string.offer_ends_in)}: "
                 binding.offerEndsText.visibility = View.VISIBLE
                 binding.countDown.visibility = View.VISIBLE
-                binding.countDown.setCountDownCallback(this)
-                binding.countDown.setTimeEnd(storeItem.offerEnd)
+                binding.countDown.countDownCallback = this
+                binding.countDown.timeEnd = storeItem.offerEnd
                 // While suspended, the timer stays stopped until startCountdowns runs.
                 if (!isSuspended()) binding.countDown.start()
             } else hideOfferTimer()
