@@ -1,6 +1,4 @@
 package unnamed
 
-import java.io.Serializable
-
-/** Answer to picking a gold box; its use case only passes it to its listeners. */
-class GoldboxResponse : Serializable
+/** Answer to picking a gold box (GET goldbox/auto-pick): the picked items with their sizes. */
+typealias GoldboxResponse = net.dorsara.brivaro.domain.dto.PickedItemsResponse

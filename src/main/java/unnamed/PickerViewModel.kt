@@ -1,5 +1,7 @@
 package unnamed
 
+import net.dorsara.brivaro.domain.dto.PlaceOrderEvent
+
 class PickerViewModel : BaseViewModel() {
 
     private val pickerState = PickGoldboxUseCase()
@@ -12,6 +14,10 @@ class PickerViewModel : BaseViewModel() {
                         selectionUseCase
                 )
         )
+        // Once the picks are saved, the screen goes on to place the gold-box order.
+        selectionUseCase.setListener {
+            setOnSuccess { viewState.value = ViewState.Data(PlaceOrderEvent()) }
+        }
     }
 
     fun submitPickedItems(
