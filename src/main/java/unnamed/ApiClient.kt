@@ -256,6 +256,11 @@ object ApiClient {
     fun deleteCard(handler: i<in List<CreditCard>, in ApiError>, cardId: String, tag: String) =
         call(Request.Method.DELETE, ApiPaths.USERS_ME_CARD.format(encode(cardId)), handler, object : TypeToken<List<CreditCard>>() {}.type, tag, headers())
 
+    /** Body: the card marked default; the answer is the card. */
+    @JvmStatic
+    fun setDefaultCard(handler: i<in CreditCard, in ApiError>, cardId: String, tag: String) =
+        call(Request.Method.PUT, ApiPaths.USERS_ME_CARD.format(encode(cardId)), handler, CreditCard::class.java, tag, headers())
+
     @JvmStatic
     fun getShippingAddresses(handler: i<in List<AddressInfo>, in ApiError>, tag: String) =
         call(Request.Method.GET, ApiPaths.USERS_ME_ADDRESSES, handler, object : TypeToken<List<AddressInfo>>() {}.type, tag, headers())

@@ -12,4 +12,10 @@ class MediaItem(
     var isVideo: Boolean = false,
     var thumbnailPath: String = "",
     var id: String = ""
-) : Serializable
+) : Serializable {
+    /** The picker's short names, read by the tab shell: the item's uri (here its path, null when none) and the uri it keeps for the post. */
+    fun b(): String? = path.ifEmpty { null }
+    var k0: String
+        get() = path
+        set(value) { path = value }
+}

@@ -45,7 +45,7 @@ class NavigationDrawerInviteInfoViewHolder(private val binding: FooterViewBindin
             return
         }
         inviteTitle.text = item.label
-        qrCodeImg.setOnClickListener { item.action?.perform() }
+        qrCodeImg.setOnClickListener { item.action?.invoke() }
         runBlocking {
             val bitmap = generateQrCode(
                 item.subtitle!!,

@@ -29,6 +29,8 @@ open class Store(
     @SerializedName("min_items") var minItems: Int = 0
     @SerializedName("max_items") var maxItems: Int = 0
     @SerializedName("is_active") var isActive: Boolean = false
+    @SerializedName("is_enabled") var isEnabled: Boolean = false
+    @SerializedName("is_admin") var isAdmin: Boolean = false
     @SerializedName("subscription_brands") var subscriptionBrands: List<SubscriptionBrand> = listOf()
 
     /** Local path of a picked banner image, sent with the create-store request. */

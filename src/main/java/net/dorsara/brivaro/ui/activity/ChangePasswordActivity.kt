@@ -51,7 +51,7 @@ class ChangePasswordActivity : ViewDelegateActivity() {
      * !! throws.
      */
     private val checkIconLazy = lazy {
-        getToolbar()!!.findViewById<ImageView>(
+        toolbar!!.findViewById<ImageView>(
             R.id.toolbar_rightIconCheck
         )
     }
@@ -159,7 +159,7 @@ class ChangePasswordActivity : ViewDelegateActivity() {
 
     }
 
-    override fun onResult(data: Any?) {
+    override fun onSuccess(data: Any?) {
         (data as? UserResponse)?.apply {
             finish()
             // The toast uses applicationContext, so it stays visible after finish() closes this

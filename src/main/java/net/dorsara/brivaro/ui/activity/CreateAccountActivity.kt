@@ -518,9 +518,9 @@ class CreateAccountActivity : AuthActivity() {
                             inviterAvatarView.setInviter(
                                     searchedInviter.photoUrl, searchedInviter.level, searchedInviter.frame
                             )
-                            inviterLevelTextView.setText(searchedInviter.level.title)
+                            inviterLevelTextView.setText(searchedInviter.level.name)
                             inviterLevelTextView.setTextColor(
-                                    DisplayUtils.getLevelColor(applicationContext, searchedInviter.level)
+                                    DisplayUtils.getPlanColor(applicationContext, searchedInviter.level)
                             )
                             inviterUserNameTextView.text = searchedInviter.userName
                     }

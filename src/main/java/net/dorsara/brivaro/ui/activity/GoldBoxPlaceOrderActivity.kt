@@ -433,8 +433,8 @@ class GoldBoxPlaceOrderActivity : BaseViewBindingActivity(),
             binding.billingAddress.setBillingVisible(true)
             error = binding.billingAddress
         }
-        if (!binding.shippingAddress.isValid) {
-            binding.shippingAddress.showError(true)
+        if (!binding.shippingAddress.hasAddress()) {
+            binding.shippingAddress.setEditVisible(true)
             error = binding.shippingAddress
         }
 

@@ -151,14 +151,14 @@ class MainActivity: BaseViewBindingActivity(), NotifyCallbacks, UriCallback {
 
                     add(NavigationItem.IconItem(
                         title = getString(R.string.navigationDrawerItem_myOrders),
-                        action = { showFragment(MyOrdersFragment2.factory.newInstance(),
+                        action = { showFragment(MyOrdersFragment2.create(),
                         MyOrdersMainFragment.TAG) }
                     ))
 
                     if (it.store?.isEnabled == true) {
                         add(NavigationItem.IconItem(
                             title = getString(R.string.navigationDrawerItem_myStoreSales),
-                            action = { showFragment(MyStoreStoresFragment.factory.newInstance(),
+                            action = { showFragment(MyStoreStoresFragment.create(),
                                 "MyStoreSalesFragment") }
                         ))
                     }
@@ -166,7 +166,7 @@ class MainActivity: BaseViewBindingActivity(), NotifyCallbacks, UriCallback {
                     if (store != null && (it.store?.isAdmin == true || it.email == "origin@company.example")) {
                         add(NavigationItem.IconItem(
                             title = getString(R.string.navigationDrawerItem_salesReport),
-                            action = { showFragment(SalesReportFragment.FACTORY.newInstance(),
+                            action = { showFragment(SalesReportFragment.newInstance(),
                                 "SalesReportFragment") }
                         ))
                     }
@@ -221,7 +221,7 @@ class MainActivity: BaseViewBindingActivity(), NotifyCallbacks, UriCallback {
             return
         }
 
-        startActivity(NewCommunityUserActivity.intentFactory.createIntentWithStore(
+        startActivity(NewCommunityUserActivity.createIntentWithStore(
             applicationContext,
             inviteCode!!,
             true
@@ -465,9 +465,9 @@ class MainActivity: BaseViewBindingActivity(), NotifyCallbacks, UriCallback {
      */
     private fun showMyOrdersFragment(goToSubscriptionPage: Boolean) {
         val ordersFragment: Fragment = if (goToSubscriptionPage) {
-            MyOrdersFragment2.factory.newInstanceWithSubscription()
+            MyOrdersFragment2.createWithSubscriptionPage()
         } else {
-            MyOrdersFragment2.factory.newInstance()
+            MyOrdersFragment2.create()
         }
 
         showFragment(ordersFragment, "MyOrdersWebViewFragment")
@@ -485,7 +485,7 @@ class MainActivity: BaseViewBindingActivity(), NotifyCallbacks, UriCallback {
 
     override fun openNewSeasonNotify(title: String, content: String) {
         activityResultLauncher.launch(NewSeasonNotifyActivity
-                .newIntent(this, false, title, content))
+                .createIntent(this, false, title, content))
     }
 
     override fun openGuideForChoosingGoldBox(title: String, content: String) {

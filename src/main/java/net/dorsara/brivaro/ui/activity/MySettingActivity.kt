@@ -327,8 +327,7 @@ class MySettingActivity : ScreenHelperActivity() {
     override fun getScreenTitle(): String = getString(R.string.mySettingActivity_title)
         .uppercase(Locale.ROOT)
 
-    override val defaultView: View
-        get() = viewBinding.layoutProgressBar.fullPageProgressLayout
+    override fun getDefaultView(): View = viewBinding.layoutProgressBar.fullPageProgressLayout
 
     override fun setupViews(savedInstanceState: Bundle?) {
         val binding = viewBinding
@@ -362,7 +361,7 @@ class MySettingActivity : ScreenHelperActivity() {
         }
     }
 
-    override fun onError(error: ApiError, pendingTask: ErrorDialog) {
+    override fun onError(error: ApiError?, pendingTask: ErrorDialog?) {
         super.onError(error, pendingTask)
         // On error, both the swipe spinner and the full-page progress are cleared so the screen
         // stays usable.

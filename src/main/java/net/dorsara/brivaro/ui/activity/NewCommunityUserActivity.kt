@@ -74,9 +74,9 @@ class NewCommunityUserActivity : ScreenHelperActivity() {
         if (fragment == null) {
             // The profile is opened by id when one was given, otherwise by user name
             val newFragment: Fragment = if (userId.isNotEmpty()) {
-                UserProfileFragment.FACTORY.newInstanceForUserId(userId, showStore)
+                UserProfileFragment.newInstanceWithId(userId, showStore)
             } else {
-                UserProfileFragment.FACTORY.newInstanceForUsername(userName, showStore)
+                UserProfileFragment.newInstanceWithName(userName, showStore)
             }
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragmentContainer, newFragment, newFragment.tag)

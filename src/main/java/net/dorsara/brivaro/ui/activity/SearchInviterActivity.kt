@@ -56,7 +56,7 @@ class SearchInviterActivity : ViewDelegateActivity(), SearchCallback, ItemCallba
         search()
     }
 
-    override fun onResult(searchResult: Any?) {
+    override fun onSuccess(searchResult: Any?) {
         if (searchResult is InviterSearchResult) {
             page = searchResult.page
             hasNextPage = searchResult.hasNextPage

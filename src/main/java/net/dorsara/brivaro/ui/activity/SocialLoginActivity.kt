@@ -177,7 +177,7 @@ class SocialLoginActivity : AuthActivity() {
       it.topMargin = ResultHelper.getStatusBarHeight()
     }
 
-    setupContent()
+    setupViews(savedInstanceState)
   }
 
   override fun onNewIntent(intent: Intent?) {

@@ -16,7 +16,7 @@ import net.dorsara.brivaro.util.TimeUtils
 import unnamed.CardFormatter
 import unnamed.OrderDetail
 import unnamed.OrderEmptyBinding
-import unnamed.OrderItemBinding
+import unnamed.SaleOrderItemBinding
 
 class OrderDetailAdapter2(
     private val confirmClickListener: ItemCallback<String>
@@ -61,7 +61,7 @@ class OrderDetailAdapter2(
             )
             EmptyViewHolder(binding)
         } else {
-            val binding = OrderItemBinding.inflate(
+            val binding = SaleOrderItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -80,7 +80,7 @@ class OrderDetailAdapter2(
     }
 
     inner class OrderViewHolder(
-        private val binding: OrderItemBinding,
+        private val binding: SaleOrderItemBinding,
         confirmClickListener: ItemCallback<String>
     ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener,
         CompoundButton.OnCheckedChangeListener {
@@ -118,7 +118,7 @@ class OrderDetailAdapter2(
         }
 
         fun bind(orderDetail: OrderDetail) {
-            detailAdapter.items = orderDetail.orderDetailItemList
+            detailAdapter.data = orderDetail.orderDetailItemList
             binding.orderNumberText.text = orderDetail.orderNumber
             binding.totalText.text = CardFormatter.format(orderDetail.grandTotal)
             binding.dateText.text = TimeUtils.formatTimestamp(

@@ -219,11 +219,11 @@ class MainTabFragment : NavigationFragment(R.layout.fragment_main), TabScreen {
 
     private fun createFragment(tag: String): Fragment {
         return when (tag) {
-            CommunityFragment.tag -> CommunityFragment()
+            CommunityFragment.TAG -> CommunityFragment()
             ShopMainFragment.TAG -> ShopMainFragment()
             // showStore is read only when the panel is first created. Later selectMeTab calls do
             // not reach an existing instance.
-            UserPanelFragment.tag -> UserPanelFragment(showStore)
+            UserPanelFragment.TAG -> UserPanelFragment(showStore)
             else -> HomeFragment()
         }
     }
@@ -298,9 +298,9 @@ class MainTabFragment : NavigationFragment(R.layout.fragment_main), TabScreen {
         // Ids outside the four tabs end here, leaving the highlight and the visible fragment
         // unchanged.
         val destinationFragmentTag = when (viewId) {
-            R.id.communityNavView -> CommunityFragment.tag
+            R.id.communityNavView -> CommunityFragment.TAG
             R.id.shopNavView -> ShopMainFragment.TAG
-            R.id.meNavView -> UserPanelFragment.tag
+            R.id.meNavView -> UserPanelFragment.TAG
             R.id.homeNavView -> "HomeFragment"
             else -> return
         }

@@ -94,7 +94,7 @@ class MediaFragment :
     private fun pausePlayer(): Long {
         if (!isVideo) return 0L
         var currentPosition = viewBinding.videoView.currentPosition()
-        Log.d(logTag(), "pausePlayer $currentPosition")
+        Log.d(TAG, "pausePlayer $currentPosition")
         (activity as? MediaFragmentListener)?.onVideoPaused(mediaUrl, currentPosition)
         return currentPosition
     }

@@ -90,7 +90,7 @@ class MyOrdersFragment2 : BaseFragment(
         override fun onStop() {
             // The crop style is set only while the fragment is attached to an activity.
             activity?.apply {
-                regularHelper.cropStyle = ScrollState.Dragging
+                regularHelper.setCropStyle(ScrollState.Dragging)
             }
         }
     }
@@ -102,7 +102,7 @@ class MyOrdersFragment2 : BaseFragment(
 
         override fun onStop() {
             activity?.apply {
-                subscriptionHelper.cropStyle = ScrollState.Dragging
+                subscriptionHelper.setCropStyle(ScrollState.Dragging)
             }
         }
     }
@@ -188,7 +188,7 @@ class MyOrdersFragment2 : BaseFragment(
                 }
             }
         }
-        orderDialog?.show(childFragmentManager, fragmentTag())
+        orderDialog?.show(childFragmentManager, TAG)
     }
 
     private fun launchCameraPermission() {

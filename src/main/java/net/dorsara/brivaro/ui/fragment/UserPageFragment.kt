@@ -25,6 +25,7 @@ import net.dorsara.brivaro.util.SnackBarHelper
 import net.dorsara.brivaro.util.UiUtils
 import unnamed.Analytics2
 import unnamed.Store
+import unnamed.User
 import unnamed.UserInfo
 import unnamed.UserPageViewModel
 import unnamed.UserProfileBinding
@@ -392,18 +393,18 @@ abstract class UserPageFragment : BaseScreenFragment(R.layout.fragment_user_page
         updateTopLayoutPadding(hasProfilePage)
         // Existing page fragments are reused, so rebinding user info does not replace pages the
         // adapter already holds.
-        val storeFragment = pages.find { it is MyPostFragment } as? MyPostFragment ?: MyPostFragment.create(userId)
-        storeFragment.setPostDetailLauncher(activityResultLauncher)
+        val storeFragment = pages.find { it is MyPostFragment } as? MyPostFragment ?: MyPostFragment.newInstance(userId)
+        storeFragment.postDetailLauncher = activityResultLauncher
         // Page order is the latest-data page, the store page, then posts. When there is no profile
         // page, posts is the only page.
         val fragments: MutableList<RefreshableFragment> = if (hasProfilePage) {
-            val insiderFragment = pages.find { it is MyLatestDataFragment } as? MyLatestDataFragment ?: MyLatestDataFragment.create(
-                userInfo,
-                profileName,
+            val insiderFragment = pages.find { it is MyLatestDataFragment } as? MyLatestDataFragment ?: MyLatestDataFragment.newInstance(
+                User(id = userInfo.getId(), name = profileName, username = userInfo.getUsername()),
+                userProfileData?.id,
             ).also {
                 Analytics2.trackUsername(userInfo.getUsername())
             }
-            insiderFragment.setDetailLauncher(activityResultLauncher)
+            insiderFragment.detailLauncher = activityResultLauncher
             val storeProfileFragment = pages.find { it is StoreFragment } as? StoreFragment ?: StoreFragment.newInstance(
                 userInfo.getUsername(),
                 userInfo.getStore()

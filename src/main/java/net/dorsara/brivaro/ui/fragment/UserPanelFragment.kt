@@ -39,7 +39,7 @@ class UserPanelFragment(private val showStore: Boolean = false) : UserPageFragme
 
     private val favoritesClickListener = View.OnClickListener {
         context?.let { context ->
-            context.startActivity(MyFavoritesActivity.newIntent(context, false))
+            context.startActivity(MyFavoritesActivity.createIntent(context, false))
         }
     }
     private val badgeReceiver = object : BroadcastReceiver() {
@@ -170,7 +170,7 @@ class UserPanelFragment(private val showStore: Boolean = false) : UserPageFragme
                         GuideLauncher.openGuideForCreatingStore(this, false)
                     } else {
                         storeSettingLauncher.launch(
-                            MyStoreSettingActivity.newIntent(this)
+                            MyStoreSettingActivity.createIntent(this)
                         )
                     }
                 }
