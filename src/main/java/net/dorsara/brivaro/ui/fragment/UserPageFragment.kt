@@ -35,7 +35,8 @@ abstract class UserPageFragment : BaseScreenFragment(R.layout.fragment_user_page
     ViewPager.OnPageChangeListener, View.OnLayoutChangeListener {
     companion object
 
-    override val viewModel: UserPageViewModel by viewModels()
+    private val viewModelLazy = viewModels<UserPageViewModel>()
+    override val viewModel: UserPageViewModel get() = viewModelLazy.value
     protected val viewBinding by viewBindingFragment(FragmentUserPageBinding::bind)
     private val toolbar by lazy { (activity as? BaseActivity)?.findViewById<View>(R.id.kolToolbar) }
     private val simpleTitleView by lazy {
