@@ -1,6 +1,10 @@
 package unnamed
 
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.ktx.Firebase
 
 /** Keeps the cart badge's count ([CartRepository]) as the cart changes. */
 object Analytics {
@@ -22,4 +26,12 @@ object Analytics {
     /** Units of an item were added to the cart. */
     @Suppress("UNUSED_PARAMETER")
     fun logAddToCart(units: Int, size: String, itemId: String, storeId: String) = CartRepository.add(units)
+
+    /** An AR try-on item was shown for this many whole seconds. */
+    fun trackItem(itemId: String, name: String, seconds: Long) =
+        Firebase.analytics.logEvent("ar_item_view", Bundle().apply {
+            putString(FirebaseAnalytics.Param.ITEM_ID, itemId)
+            putString(FirebaseAnalytics.Param.ITEM_NAME, name)
+            putLong("view_seconds", seconds)
+        })
 }

@@ -59,6 +59,8 @@ class Product(
     @SerializedName("quantity") var quantity: Int = 0
     @SerializedName("sizes") var sizes: List<StoreItemSize>? = null
     @SerializedName("groups") var groups: ProductGroups? = null
+    @SerializedName("anchors") private var arAnchors: List<Anchor>? = null
+    @SerializedName("variant") private var variant: Variant? = null
 
     var isChecked: Boolean = false
     var isSelected: Boolean = false
@@ -114,6 +116,22 @@ class Product(
     /** Brings the size shown in the list in line with the picked one. */
     fun syncSelection() {
         selectedSize = selectedSizeIndex
+    }
+
+    /** Where the AR try-on image is attached: a face point label and a pixel offset from it. */
+    fun getAnchors(): List<Anchor>? = arAnchors
+
+    /** The variant picked for this item, if any. */
+    fun getVariant(): Variant? = variant
+
+    class Anchor(
+        @SerializedName("label") var label: String = "",
+        @SerializedName("offsetX") var offsetX: Int = -1,
+        @SerializedName("offsetY") var offsetY: Int = -1
+    ) : Serializable
+
+    class Variant(@SerializedName("code") private var code: String? = null) : Serializable {
+        fun getCode(): String? = code
     }
 
     /** Products are the same item when their ids match. */

@@ -14,10 +14,15 @@ public final class StoreItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final View k0;
+  public final ItemStoreBinding itemStore;
 
-  private StoreItemBinding(@NonNull FrameLayout rootView, @NonNull View k0) {
+  @NonNull
+  public final FrameLayout k0;
+
+  private StoreItemBinding(@NonNull FrameLayout rootView, @NonNull ItemStoreBinding itemStore,
+      @NonNull FrameLayout k0) {
     this.rootView = rootView;
+    this.itemStore = itemStore;
     this.k0 = k0;
   }
 
@@ -46,13 +51,16 @@ public final class StoreItemBinding implements ViewBinding {
   public static StoreItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.k0;
-      View k0 = rootView.findViewById(id);
-      if (k0 == null) {
+      id = R.id.itemStore;
+      View itemStore = rootView.findViewById(id);
+      if (itemStore == null) {
         break missingId;
       }
+      ItemStoreBinding binding_itemStore = ItemStoreBinding.bind(itemStore);
 
-      return new StoreItemBinding((FrameLayout) rootView, k0);
+      FrameLayout k0 = (FrameLayout) rootView;
+
+      return new StoreItemBinding((FrameLayout) rootView, binding_itemStore, k0);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,7 @@ import net.dorsara.brivaro.ui.DebounceQueryTextListener
 import net.dorsara.brivaro.ui.adapter.CommunityLinkAdapter
 import unnamed.KeywordSearchViewModel
 
-class ChooseStoreItemsActivity : BaseActivity() {
+class ChooseStoreItemsActivity : BaseViewModelActivity() {
 
   companion object {
     fun createIntent(fromActivity: Context, flag: Boolean): Intent {
@@ -34,12 +34,10 @@ class ChooseStoreItemsActivity : BaseActivity() {
 
   override val viewModel: KeywordSearchViewModel by viewModels()
 
-  override val defaultView: ProgressBar
-    get() {
+  override fun getDefaultView(): ProgressBar {
       return viewBinding.idProgress
     }
-  override val childViews: List<View>
-    get() {
+  override fun getChildViews(): List<View> {
       return listOf(viewBinding.rvAllLinkItems)
     }
   override fun getTitleText(): String {
@@ -147,7 +145,7 @@ class ChooseStoreItemsActivity : BaseActivity() {
     }
   }
 
-  override fun onDataLoaded(data: Any?) {
+  override fun onSuccess(data: Any?) {
     when (data) {
       is StoreItemsData -> {
         // The list is cleared first so that a reload does not duplicate its sections.

@@ -96,14 +96,14 @@ class EditStoreProfileActivity : BaseViewBindingActivity() {
   private val cameraListener by lazy {
     object : LifecycleListener {
       override fun onStop2() { openCamera() }
-      override fun onPermissionDenied() { }
+      override fun onStart2() { }
     }
   }
 
   private val galleryListener by lazy {
     object : LifecycleListener {
       override fun onStop2() { openGallery() }
-      override fun onPermissionDenied() { }
+      override fun onStart2() { }
     }
   }
 
@@ -292,7 +292,7 @@ class EditStoreProfileActivity : BaseViewBindingActivity() {
   }
 
   override fun setupViews(savedInstanceState: Bundle?) {
-    addToolbarButton(layoutRes = R.layout.layout_toolbar_main_action) { saveStore() }
+    addToolbarButton(R.layout.layout_toolbar_main_action) { saveStore() }
 
     viewBinding.storeNameEditText.addTextChangedListener(object: TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -339,8 +339,8 @@ class EditStoreProfileActivity : BaseViewBindingActivity() {
   }
 
   /***************** Observer ****************/
-  override fun setupObservers() {
-    super.setupObservers()
+  override fun observeViewModel() {
+    super.observeViewModel()
     viewModel.photoUrl.observe(this, Observer { photoUrl ->
       viewBinding.previewStoreView.imageUri = photoUrl
     })

@@ -30,6 +30,7 @@ import unnamed.EmptyStateBinding
 import unnamed.ImageLoader
 import unnamed.ItemStoreBinding
 import unnamed.ItemStoreProfileBinding
+import unnamed.StoreItemBinding
 import unnamed.SubscriptionBrand
 
 open class StoreItemsAdapter constructor(
@@ -61,6 +62,8 @@ open class StoreItemsAdapter constructor(
      * mode.
      */
     protected val likeClickListener = createItemClickListener(storeItemsListener::onLikeClick)
+    protected val onARClickListener get() = arClickListener
+    protected val onLikeClickListener get() = likeClickListener
     private val codeClickListener = OnClickListener {
         onCodeTagClick(it)
     }
@@ -272,8 +275,12 @@ open class StoreItemsAdapter constructor(
     }
 
     open inner class StoreItemHolder constructor(
-            private val binding: ItemStoreBinding
-    ) : RecyclerView.ViewHolder(binding.root), CountDownCallback {
+            private val binding: ItemStoreBinding,
+            rowView: View = binding.root
+    ) : RecyclerView.ViewHolder(rowView), CountDownCallback {
+
+        /** A row whose item views sit in the wrapper of store_item (the rearrange list). */
+        constructor(binding: StoreItemBinding) : this(binding.itemStore, binding.root)
 
         protected open val scaleType = ImageView.ScaleType.FIT_CENTER
 
@@ -353,6 +360,15 @@ open class StoreItemsAdapter constructor(
             binding.likeButton.setOnClickListener(likeClickListener)
             enlargeTouchArea(binding.likeButton, 10)
         }
+
+        /** Taps on the row go to [storeItemsListener]; the AR and like buttons to their listeners. */
+        fun initClickListeners(
+                storeItemsListener: StoreItemsListener,
+                onARClickListener: OnClickListener,
+                onLikeClickListener: OnClickListener) =
+                newView(createArClickListener(storeItemsListener::onItemClick),
+                        arClickListener = onARClickListener,
+                        likeClickListener = onLikeClickListener)
 
         fun startTimer() = binding.countDown?.start()
 

@@ -36,7 +36,7 @@ class TakePictureDialogFragment : DialogFragment() {
     }
 
     interface TakePictureListener {
-        fun onFirstAction()
+        fun onFirstAction() {}
         fun onSecondAction()
         /**
          * Default no-op, so implementers may ignore the third action.

@@ -66,7 +66,7 @@ class MyLatestDataFragment : RefreshableFragment(R.layout.fragment_my_latest_dat
         viewModel.loadProducts(storeId, nPage)
     }
 
-    override fun onActionInvoked(error: ApiError, pendingTask: ErrorDialog) {
+    override fun onActionInvoked(error: ApiError?, pendingTask: ErrorDialog?) {
         super.onActionInvoked(error, pendingTask)
         binding.swipeRefreshLayout.isRefreshing = false
     }
@@ -103,7 +103,7 @@ class MyLatestDataFragment : RefreshableFragment(R.layout.fragment_my_latest_dat
         return R.string.my_tab_latest
     }
 
-    override fun setupRecyclerView(savedInstanceState: Bundle?) {
+    override fun initRecycler(savedInstanceState: Bundle?) {
 
         // Without a user id, none of the list wiring happens: no adapter, no paging listener, no
         // refresh listener and no empty-state text.

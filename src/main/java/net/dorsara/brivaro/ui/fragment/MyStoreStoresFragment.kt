@@ -28,8 +28,7 @@ class MyStoreStoresFragment :
     private val binding by viewBindingFragment(FragmentMyStoreStoresBinding::bind)
     override val viewModel: OrderListViewModel by viewModels()
 
-    override val screenName: String
-        get() = getString(R.string.navigationDrawerItem_myStoreSales)
+    override fun getScreenName(): String = getString(R.string.navigationDrawerItem_myStoreSales)
 
     private val storeClickListener = object : ItemCallback<String> {
         override fun onItemClick(orderId: String) {

@@ -119,7 +119,7 @@ class StoreFragment : RefreshableFragment(R.layout.fragment_new_store), DataCall
      */
     private var loading = true
 
-    private val adapter = StoreItemsAdapter(itemListener, isLooping = true)
+    private val adapter = StoreItemsAdapter(itemListener, showEmptyPlaceholder = true)
 
     private val launcher =
         PermissionRequester.PermissionPresets.forCamera(this)
@@ -201,7 +201,7 @@ class StoreFragment : RefreshableFragment(R.layout.fragment_new_store), DataCall
 
     }
 
-    override fun onActionInvoked(error: ApiError, pendingTask: ErrorDialog) {
+    override fun onActionInvoked(error: ApiError?, pendingTask: ErrorDialog?) {
         super.onActionInvoked(error, pendingTask)
         // An error action ends the pull-to-refresh spinner, since no page will arrive to clear it.
         getBinding().swipeRefresh.isRefreshing = false
