@@ -1,6 +1,4 @@
 package unnamed
 
-import java.io.Serializable
-
-/** An item's detail as the home feed view model keeps it; nothing reads its fields yet. */
-class ItemDetail : Serializable
+/** The home feed's loaded item detail (GET home) is the home page data; one class. */
+typealias ItemDetail = HomePageData

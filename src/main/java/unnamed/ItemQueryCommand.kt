@@ -39,6 +39,14 @@ sealed class ItemQueryCommand : Serializable {
         fun isEmpty(): Boolean =
             minPrice == 0 && maxPrice == 0 && selectedStyles.isEmpty() && selectedColors.isEmpty()
 
+        /** A separate filter with the same prices and its own lists of the same picks. */
+        fun copy(): Filter = Filter().also {
+            it.minPrice = minPrice
+            it.maxPrice = maxPrice
+            it.selectedStyles.addAll(selectedStyles)
+            it.selectedColors.addAll(selectedColors)
+        }
+
         fun reset() {
             minPrice = 0
             maxPrice = 0

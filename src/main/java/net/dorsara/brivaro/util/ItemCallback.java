@@ -20,6 +20,10 @@ public interface ItemCallback<T> {
 
     }
 
+    default void onRefresh2() {
+        onRefresh();
+    }
+
     default void onItemChildClick(View view, @NonNull T data, int position) {
 
     }

@@ -29,7 +29,7 @@ class CategoryListActivity : BaseViewBindingActivity(), ItemCallback<SeasonCateg
 
     override fun observeViewModel() {
         viewModel.categories.observe(this) { data ->
-            adapter.setData(data)
+            adapter.data = data
         }
     }
 

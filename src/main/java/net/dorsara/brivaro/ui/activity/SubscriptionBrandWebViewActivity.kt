@@ -24,6 +24,10 @@ class SubscriptionBrandWebViewActivity : WebViewActivity(), OrderCallback {
         .putExtra("EXTRA_URL", url)
         .putExtra("EXTRA_AUTH", true)
     }
+
+    // The callers' name for newIntent; a missing code reads as "".
+    fun createIntent(context: Context?, isInApp: Boolean, username: String, code: String?): Intent =
+      newIntent(context, isInApp, username, code.orEmpty())
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

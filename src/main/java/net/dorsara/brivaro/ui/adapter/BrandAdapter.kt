@@ -232,7 +232,7 @@ class BrandAdapter(
                 else -> 4
             }
 
-            recommendedBinding.descriptionTextView.lines = lines
+            recommendedBinding.descriptionTextView.setLines(lines)
         }
 
         fun bind(brand: Brand) {

@@ -276,7 +276,7 @@ class HomeAdapter(
                     // INVISIBLE rather than GONE keeps the list's layout space while the single
                     // view is shown.
                     viewBinding.pairUpForGoodsRecyclerView.visibility = View.INVISIBLE
-                    viewBinding.pairUpForGoodView.setPairUpForGood(list[0])
+                    viewBinding.pairUpForGoodView.pairUpForGood = list[0]
                     // Clearing the list adapter stops a previously shown multi-item list from
                     // staying bound behind the single view.
                     popularAdapter.data = emptyList()
@@ -379,7 +379,7 @@ class HomeAdapter(
         }
 
         private fun bindPairUpSection() {
-            viewBinding.pairUpForGoodView.setCallback(callback)
+            viewBinding.pairUpForGoodView.callback = callback
             viewBinding.pairUpForGoodsRecyclerView.apply {
                 adapter = popularAdapter
                 isNestedScrollingEnabled = false
@@ -476,6 +476,12 @@ class HomeAdapter(
         fun onPopularClick()
         fun onPairUpClick()
         fun onStoreItemClick(view: View)
+        fun onLinkClick(title: String, url: String)
+        fun onSeasonCategoryClick(seasonCategory: SeasonCategory)
+
+        // A type-6 banner is a link: its name is the title, its value the url.
+        override fun onSixthAction(bannerName: String, actionStringValue: String) = onLinkClick(bannerName, actionStringValue)
+        override fun onItemClick(item: SeasonCategory) = onSeasonCategoryClick(item)
     }
 
     companion object

@@ -33,7 +33,7 @@ class ItemQueryBar(
 
     var getFragmentManager: (() -> FragmentManager)? = null
     private val filterDialog = FilterDialogFragment().apply {
-        setListener(this@ItemQueryBar)
+        listener = this@ItemQueryBar
     }
 
     var itemFilterCommand: ItemQueryCommand.Filter? = null
@@ -56,10 +56,10 @@ class ItemQueryBar(
             with(filterDialog) {
                 // A single dialog instance is reused. When no filter is set, it opens with a
                 // default Filter().
-                setFilterQuery(itemFilterCommand ?: ItemQueryCommand.Filter())
+                filterQuery = itemFilterCommand ?: ItemQueryCommand.Filter()
                 show(
                     it(),
-                    FilterDialogFragment.tag
+                    FilterDialogFragment.getClassName()
                 )
             }
         }
@@ -135,7 +135,7 @@ class ItemQueryBar(
     }
 
     override fun onFilterSelected(filterItemQueryCommand: ItemQueryCommand.Filter) {
-        Log.d(tag, "[onFilterApply] filterItemQueryCommand = $filterItemQueryCommand")
+        Log.d(ItemQueryBar.tag, "[onFilterApply] filterItemQueryCommand = $filterItemQueryCommand")
         // An empty filter is stored as null so the filter label shows as unselected. Passing false
         // means a choice made in the dialog never reaches onItemQueryCommandChangeListener.
         applyItemFilterCommand(if(filterItemQueryCommand.isEmpty()) null else filterItemQueryCommand, false)

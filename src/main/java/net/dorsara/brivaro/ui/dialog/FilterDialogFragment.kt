@@ -19,7 +19,7 @@ import net.dorsara.brivaro.ui.adapter.FilterOptionAdapter
 
 class FilterDialogFragment : DialogFragment(), RangeSlider.OnChangeListener {
 
-    var filterQuery = ItemQueryCommand.Query()
+    var filterQuery: ItemQueryCommand.Filter = ItemQueryCommand.Query()
         set(value) {
             // Only the copy() result is stored; slider and reset edits go to that object, which is
             // handed back through onFilterSelected.
@@ -39,7 +39,7 @@ class FilterDialogFragment : DialogFragment(), RangeSlider.OnChangeListener {
         // configured range.
         val (startValue, endValue) = filterQuery.getMinPrice() to filterQuery.getMaxPrice()
         val priceRangeSlider = viewBinding.priceRangeSlider
-        priceRangeSlider.setValues(startValue, endValue)
+        priceRangeSlider.setValues(startValue.toFloat(), endValue.toFloat())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,8 +66,8 @@ class FilterDialogFragment : DialogFragment(), RangeSlider.OnChangeListener {
             applyFilterButton?.setOnClickListener(onApplyClick)
             resetFilterButton?.setOnClickListener(onResetClick)
 
-            firstAdapter.setSelectedItems(filterQuery.getSelectedStyles())
-            secondAdapter.setSelectedItems(filterQuery.getSelectedColors())
+            firstAdapter.selectedItems = filterQuery.getSelectedStyles()
+            secondAdapter.selectedItems = filterQuery.getSelectedColors()
             // Selections above are set either way; the adapters are attached only when a theme
             // config exists.
             if (ThemeConfigProvider.getThemeConfig() != null) {
@@ -139,7 +139,7 @@ class FilterDialogFragment : DialogFragment(), RangeSlider.OnChangeListener {
     }
 
     interface FilterListener {
-        fun onFilterSelected(filterItemQueryCommand: ItemQueryCommand.Query)
+        fun onFilterSelected(filterItemQueryCommand: ItemQueryCommand.Filter)
     }
 
     companion object {

@@ -111,11 +111,11 @@ class CategoryTabFragment: BaseScreenFragment(R.layout.fragment_category_tab),
         val storeCode = storeItem.brand?.code.orEmpty()
         val intent = ArNavigator.openArForRequest(
             activity = act,
-            requestType = requestType,
-            requestId = requestId,
-            collectionId = storeItem.id,
+            arRequestType = requestType,
+            index = requestId,
+            itemId = storeItem.id,
             categoryId = categoryId,
-            brandCode = storeCode
+            brandName = storeCode
         )
         notifyStoreSelected(intent, true)
       }
@@ -137,7 +137,7 @@ class CategoryTabFragment: BaseScreenFragment(R.layout.fragment_category_tab),
         context?.let {
           val intent = SocialLoginActivity.createIntent(
               context = it,
-              loginRequired = false
+              startUserProfile = false
           )
           it.startActivity(intent)
         }
@@ -253,7 +253,7 @@ class CategoryTabFragment: BaseScreenFragment(R.layout.fragment_category_tab),
         val photoView: ImageView = dialog.findViewById(R.id.fullScreenItemPicture_photoView)
 
         ImageLoader.load(
-            url = storeItem.getPictureUrl(),
+            url = storeItem.pictureUrl,
             target = photoView
         )
 

@@ -46,10 +46,10 @@ class CategoryTabFragment2 : BaseScreenFragment(R.layout.fragment_category_tab),
 
             // Update adapter recommended list
             if (it.page == 1) {
-                adapter.setRecommendedList(it.recommendedStores)
+                adapter.recommendedList = it.recommendedStores
             } else {
                 // Page 1 replaces the list. Later pages are appended to what is already shown.
-                adapter.setRecommendedList(adapter.recommendedList + it.recommendedStores)
+                adapter.recommendedList = adapter.recommendedList + it.recommendedStores
             }
 
             isLoading = false
@@ -58,10 +58,10 @@ class CategoryTabFragment2 : BaseScreenFragment(R.layout.fragment_category_tab),
             adapter.setShowHeader(it.showHeader)
             if (it.page == 1) {
                 // Update adapter following list
-                adapter.setFollowingList(it.followingStores)
+                adapter.followingList = it.followingStores
             } else {
                 // Same rule for the following list: page 1 replaces it, later pages append.
-                adapter.setFollowingList(adapter.followingList + it.followingStores)
+                adapter.followingList = adapter.followingList + it.followingStores
             }
         }
     }
@@ -87,7 +87,7 @@ class CategoryTabFragment2 : BaseScreenFragment(R.layout.fragment_category_tab),
             // Open selected store page
             startActivity(
                 NewCommunityUserActivity.createIntent(
-                    activity = activity!!,
+                    context = activity!!,
                     userId = discoveryStore.userId
                 )
             )
@@ -108,8 +108,8 @@ class CategoryTabFragment2 : BaseScreenFragment(R.layout.fragment_category_tab),
 
     // Adapter for all different types of store lists on this fragment
     private val adapter = StoreListAdapter(
-        storeItemCallback = storeListener,
-        loadMoreCallback = loadMoreListener
+        visitClickListener = storeListener,
+        loadButtonClickListener = loadMoreListener
     )
 
     private fun setupRefresh() {

@@ -123,17 +123,17 @@ class CategoryTabFragment3 : BaseScreenFragment(R.layout.fragment_category_tab),
         when {
             // Page 1 (or lower) replaces the list. Later pages are appended to the brands already
             // shown.
-            result.currentPage <= 1 -> adapter.setBrands(result.brands)
+            result.currentPage <= 1 -> adapter.brands = result.brands
             else -> {
                 val newItems = adapter.brands + result.brands
-                adapter.setBrands(newItems)
+                adapter.brands = newItems
             }
         }
         isLoading = false
     }
 
     private fun onBrandsChanged(brands: List<Brand>) {
-        adapter.setRecommendedBrands(brands)
+        adapter.recommendedBrands = brands
     }
 
     private fun loadPage(page: Int) {

@@ -48,7 +48,7 @@ class HomeFragment : BaseScreenFragment(R.layout.fragment_new_home),
                 onThirdAction(it.postId)
             }
             setHeadClickListener {
-                onFirstAction(it.username)
+                onFirstAction(it.username.orEmpty())
             }
             // Liking needs a session. Logged-out users go to login instead, and the like is not
             // retried afterwards.
@@ -124,7 +124,7 @@ class HomeFragment : BaseScreenFragment(R.layout.fragment_new_home),
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.getItem().observe(this) {
+        viewModel.itemLiveData.observe(this) {
             adapter.setHomePageData(it)
             // The refresh container stays hidden until the first data set arrives.
             viewBinding.swipeRefreshLayout.visibility = View.VISIBLE

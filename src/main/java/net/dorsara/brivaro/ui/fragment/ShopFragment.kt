@@ -97,8 +97,8 @@ class ShopFragment : BaseScreenFragment(R.layout.fragment_shop) {
             if (fragment is CategoryTabFragment) {
                 // A null id matches the new-collection tab. Other ids need an exact,
                 // case-sensitive match, while findCategoryIndex ignores case.
-                if (categoryId == null && fragment.isNewCollection ||
-                    categoryId == fragment.categoryId
+                if (categoryId == null && fragment.isNewCollection() ||
+                    categoryId == fragment.getCategoryId()
                 ) {
                     return fragment
                 }
