@@ -113,8 +113,7 @@ class CreateAccountActivity : AuthActivity() {
 
     override fun getDefaultView(): View = viewBinding.layoutProgressBar.fullPageProgressLayout
 
-    private val childViews: List<View>
-        get() = emptyList()
+    override fun getChildViews(): List<View> = emptyList()
 
     /**
      * Read once, at construction. A non-empty code is looked up in initInviter and is sent with
