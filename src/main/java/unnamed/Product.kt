@@ -86,6 +86,7 @@ class Product(
     fun isHidden(): Boolean = hidden
 
     /** The store item lists name the like state liked. */
+    @set:JvmName("setLikedState")
     var liked: Boolean
         get() = isLiked
         set(value) {

@@ -48,6 +48,7 @@ abstract class CommunityChildFragment :
 
     protected var page = 1
 
+    @JvmField
     protected var loading = false
 
     protected var hasNextPage = false
