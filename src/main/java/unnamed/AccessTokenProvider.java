@@ -14,7 +14,7 @@ import java.util.List;
  * The session keeps it in CardRepository; the save methods below change the user and, when it is
  * the session's user, store the change there so that it survives a restart.
  */
-public class AccessTokenProvider implements Serializable {
+public class AccessTokenProvider implements Serializable, Signature2 {
     @SerializedName("access_token")
     private String accessToken;
 

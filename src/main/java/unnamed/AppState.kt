@@ -7,4 +7,8 @@ object AppState : SessionAccess() {
     var selectionMode: Boolean = false
 
     fun isSelectionMode(): Boolean = selectionMode
+
+    /** The pledge signers, read as `AppState.signatures.getCurrent()`: the session's signed-in user. */
+    @JvmField
+    val signatures: SessionAccess = this
 }

@@ -79,6 +79,9 @@ abstract class SessionAccess {
     val signature: AccessTokenProvider?
         get() = accessTokenProvider
 
+    /** The signer of a pledge (see [AppState.signatures]): the signed-in user, or null. */
+    fun getCurrent(): Signature2? = accessTokenProvider
+
     val cardStore: AccessTokenProvider?
         @JvmName("cardStoreValue") get() = accessTokenProvider
 
