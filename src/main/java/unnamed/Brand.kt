@@ -15,4 +15,9 @@ data class Brand(
     @SerializedName("url") var url: String? = null,
     @SerializedName("is_subscription") var isSubscription: Boolean = false,
     @SerializedName("products") var products: List<Product> = listOf()
-) : Serializable
+) : Serializable, ExpandableSection {
+
+    /** The products two to a row, the second slot null in a last odd row. */
+    override fun getSectionChildren(): List<ProductPair> =
+        products.chunked(2).map { ProductPair(it[0], it.getOrNull(1)) }
+}

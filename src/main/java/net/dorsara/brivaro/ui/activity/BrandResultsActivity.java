@@ -355,7 +355,7 @@ public class BrandResultsActivity extends ListenerActivity {
                     int height = getResources().getDimensionPixelSize(R.dimen.filter_item_height);
 
                     FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(width, height);
-                    params.a(0.25f);
+                    params.setFlexBasisPercent(0.25f);
                     int itemPadding = getResources().getDimensionPixelSize(R.dimen.filter_item_padding);
                     params.setMargins(itemPadding, itemPadding, itemPadding, itemPadding);
 
@@ -397,7 +397,7 @@ public class BrandResultsActivity extends ListenerActivity {
                 int height = getResources().getDimensionPixelSize(R.dimen.filter_item_height);
 
                 FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(width, height);
-                params.a(0.25f);
+                params.setFlexBasisPercent(0.25f);
                 int itemPadding = getResources().getDimensionPixelSize(R.dimen.filter_item_padding);
                 params.setMargins(itemPadding, itemPadding, itemPadding, itemPadding);
 
@@ -435,7 +435,7 @@ public class BrandResultsActivity extends ListenerActivity {
                 colorFilter.setBorderWidth(R.dimen.filter_color_border);
                 colorFilter.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 colorFilter.setOval(true);
-                colorFilter.b(true);
+                colorFilter.mutateBackground(true);
                 colorFilter.setTileModeX(Shader.TileMode.CLAMP);
                 // Color.parseColor throws IllegalArgumentException for values it cannot parse, so
                 // the option value must be a color string such as "#RRGGBB".

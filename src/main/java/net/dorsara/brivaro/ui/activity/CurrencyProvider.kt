@@ -10,4 +10,11 @@ object CurrencyProvider {
 
     @JvmStatic
     fun current(): AccessTokenProvider? = CardRepository.accessTokenProvider
+
+    /** StoreNotExistActivity reads the object through getInstance(). */
+    @JvmStatic
+    fun getInstance(): CurrencyProvider = this
+
+    /** Prices are all in US dollars (see CardFormatter): the sign that texts put in place of "%f". */
+    fun getCurrency(): String = java.util.Currency.getInstance("USD").getSymbol(java.util.Locale.US)
 }

@@ -57,7 +57,7 @@ public class GBOrderKeepMindActivity extends BaseActivity {
 
     @OnClick(R.id.id_CancelButton)
     protected void onCancelGBOrder() {
-        startActivity(MainActivity.Companion.createHomeIntent(this, true));
+        startActivity(MainActivity.Statics.createHomeIntent(this, true));
     }
 
     @OnClick(R.id.id_OkayButton)

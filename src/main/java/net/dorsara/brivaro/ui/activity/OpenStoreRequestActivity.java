@@ -14,7 +14,7 @@ public class OpenStoreRequestActivity extends BaseActivity {
 
     @OnClick(R.id.openStoreRequestActivity_mainButton)
     protected void onMainButtonClickListener() {
-        startActivity(MainActivity.Companion.createHomeIntent(this, true));
+        startActivity(MainActivity.Statics.createHomeIntent(this, true));
     }
 
     public static final String TAG = OpenStoreRequestActivity.class.getSimpleName();

@@ -375,12 +375,12 @@ public class SelectItemsActivity extends BaseActivity {
     private void openReviewScreen() {
         Intent reviewActivityIntent = null;
         if (selectMode == 0) {
-            reviewActivityIntent = ReviewSelectionsActivity.Companion.createGoldboxIntent(getApplicationContext(), inCongratsCreateStoreFlow, goldboxLimit, selectedItems);
+            reviewActivityIntent = ReviewSelectionsActivity.IntentFactory.newIntentForGoldBox(getApplicationContext(), inCongratsCreateStoreFlow, goldboxLimit, selectedItems);
         } else if (selectMode == 1) {
-            reviewActivityIntent = ReviewSelectionsActivity.Companion.createStoreProfileIntent(getApplicationContext(), storeProfile, itemsPayload.getRegisterInfo(), selectedItems);
+            reviewActivityIntent = ReviewSelectionsActivity.IntentFactory.newIntentForStore(getApplicationContext(), storeProfile, itemsPayload.getRegisterInfo(), selectedItems);
         } else if (selectMode == 2) {
-            reviewActivityIntent = fromCongratsUpdatePlan ? ReviewSelectionsActivity.Companion.createUpdatePlanIntent(getApplicationContext(), selectedItems)
-                    : ReviewSelectionsActivity.Companion.createEditIntent(getApplicationContext(), selectedItems);
+            reviewActivityIntent = fromCongratsUpdatePlan ? ReviewSelectionsActivity.IntentFactory.newIntentFromCongrats(getApplicationContext(), selectedItems)
+                    : ReviewSelectionsActivity.IntentFactory.newIntentForEdit(getApplicationContext(), selectedItems);
         }
 
         if (reviewActivityIntent != null) {
@@ -527,7 +527,7 @@ public class SelectItemsActivity extends BaseActivity {
         // As task root it opens the main screen without finishing. Otherwise it returns CANCELED
         // with the walkthrough turned off.
         if (isTaskRoot()) {
-            startActivity(MainActivity.Companion.newIntent(this, true));
+            startActivity(MainActivity.Statics.newIntent(this, true));
         } else {
             Intent data = new Intent();
             data.putExtra(showWalkThroughKey, false);

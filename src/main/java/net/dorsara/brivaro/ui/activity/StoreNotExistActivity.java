@@ -53,7 +53,7 @@ public class StoreNotExistActivity extends BaseActivity {
    */
   @OnClick(R.id.congratsOpenStoreActivity_mainButton) protected void onMainButtonClickListener() {
     if (openDashboardOnBack) {
-      startActivity(MainActivity.Companion.newIntent(StoreNotExistActivity.this, true));
+      startActivity(MainActivity.Statics.newIntent(StoreNotExistActivity.this, true));
     } else {
       finish();
     }

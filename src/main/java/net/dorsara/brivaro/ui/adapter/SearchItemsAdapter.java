@@ -306,7 +306,7 @@ public class SearchItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @OnClick(R.id.idXperience)
         void onXperienceClick(final View view) {
             if (product != null) {
-                xperienceListener.onXperienceClick(product, position);
+                xperienceListener.onItemChanged(product, position);
             }
         }
     }

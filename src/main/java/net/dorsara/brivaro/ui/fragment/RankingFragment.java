@@ -69,9 +69,9 @@ public class RankingFragment extends BaseFragment implements SalesReportFragment
             // Clicking the current user opens MainActivity, and any other user opens that user's
             // community profile. The null check covers the case where there is no current user.
             if(statusBarStyle.getCurrentUser() != null && userResponse.getUserId().equals(statusBarStyle.getCurrentUser().getId())) {
-                startActivity(MainActivity.Companion.newIntent(getActivity(),true));
+                startActivity(MainActivity.Statics.newIntent(getActivity(),true));
             } else {
-                startActivity(NewCommunityUserActivity.Companion.newIntent(getActivity(), userResponse.getUser()));
+                startActivity(NewCommunityUserActivity.CommunityUserIntentFactory.createIntent(getActivity(), userResponse.getUser()));
             }
 
         }

@@ -76,7 +76,7 @@ public class SearchBoutiqueFragment extends BaseFragment implements TextChangeLi
             Context context = getContext();
             if (context != null) {
                 startActivity(
-                        NewCommunityUserActivity.Companion.createIntent(
+                        NewCommunityUserActivity.CommunityUserIntentFactory.createIntentWithStore(
                                 context,
                                 item.getUser().getId(),
                                 false));

@@ -135,19 +135,19 @@ public class SearchPeopleFragment extends BaseFragment implements TextChangeList
     private ItemCallback inviteListener = new ItemCallback<Object>() {
         @Override
         public void onItemClick(Object item) {
-            startActivity(InviteEntourageActivity.Companion.newIntent(getContext()));
+            startActivity(InviteEntourageActivity.IntentFactory.newIntent(getContext()));
         }
 
         @Override
         public void onItemChanged(Object item, int position) {
-            startActivity(InviteEntourageActivity.Companion.newIntent(getContext()));
+            startActivity(InviteEntourageActivity.IntentFactory.newIntent(getContext()));
         }
     };
 
     private ItemCallback<SearchUser> communityUserListener = new ItemCallback<SearchUser>() {
         @Override
         public void onItemClick(@NonNull SearchUser item) {
-            startActivity(NewCommunityUserActivity.Companion.newIntent(getContext(), item));
+            startActivity(NewCommunityUserActivity.CommunityUserIntentFactory.createIntent(getContext(), item.getId()));
         }
     };
 
