@@ -25,6 +25,9 @@ object ApiClient {
     @JvmStatic
     var baseUrl: String = ""
 
+    /** A system property that, when set, points every call at another backend (the local stand-in). */
+    const val BASE_URL_PROPERTY = "brivaro.api.url"
+
     @JvmStatic
     val gson = Gson()
 
@@ -48,7 +51,7 @@ object ApiClient {
     ) {
         val body = handler.body
         val bundleInQuery = body is Bundle && (method == Request.Method.GET || method == Request.Method.DELETE)
-        val url = baseUrl.trimEnd('/') + "/" + (if (bundleInQuery) withQuery(path, body as Bundle) else path).trimStart('/')
+        val url = (System.getProperty(BASE_URL_PROPERTY) ?: baseUrl).trimEnd('/') + "/" + (if (bundleInQuery) withQuery(path, body as Bundle) else path).trimStart('/')
         val json = if (bundleInQuery) null else toJson(body)
         val onError = Response.ErrorListener { handler.failed(toApiError(it)) }
         val onObject = Response.Listener<JSONObject> { deliver(handler, it, type) }
