@@ -1,0 +1,830 @@
+/*
+ * A local stand-in for the app's REST backend (the service behind unnamed.ApiClient and the paths in
+ * unnamed.ApiPaths), to run the app and its tests without the real one. It is a plain JDK HTTP server
+ * (com.sun.net.httpserver) on 127.0.0.1 that keeps its state in memory, seeded from a small JSON file
+ * (stubs/backend/seed.json), and computes each answer from that state in the JSON shape of the app's
+ * models (their @SerializedName names). The app calls it when the system property brivaro.api.url
+ * (ApiClient.BASE_URL_PROPERTY) holds the URL that start() returns.
+ *
+ * The seed is read from, in this order: the path given to the constructor, the system property
+ * brivaro.backend.seed, stubs/backend/seed.json under the working directory (the project root when
+ * Maven runs), then the classpath resources backend/seed.json and seed.json.
+ *
+ * Errors answer {"error_code", "message"} (the codes of unnamed.ApiErrorCode): 401 without a valid
+ * x-access-token header where a user is needed, 1001 for a wrong email or password.
+ */
+package net.dorsara.brivaro.backend
+
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.io.InputStreamReader
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.Random
+import java.util.UUID
+
+class BackendStandIn(private val seedPath: String? = null) {
+
+    /** An answer: HTTP status and JSON body. */
+    private class Answer(val status: Int, val body: JsonElement)
+
+    private class Failure(val status: Int, val code: Int, message: String) : RuntimeException(message)
+
+    /** One call: method, path segments, query and body parameters, and the caller's token. */
+    private class Call(val method: String, val segments: List<String>, val params: Map<String, String>, val body: JsonObject, val token: String?) {
+        fun param(name: String): String? = params[name] ?: body.get(name)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
+        fun int(name: String, default: Int): Int = param(name)?.toIntOrNull() ?: default
+    }
+
+    private class CartLine(val storeId: String, val itemId: String, val size: String, var units: Int)
+
+    private val gson = GsonBuilder().disableHtmlEscaping().create()
+    private var server: HttpServer? = null
+
+    // The state, seeded by load(); every handler runs under the lock of this object.
+    private var appStatus = JsonObject()
+    private var shop = JsonObject()
+    private val categories = LinkedHashMap<String, JsonObject>()
+    private val brands = LinkedHashMap<String, JsonObject>()
+    private val plans = LinkedHashMap<String, JsonObject>()
+    private val users = LinkedHashMap<String, JsonObject>()
+    private val stores = LinkedHashMap<String, JsonObject>()
+    private val items = LinkedHashMap<String, JsonObject>()
+    private val tokens = HashMap<String, String>()
+    private val carts = HashMap<String, MutableList<CartLine>>()
+    private val favorites = HashMap<String, MutableList<Pair<String, String>>>()
+    private var home = JsonObject()
+
+    /** Starts serving on 127.0.0.1:[port] (0: a free port) and returns the base URL, ending in "/". */
+    @Synchronized
+    fun start(port: Int = 0): String {
+        server?.let { return baseUrl(it) }
+        load(readSeed())
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        http.createContext("/") { exchange -> handle(exchange) }
+        http.start()
+        server = http
+        return baseUrl(http)
+    }
+
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun baseUrl(http: HttpServer) = "http://127.0.0.1:${http.address.port}/"
+
+    // ---- Seed ----
+
+    private fun readSeed(): String {
+        val paths = listOfNotNull(seedPath, System.getProperty(SEED_PROPERTY), DEFAULT_SEED_FILE)
+        for (path in paths) {
+            val file = File(path)
+            if (file.isFile) return file.readText()
+        }
+        for (name in listOf("backend/seed.json", "seed.json")) {
+            val stream = BackendStandIn::class.java.classLoader?.getResourceAsStream(name) ?: continue
+            return stream.use { InputStreamReader(it, Charsets.UTF_8).readText() }
+        }
+        throw IllegalStateException("No backend seed found (tried $paths and the classpath)")
+    }
+
+    private fun load(text: String) {
+        val seed = JsonParser.parseString(text).asJsonObject
+        appStatus = seed.obj("app_status")
+        shop = seed.obj("shop")
+        fun index(name: String, into: MutableMap<String, JsonObject>) {
+            into.clear()
+            seed.arr(name).forEach { into[it.asJsonObject.str("id")] = it.asJsonObject.deepCopy() }
+        }
+        index("categories", categories)
+        index("brands", brands)
+        index("plans", plans)
+        index("users", users)
+        index("stores", stores)
+        index("items", items)
+        tokens.clear()
+        users.values.forEach { user -> user.str("token").takeIf { it.isNotEmpty() }?.let { tokens[it] = user.str("id") } }
+        carts.clear()
+        seed.obj("carts").entrySet().forEach { (userId, lines) ->
+            carts[userId] = lines.asJsonArray.map { it.asJsonObject }.map {
+                CartLine(it.str("store_id"), it.str("item_id"), it.str("size"), it.int("units"))
+            }.toMutableList()
+        }
+        favorites.clear()
+        seed.obj("favorites").entrySet().forEach { (userId, list) ->
+            favorites[userId] = list.asJsonArray.map { it.asJsonObject }.map { Pair(it.str("store_id"), it.str("item_id")) }.toMutableList()
+        }
+        home = seed.obj("home").deepCopy()
+    }
+
+    // ---- HTTP ----
+
+    private fun handle(exchange: HttpExchange) {
+        val answer = try {
+            val call = parse(exchange)
+            synchronized(this) { route(call) }
+        } catch (e: Failure) {
+            Answer(e.status, error(e.code, e.message))
+        } catch (e: Exception) {
+            Answer(500, error(500, e.toString()))
+        }
+        val bytes = gson.toJson(answer.body).toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(answer.status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun error(code: Int, message: String?) = JsonObject().apply {
+        addProperty("error_code", code)
+        addProperty("message", message ?: "")
+    }
+
+    private fun parse(exchange: HttpExchange): Call {
+        // The app appends "&page=" to a few paths that have no "?" yet; the first "&" then starts the query.
+        var raw = exchange.requestURI.rawPath.trim('/')
+        var query = exchange.requestURI.rawQuery ?: ""
+        val amp = raw.indexOf('&')
+        if (amp >= 0) {
+            query = raw.substring(amp + 1) + (if (query.isEmpty()) "" else "&$query")
+            raw = raw.substring(0, amp)
+        }
+        val segments = raw.split('/').filter { it.isNotEmpty() }.map { decode(it) }
+        val params = LinkedHashMap<String, String>()
+        for (pair in query.split('&')) {
+            if (pair.isEmpty()) continue
+            val eq = pair.indexOf('=')
+            if (eq < 0) params[decode(pair)] = "" else params[decode(pair.substring(0, eq))] = decode(pair.substring(eq + 1))
+        }
+        val text = exchange.requestBody.use { it.readBytes() }.toString(Charsets.UTF_8).trim()
+        val contentType = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+        val body = when {
+            text.startsWith("{") -> JsonParser.parseString(text).asJsonObject
+            contentType.startsWith("multipart/") -> multipartFields(text, contentType)
+            text.contains('=') -> JsonObject().apply {
+                text.split('&').forEach { p -> val eq = p.indexOf('='); if (eq > 0) addProperty(decode(p.substring(0, eq)), decode(p.substring(eq + 1))) }
+            }
+            else -> JsonObject()
+        }
+        val token = exchange.requestHeaders.getFirst("x-access-token")
+            ?: exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+        return Call(exchange.requestMethod.uppercase(), segments, params, body, token?.takeIf { it.isNotEmpty() })
+    }
+
+    /** The plain form fields of a multipart body (file parts are left out). */
+    private fun multipartFields(text: String, contentType: String): JsonObject {
+        val fields = JsonObject()
+        val boundary = contentType.substringAfter("boundary=", "").trim('"').takeIf { it.isNotEmpty() } ?: return fields
+        for (part in text.split("--$boundary")) {
+            val head = part.substringBefore("\r\n\r\n", "")
+            if (head.isEmpty() || head.contains("filename=")) continue
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
+            fields.addProperty(name, part.substringAfter("\r\n\r\n").removeSuffix("\r\n"))
+        }
+        return fields
+    }
+
+    private fun decode(s: String): String = URLDecoder.decode(s, "UTF-8")
+
+    private fun ok(body: JsonElement) = Answer(200, body)
+
+    private fun notFound(what: String): Nothing = throw Failure(404, 404, "Not found: $what")
+
+    private fun route(call: Call): Answer {
+        val s = call.segments
+        val m = call.method
+        fun at(vararg parts: String) = s.size == parts.size && parts.indices.all { parts[it] == "*" || parts[it] == s[it] }
+        return when {
+            m == "GET" && at("app", "status") -> ok(appStatus.deepCopy())
+            m == "POST" && at("auth", "login") -> ok(signIn(call))
+            m == "POST" && at("auth", "check-email") -> ok(JsonObject().apply { addProperty("is_registered", userByEmail(call.param("email")) != null) })
+            m == "POST" && at("auth", "logout") -> { call.token?.let { tokens.remove(it) }; ok(JsonObject()) }
+            m == "GET" && at("users", "me") -> ok(account(me(call), call.token))
+            m == "GET" && at("users", "me", "invite") -> ok(invite(me(call)))
+            m == "GET" && at("users", "me", "favorites") -> ok(favoriteList(me(call)))
+            (m == "POST" || m == "DELETE") && at("users", "me", "favorites") -> ok(setFavorite(me(call), call, m == "POST"))
+            m == "GET" && at("users", "me", "addresses") -> ok(me(call).arr("addresses").deepCopy())
+            m == "GET" && at("users", "search") -> ok(searchUsers(call))
+            m == "GET" && at("users") && call.param("username") != null ->
+                ok(userInfo(users.values.firstOrNull { it.str("user_name") == call.param("username") } ?: notFound("user ${call.param("username")}"), call))
+            m == "GET" && at("users", "*") -> ok(userInfo(users[s[1]] ?: notFound("user ${s[1]}"), call))
+            m == "GET" && at("plans") -> ok(JsonArray().apply { plans.values.forEach { add(it.deepCopy()) } })
+            m == "GET" && at("notifies") -> { me(call); ok(JsonObject().apply { add("pending_notifies", JsonArray()); add("notify_items", JsonArray()) }) }
+            m == "GET" && at("goldbox", "status") -> ok(goldboxStatus(me(call)))
+            m == "GET" && at("home") -> ok(homePage(viewer(call)))
+            m == "GET" && at("season-categories") -> ok(JsonArray().apply { categories.values.forEach { add(categoryJson(it, true)) } })
+            m == "GET" && at("categories", "*", "items") -> ok(categoryItems(s[1], call))
+            m == "GET" && at("items", "new") -> ok(newItems(call))
+            m == "GET" && at("items", "search") -> ok(searchItems(call))
+            m == "GET" && at("brands") -> ok(brandList(call))
+            m == "GET" && at("brands", "recommended") -> ok(recommendedBrands(call))
+            m == "GET" && at("brands", "search") -> ok(searchBrands(call))
+            m == "GET" && at("stores", "recommended") -> ok(recommendedStores(call))
+            m == "GET" && at("stores", "search") -> ok(searchStores(call))
+            m == "GET" && at("stores", "*", "items") -> ok(storeItems(s[1], call))
+            m == "GET" && at("stores", "*", "items", "*") -> ok(storeItem(s[1], s[3], viewer(call)))
+            m == "GET" && at("cart", "items") -> ok(cart(me(call)))
+            m == "POST" && at("cart", "items") -> ok(addToCart(me(call), call))
+            m == "PUT" && at("cart", "items") -> ok(updateCart(me(call), call))
+            else -> notFound("$m /${s.joinToString("/")}")
+        }
+    }
+
+    // ---- Session ----
+
+    /** The caller's user id, or null without a valid token. */
+    private fun viewer(call: Call): String? = call.token?.let { tokens[it] }
+
+    private fun me(call: Call): JsonObject =
+        viewer(call)?.let { users[it] } ?: throw Failure(401, INVALID_TOKEN, "Please sign in again")
+
+    private fun userByEmail(email: String?): JsonObject? =
+        users.values.firstOrNull { email != null && it.str("email").equals(email.trim(), ignoreCase = true) }
+
+    private fun signIn(call: Call): JsonObject {
+        val user = userByEmail(call.param("email"))
+        if (user == null || user.str("password") != call.param("password")) {
+            throw Failure(400, INVALID_CREDENTIALS, "The email or password is wrong")
+        }
+        val token = "token-" + UUID.randomUUID()
+        tokens[token] = user.str("id")
+        return account(user, token)
+    }
+
+    private fun storeOf(userId: String): JsonObject? = stores.values.firstOrNull { it.str("owner_id") == userId }
+
+    /** The signed-in user as AccessTokenProvider reads it. */
+    private fun account(user: JsonObject, token: String?): JsonObject = JsonObject().apply {
+        val id = user.str("id")
+        addProperty("access_token", token)
+        addProperty("_id", id)
+        addProperty("user_id", id)
+        addProperty("name", user.str("name"))
+        addProperty("email", user.str("email"))
+        addProperty("code", user.str("user_name"))
+        addProperty("image_url", user.str("image_url"))
+        addProperty("is_guest", false)
+        addProperty("is_hidden", false)
+        addProperty("is_goldbox_enabled", user.bool("goldbox_enabled"))
+        addProperty("can_select_store_items", storeOf(id) != null)
+        add("plan", plans[user.str("plan")]?.deepCopy() ?: JsonNull.INSTANCE)
+        add("selected_plan", plans[user.str("plan")]?.deepCopy() ?: JsonNull.INSTANCE)
+        add("profile", invite(user))
+        add("store", storeOf(id)?.let { storeJson(it) } ?: JsonNull.INSTANCE)
+        val addresses = user.arr("addresses")
+        add("shipping_addresses", addresses.deepCopy())
+        add("billing_address", addresses.firstOrNull { it.asJsonObject.bool("is_default") }?.deepCopy() ?: JsonNull.INSTANCE)
+        add("cards", JsonArray())
+    }
+
+    private fun invite(user: JsonObject) = JsonObject().apply {
+        addProperty("invite_code", user.str("invite_code"))
+        addProperty("invite_url", shop.str("invite_url") + user.str("invite_code"))
+        addProperty("nickname", user.str("name"))
+    }
+
+    private fun goldboxStatus(user: JsonObject) = JsonObject().apply {
+        val enabled = user.bool("goldbox_enabled")
+        val hasStore = storeOf(user.str("id")) != null
+        addProperty("available", enabled && hasStore)
+        addProperty("goldbox", enabled)
+        addProperty("error_message", if (enabled) null else "The gold box is not open for your plan yet")
+        add("steps", JsonArray())
+    }
+
+    // ---- Users ----
+
+    private fun userJson(user: JsonObject) = JsonObject().apply {
+        addProperty("_id", user.str("id"))
+        addProperty("name", user.str("name"))
+        addProperty("user_name", user.str("user_name"))
+        addProperty("avatar_url", user.str("image_url"))
+        addProperty("cover", user.str("cover"))
+        add("plan", plans[user.str("plan")]?.deepCopy() ?: JsonNull.INSTANCE)
+    }
+
+    private fun userInfo(user: JsonObject, call: Call) = JsonObject().apply {
+        val id = user.str("id")
+        val store = storeOf(id)
+        addProperty("_id", id)
+        addProperty("user_name", user.str("user_name"))
+        addProperty("user_profile", user.str("name"))
+        addProperty("user_cover", user.str("cover"))
+        addProperty("avatar", user.str("image_url"))
+        add("store", store?.let { storeJson(it) } ?: JsonNull.INSTANCE)
+        addProperty("is_new_creation", false)
+        addProperty("insider_count", user.arr("follows").size())
+        addProperty("collections_count", store?.arr("items")?.size() ?: 0)
+        addProperty("followers_count", users.values.count { u -> u.arr("follows").any { it.asString == id } })
+        val viewer = viewer(call)?.let { users[it] }
+        addProperty("is_following", viewer?.arr("follows")?.any { it.asString == id } ?: false)
+        add("plan", plans[user.str("plan")]?.deepCopy() ?: JsonNull.INSTANCE)
+    }
+
+    private fun searchUsers(call: Call): JsonObject {
+        val q = call.param("q").orEmpty().trim()
+        val found = users.values.filter { q.isEmpty() || it.str("user_name").contains(q, true) || it.str("name").contains(q, true) }
+        return paged(found.map { userJson(it) }, call, "datas")
+    }
+
+    // ---- Catalogue ----
+
+    private fun categoryJson(category: JsonObject, withBrands: Boolean = false) = JsonObject().apply {
+        addProperty("_id", category.str("id"))
+        for (key in listOf("name", "cover", "icon", "icon_light", "description")) addProperty(key, category.str(key))
+        if (withBrands) {
+            val ids = items.values.filter { it.str("category") == category.str("id") }.map { it.str("brand") }.distinct()
+            add("brands", JsonArray().apply { ids.mapNotNull { brands[it] }.forEach { add(brandJson(it)) } })
+        }
+    }
+
+    private fun brandJson(brand: JsonObject, products: List<JsonObject> = listOf()) = JsonObject().apply {
+        addProperty("_id", brand.str("id"))
+        for (key in listOf("name", "code", "description", "image_url", "banner_url", "url")) addProperty(key, brand.str(key))
+        addProperty("recommended_image_url", brand.str("banner_url"))
+        addProperty("is_subscription", brand.bool("is_subscription"))
+        add("products", JsonArray().apply { products.forEach { add(it) } })
+    }
+
+    private fun storeJson(store: JsonObject) = JsonObject().apply {
+        val owner = users[store.str("owner_id")]
+        addProperty("_id", store.str("id"))
+        addProperty("owner_id", store.str("owner_id"))
+        addProperty("username", owner?.str("user_name"))
+        addProperty("code", owner?.str("user_name"))
+        addProperty("email", owner?.str("email"))
+        for (key in listOf("name", "description", "tagline", "image_url", "banner_url")) addProperty(key, store.str(key))
+        addProperty("color", store.int("color"))
+        val plan = owner?.let { plans[it.str("plan")] }
+        addProperty("min_items", plan?.int("min_items") ?: 0)
+        addProperty("max_items", plan?.int("max_items") ?: 0)
+        addProperty("is_active", true)
+        addProperty("is_enabled", true)
+        addProperty("is_admin", false)
+        add("subscription_brands", JsonArray())
+    }
+
+    private fun stock(item: JsonObject, size: String? = null): Int =
+        item.arr("sizes").map { it.asJsonObject }.filter { size == null || it.str("size") == size }.sumOf { it.int("stock") }
+
+    private fun isFavorite(userId: String?, storeId: String?, itemId: String): Boolean =
+        userId != null && favorites[userId].orEmpty().any { it.second == itemId && (storeId == null || it.first == storeId) }
+
+    /** A store's item (or a catalogue item, [store] null) as Product reads it. */
+    private fun productJson(item: JsonObject, store: JsonObject?, viewer: String?) = JsonObject().apply {
+        val id = item.str("id")
+        val images = item.arr("images").map { it.asString }
+        val retail = item.float("retail_price")
+        val price = item.float("store_price").takeIf { it > 0f } ?: retail
+        val inStock = stock(item) > 0
+        val favorite = isFavorite(viewer, store?.str("id"), id)
+        addProperty("_id", id)
+        addProperty("item_id", id)
+        addProperty("code", item.str("code"))
+        addProperty("name", item.str("name"))
+        addProperty("item_name", item.str("name"))
+        addProperty("description", item.str("description"))
+        addProperty("item_type", "item")
+        add("brand", brands[item.str("brand")]?.let { brandJson(it) } ?: JsonNull.INSTANCE)
+        add("category", categories[item.str("category")]?.let { categoryJson(it) } ?: JsonNull.INSTANCE)
+        add("season_category", categories[item.str("category")]?.let { categoryJson(it) } ?: JsonNull.INSTANCE)
+        add("store", store?.let { storeJson(it) } ?: JsonNull.INSTANCE)
+        addProperty("price", price)
+        addProperty("original_price", retail)
+        addProperty("discount_price", price)
+        addProperty("retail_price", retail)
+        addProperty("store_price", price)
+        addProperty("on_sale", price < retail)
+        addProperty("image_url", images.firstOrNull())
+        add("images", JsonArray().apply { images.forEach { add(it) } })
+        addProperty("thumb", images.firstOrNull())
+        addProperty("thumbnail_url", images.firstOrNull())
+        addProperty("secondary_image", images.getOrNull(1))
+        addProperty("favorite", favorite)
+        addProperty("is_liked", favorite)
+        addProperty("in_stock", inStock)
+        addProperty("out_of_stock", !inStock)
+        addProperty("is_preorder", item.bool("is_preorder"))
+        addProperty("has_ar", item.bool("has_ar"))
+        addProperty("quantity", stock(item))
+        add("sizes", sizesJson(item))
+    }
+
+    private fun sizesJson(item: JsonObject) = JsonArray().apply {
+        item.arr("sizes").map { it.asJsonObject }.forEach { size ->
+            add(JsonObject().apply {
+                addProperty("size", size.str("size"))
+                addProperty("name", size.str("size"))
+                addProperty("value", size.str("size"))
+                addProperty("quantity", size.int("stock"))
+                addProperty("stock", size.int("stock"))
+            })
+        }
+    }
+
+    /** Every (store, item) pair that stores sell, in store order. */
+    private fun storeItemPairs(): List<Pair<JsonObject, JsonObject>> =
+        stores.values.flatMap { store -> store.arr("items").mapNotNull { id -> items[id.asString]?.let { Pair(store, it) } } }
+
+    /** Each item once, with the first store that sells it (null when none does). */
+    private fun catalogue(): List<Pair<JsonObject?, JsonObject>> {
+        val sold = storeItemPairs()
+        return items.values.map { item -> Pair(sold.firstOrNull { it.second === item }?.first, item) }
+    }
+
+    private fun <T> shuffled(list: List<T>, seed: Int): List<T> = list.toMutableList().also { it.shuffle(Random(seed.toLong())) }
+
+    /** Page [page] (from 1) of [all], [limit] long, as {key: [...], current_page, page, total, has_more}. */
+    private fun paged(all: List<JsonElement>, call: Call, key: String, defaultLimit: Int = 20): JsonObject {
+        val page = call.int("page", call.int("pageno", 1)).coerceAtLeast(1)
+        val limit = call.int("limit", defaultLimit).coerceAtLeast(1)
+        val from = ((page - 1) * limit).coerceAtMost(all.size)
+        val to = (from + limit).coerceAtMost(all.size)
+        return JsonObject().apply {
+            add(key, JsonArray().apply { all.subList(from, to).forEach { add(it) } })
+            addProperty("current_page", page)
+            addProperty("page", page)
+            addProperty("total", all.size)
+            addProperty("has_more", to < all.size)
+        }
+    }
+
+    private fun categoryItems(categoryId: String, call: Call): JsonObject {
+        val category = categories[categoryId]
+        if (category == null && !categoryId.equals("all", true)) notFound("category $categoryId")
+        val viewer = viewer(call)
+        val list = catalogue().filter { category == null || it.second.str("category") == categoryId }
+        return paged(shuffled(list, call.int("seed", 0)).map { productJson(it.second, it.first, viewer) }, call, "items").apply {
+            addProperty("promotional_text", category?.str("name") ?: "All")
+        }
+    }
+
+    private fun newItems(call: Call): JsonObject {
+        val viewer = viewer(call)
+        val list = catalogue().sortedByDescending { it.second.int("created") }
+        return paged(list.map { productJson(it.second, it.first, viewer) }, call, "items").apply {
+            addProperty("promotional_text", "New in")
+        }
+    }
+
+    private fun matches(item: JsonObject, q: String): Boolean =
+        listOf(item.str("name"), item.str("code"), item.str("description"),
+            brands[item.str("brand")]?.str("name").orEmpty(), categories[item.str("category")]?.str("name").orEmpty())
+            .any { it.contains(q, ignoreCase = true) }
+
+    private fun searchItems(call: Call): JsonObject {
+        val q = call.param("q").orEmpty().trim()
+        val viewer = viewer(call)
+        val list = catalogue().filter { q.isNotEmpty() && matches(it.second, q) }
+        return paged(list.map { productJson(it.second, it.first, viewer) }, call, "items").apply {
+            addProperty("search_token", "$q:${get("current_page").asInt}")
+        }
+    }
+
+    private fun brandProducts(brandId: String, viewer: String?, max: Int): List<JsonObject> =
+        catalogue().filter { it.second.str("brand") == brandId }.take(max).map { productJson(it.second, it.first, viewer) }
+
+    /** The brand directory in the seed's order; a query keeps the brands whose name starts with it. */
+    private fun brandList(call: Call): JsonObject {
+        val q = call.param("q")?.trim().orEmpty()
+        val list = shuffled(brands.values.toList(), call.int("seed", 0))
+            .filter { q.isEmpty() || it.str("name").startsWith(q, ignoreCase = true) }
+        return paged(list.map { brandJson(it) }, call, "datas").apply { addProperty("promotional_text", null as String?) }
+    }
+
+    /** Brands with the most items first, each with a few of its products. */
+    private fun recommendedBrands(call: Call): JsonArray {
+        val viewer = viewer(call)
+        val counts = items.values.groupingBy { it.str("brand") }.eachCount()
+        return JsonArray().apply {
+            brands.values.sortedByDescending { counts[it.str("id")] ?: 0 }
+                .forEach { add(brandJson(it, brandProducts(it.str("id"), viewer, 4))) }
+        }
+    }
+
+    private fun searchBrands(call: Call): JsonObject {
+        val q = call.param("q").orEmpty().trim()
+        val viewer = viewer(call)
+        val found = brands.values.filter { q.isNotEmpty() && (it.str("name").contains(q, true) || it.str("code").contains(q, true)) }
+        val models = found.map { brand ->
+            JsonObject().apply {
+                addProperty("_id", brand.str("id"))
+                addProperty("image_url", brand.str("image_url"))
+                addProperty("url", brand.str("url"))
+                add("brand", brandJson(brand))
+                add("product", brandProducts(brand.str("id"), viewer, 1).firstOrNull() ?: JsonNull.INSTANCE)
+            }
+        }
+        return paged(models, call, "brands").apply {
+            add("suggestions", JsonArray().apply { found.forEach { add(it.str("name")) } })
+        }
+    }
+
+    /** The stores of the users the caller follows, then the others in the seed's random order. */
+    private fun recommendedStores(call: Call): JsonObject {
+        val follows = viewer(call)?.let { users[it] }?.arr("follows")?.map { it.asString }.orEmpty()
+        val (following, others) = stores.values.filter { it.str("owner_id") != viewer(call) }.partition { it.str("owner_id") in follows }
+        return paged(shuffled(others, call.int("seed", 0)).map { storeJson(it) }, call, "recommended").apply {
+            add("following", JsonArray().apply { following.forEach { add(storeJson(it)) } })
+        }
+    }
+
+    private fun searchStores(call: Call): JsonObject {
+        val q = call.param("q").orEmpty().trim()
+        val found = stores.values.filter { store ->
+            q.isNotEmpty() && (store.str("name").contains(q, true) || users[store.str("owner_id")]?.str("user_name")?.contains(q, true) == true)
+        }
+        return paged(found.map { store ->
+            JsonObject().apply {
+                addProperty("name", store.str("name"))
+                addProperty("description", store.str("description"))
+                addProperty("image_url", store.str("image_url"))
+                add("user", users[store.str("owner_id")]?.let { userJson(it) } ?: JsonObject())
+            }
+        }, call, "items")
+    }
+
+    /**
+     * A store's items, sorted by sort (new, hot, price) and sort_dir; both the item page (products) and
+     * the store page's tiles (items: LatestItem) read it.
+     */
+    private fun storeItems(storeId: String, call: Call): JsonObject {
+        val store = stores[storeId] ?: stores.values.firstOrNull { users[it.str("owner_id")]?.str("user_name") == storeId } ?: notFound("store $storeId")
+        val viewer = viewer(call)
+        var list = store.arr("items").mapNotNull { items[it.asString] }
+        list = when (call.param("sort")) {
+            "price" -> list.sortedBy { it.float("store_price") }
+            "hot" -> list.sortedBy { stock(it) }
+            else -> list.sortedBy { it.int("created") }
+        }
+        if (call.param("sort_dir") != "asc") list = list.reversed()
+        val page = paged(list.map { productJson(it, store, viewer) }, call, "products")
+        page.add("items", JsonArray().apply {
+            page.arr("products").forEach { product ->
+                val item = items[product.asJsonObject.str("_id")]!!
+                add(JsonObject().apply {
+                    addProperty("type", "item")
+                    addProperty("id", item.str("id"))
+                    add("cover", JsonObject().apply { addProperty("url", item.arr("images").firstOrNull()?.asString); addProperty("width", 0); addProperty("height", 0) })
+                    addProperty("is_linked_item", true)
+                    addProperty("is_preorder", item.bool("is_preorder"))
+                })
+            }
+        })
+        return page
+    }
+
+    private fun storeItem(storeId: String, itemId: String, viewer: String?): JsonObject {
+        val store = stores[storeId] ?: notFound("store $storeId")
+        if (store.arr("items").none { it.asString == itemId }) notFound("item $itemId of store $storeId")
+        return productJson(items[itemId] ?: notFound("item $itemId"), store, viewer)
+    }
+
+    // ---- Home ----
+
+    private fun homePage(viewer: String?) = JsonObject().apply {
+        addProperty("title", home.str("title"))
+        add("banners", JsonArray().apply {
+            home.arr("banners").map { it.asJsonObject }.forEach { banner ->
+                val data = banner.obj("data")
+                val itemOk = !data.has("item_id") || items.containsKey(data.str("item_id"))
+                if (itemOk) add(banner.deepCopy().apply { if (!has("action")) add("action", JsonObject()) })
+            }
+        })
+        // Styles: the stores' owners, official when on the top plan.
+        val topRank = plans.values.maxOfOrNull { it.int("rank") } ?: 0
+        add("styles", JsonArray().apply {
+            stores.values.forEach { store ->
+                val owner = users[store.str("owner_id")] ?: return@forEach
+                val plan = plans[owner.str("plan")]
+                add(JsonObject().apply {
+                    addProperty("name", store.str("name"))
+                    addProperty("user_name", owner.str("user_name"))
+                    add("plan", plan?.deepCopy() ?: JsonNull.INSTANCE)
+                    addProperty("is_official", plan != null && plan.int("rank") == topRank)
+                    addProperty("cover", store.str("banner_url"))
+                })
+            }
+        })
+        add("pair_up_for_goods", JsonArray())
+        add("subscriptions", JsonArray().apply {
+            brands.values.filter { it.bool("is_subscription") }.forEach { brand ->
+                add(JsonObject().apply {
+                    addProperty("_id", brand.str("id"))
+                    addProperty("code", brand.str("code"))
+                    addProperty("user_name", brand.str("code"))
+                    addProperty("image_url", brand.str("banner_url"))
+                })
+            }
+        })
+        add("featured_stores", JsonArray().apply {
+            stores.values.filter { it.bool("featured") }.forEach { store ->
+                store.arr("items").mapNotNull { items[it.asString] }.forEach { add(productJson(it, store, viewer)) }
+            }
+        })
+        add("shop_stores", JsonArray().apply {
+            catalogue().filter { it.first != null }.sortedByDescending { it.second.int("created") }.take(10)
+                .forEach { add(productJson(it.second, it.first, viewer)) }
+        })
+        add("categories", JsonArray().apply { categories.values.forEach { add(categoryJson(it)) } })
+        add("posts", JsonArray().apply {
+            home.arr("posts").map { it.asJsonObject }.forEach { post ->
+                val author = users[post.str("author")]
+                val item = post.get("item")?.takeUnless { it.isJsonNull }?.asString?.let { items[it] }
+                add(JsonObject().apply {
+                    addProperty("_id", post.str("id"))
+                    addProperty("title", post.str("title"))
+                    addProperty("description", post.str("description"))
+                    add("image", JsonObject().apply {
+                        addProperty("url", post.str("image_url")); addProperty("width", post.int("width")); addProperty("height", post.int("height"))
+                    })
+                    addProperty("image_url", post.str("image_url"))
+                    addProperty("price", item?.float("store_price") ?: 0f)
+                    add("author", JsonObject().apply {
+                        addProperty("_id", author?.str("id")); addProperty("user_name", author?.str("user_name")); addProperty("avatar_url", author?.str("image_url"))
+                    })
+                    addProperty("joined", false)
+                    addProperty("is_like", viewer != null && post.arr("likes").any { it.asString == viewer })
+                    addProperty("is_own_post", viewer != null && viewer == author?.str("id"))
+                    addProperty("has_link", item != null)
+                    addProperty("expires_at", 0)
+                })
+            }
+        })
+    }
+
+    // ---- Favourites ----
+
+    private fun favoriteList(user: JsonObject): JsonArray = JsonArray().apply {
+        val id = user.str("id")
+        favorites[id].orEmpty().forEach { (storeId, itemId) ->
+            val item = items[itemId] ?: return@forEach
+            add(JsonObject().apply {
+                addProperty("store_id", storeId)
+                add("item", productJson(item, stores[storeId], id))
+            })
+        }
+    }
+
+    private fun setFavorite(user: JsonObject, call: Call, favorite: Boolean): JsonObject {
+        val itemId = call.param("item_id") ?: call.param("item") ?: throw Failure(400, 400, "item_id is missing")
+        if (!items.containsKey(itemId)) notFound("item $itemId")
+        val storeId = call.param("store_id") ?: call.param("store") ?: stores.values.firstOrNull { s -> s.arr("items").any { it.asString == itemId } }?.str("id").orEmpty()
+        val list = favorites.getOrPut(user.str("id")) { mutableListOf() }
+        list.removeAll { it.first == storeId && it.second == itemId }
+        if (favorite) list.add(Pair(storeId, itemId))
+        return JsonObject().apply { addProperty("item_id", itemId) }
+    }
+
+    // ---- Cart ----
+
+    private fun cartLineJson(line: CartLine, viewer: String): JsonObject? {
+        val item = items[line.itemId] ?: return null
+        val store = stores[line.storeId]
+        val owner = store?.let { users[it.str("owner_id")] }
+        val images = item.arr("images").map { it.asString }
+        val retail = item.float("retail_price")
+        return JsonObject().apply {
+            addProperty("store_id", line.storeId)
+            addProperty("item_id", line.itemId)
+            addProperty("units", line.units)
+            addProperty("size", line.size)
+            addProperty("name", item.str("name"))
+            addProperty("code", item.str("code"))
+            addProperty("thumb", images.firstOrNull() ?: "")
+            addProperty("favorite", isFavorite(viewer, line.storeId, line.itemId))
+            addProperty("original_price", retail)
+            addProperty("discount_price", item.float("store_price").takeIf { it > 0f } ?: retail)
+            add("files", JsonArray())
+            add("pics", JsonArray().apply { images.forEach { add(it) } })
+            addProperty("offer_ends", 0)
+            add("brand", brands[item.str("brand")]?.let { brandJson(it) } ?: JsonNull.INSTANCE)
+            add("category", categories[item.str("category")]?.let { categoryJson(it) } ?: JsonNull.INSTANCE)
+            addProperty("is_preorder", item.bool("is_preorder"))
+            addProperty("out_of_stock", stock(item, line.size) < line.units)
+            add("store", store?.let { storeJson(it).apply { addProperty("user_name", owner?.str("user_name")); addProperty("user_id", owner?.str("id")) } } ?: JsonNull.INSTANCE)
+            add("sizes", sizesJson(item))
+        }
+    }
+
+    /** The caller's cart: one entry per store, with its lines and totals. */
+    private fun cart(user: JsonObject): JsonArray = JsonArray().apply {
+        val userId = user.str("id")
+        val lines = carts[userId].orEmpty()
+        for ((storeId, storeLines) in lines.groupBy { it.storeId }) {
+            val store = stores[storeId]
+            val jsonLines = storeLines.mapNotNull { cartLineJson(it, userId) }
+            val units = jsonLines.sumOf { it.int("units") }
+            val price = jsonLines.sumOf { (it.float("original_price") * it.int("units")).toDouble() }.toFloat()
+            val subtotal = jsonLines.sumOf { (it.float("discount_price") * it.int("units")).toDouble() }.toFloat()
+            val freeOver = shop.float("free_shipping_over")
+            val freeShipping = freeOver > 0f && subtotal >= freeOver
+            val shipping = if (freeShipping || subtotal == 0f) 0f else shop.float("shipping_fee")
+            val tax = subtotal * shop.float("tax_rate")
+            add(JsonObject().apply {
+                addProperty("_id", storeId)
+                addProperty("name", store?.str("name") ?: "")
+                addProperty("title", store?.str("name"))
+                addProperty("store_id", storeId)
+                add("items", JsonArray().apply { jsonLines.forEach { add(it) } })
+                addProperty("quantity", units)
+                addProperty("price", price)
+                addProperty("discount", price - subtotal)
+                addProperty("subtotal", subtotal)
+                addProperty("items_total", subtotal)
+                addProperty("shipping", shipping)
+                addProperty("tax", tax)
+                addProperty("total", subtotal + shipping + tax)
+                addProperty("on_sale", subtotal < price)
+                addProperty("in_stock", jsonLines.none { it.bool("out_of_stock") })
+                addProperty("is_free_shipping", freeShipping)
+                addProperty("is_preorder", jsonLines.any { it.bool("is_preorder") })
+                addProperty("is_checked", true)
+                addProperty("is_selectable", true)
+            })
+        }
+    }
+
+    private fun cartCount(userId: String) = carts[userId].orEmpty().sumOf { it.units }
+
+    /** Adds units of a store's item in a size: body {item, store, units, size} (or item_id, store_id). */
+    private fun addToCart(user: JsonObject, call: Call): JsonObject {
+        val line = cartLine(call)
+        val userId = user.str("id")
+        val lines = carts.getOrPut(userId) { mutableListOf() }
+        val existing = lines.firstOrNull { it.storeId == line.storeId && it.itemId == line.itemId && it.size == line.size }
+        val units = (existing?.units ?: 0) + line.units.coerceAtLeast(1)
+        checkStock(line, units)
+        if (existing != null) existing.units = units else lines.add(CartLine(line.storeId, line.itemId, line.size, units))
+        return JsonObject().apply { addProperty("success", true); addProperty("count", cartCount(userId)) }
+    }
+
+    /** Sets a line's units: body {item_id, store_id, size, units}; 0 removes the line. */
+    private fun updateCart(user: JsonObject, call: Call): JsonObject {
+        val line = cartLine(call)
+        val userId = user.str("id")
+        val lines = carts.getOrPut(userId) { mutableListOf() }
+        val existing = lines.firstOrNull { it.storeId == line.storeId && it.itemId == line.itemId && it.size == line.size }
+        if (line.units <= 0) {
+            existing?.let { lines.remove(it) }
+        } else {
+            checkStock(line, line.units)
+            if (existing != null) existing.units = line.units else lines.add(line)
+        }
+        return JsonObject().apply { addProperty("success", true); addProperty("count", cartCount(userId)) }
+    }
+
+    private fun cartLine(call: Call): CartLine {
+        val itemId = call.param("item_id") ?: call.param("item") ?: throw Failure(400, 400, "item is missing")
+        val storeId = call.param("store_id") ?: call.param("store") ?: throw Failure(400, 400, "store is missing")
+        val store = stores[storeId] ?: notFound("store $storeId")
+        val item = items[itemId]
+        if (item == null || store.arr("items").none { it.asString == itemId }) notFound("item $itemId of store $storeId")
+        val sizes = item.arr("sizes").map { it.asJsonObject.str("size") }
+        val size = call.param("size")?.takeIf { it.isNotEmpty() } ?: sizes.singleOrNull() ?: throw Failure(400, 400, "Please choose a size")
+        if (size !in sizes) throw Failure(400, 400, "No size $size for ${item.str("name")}")
+        return CartLine(storeId, itemId, size, call.int("units", 1))
+    }
+
+    private fun checkStock(line: CartLine, units: Int) {
+        val item = items[line.itemId]!!
+        if (!item.bool("is_preorder") && stock(item, line.size) < units) {
+            throw Failure(400, 400, "Only ${stock(item, line.size)} left of ${item.str("name")} in size ${line.size}")
+        }
+    }
+
+    // ---- JSON helpers ----
+
+    private fun JsonObject.str(key: String): String = get(key)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() } ?: ""
+    private fun JsonObject.int(key: String): Int = get(key)?.takeIf { it.isJsonPrimitive }?.asJsonPrimitive?.let { if (it.isNumber) it.asInt else it.asString.toIntOrNull() } ?: 0
+    private fun JsonObject.float(key: String): Float = get(key)?.takeIf { it.isJsonPrimitive }?.asJsonPrimitive?.let { if (it.isNumber) it.asFloat else it.asString.toFloatOrNull() } ?: 0f
+    private fun JsonObject.bool(key: String): Boolean = get(key)?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
+    private fun JsonObject.obj(key: String): JsonObject = get(key)?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+    private fun JsonObject.arr(key: String): JsonArray = get(key)?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
+
+    companion object {
+        /** A system property naming the seed file. */
+        const val SEED_PROPERTY = "brivaro.backend.seed"
+
+        /** The seed that ships with the stand-in, relative to the project root. */
+        const val DEFAULT_SEED_FILE = "stubs/backend/seed.json"
+
+        private const val INVALID_TOKEN = 401
+        private const val INVALID_CREDENTIALS = 1001
+
+        /** Starts the stand-in (args: [port] [seed file]) and prints its base URL. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val backend = BackendStandIn(args.getOrNull(1))
+            println(backend.start(args.getOrNull(0)?.toIntOrNull() ?: 0))
+        }
+    }
+}
