@@ -179,15 +179,16 @@ class BackendStandIn(private val seedPath: String? = null) {
         return Call(exchange.requestMethod.uppercase(), segments, params, body, token?.takeIf { it.isNotEmpty() })
     }
 
-    /** The plain form fields of a multipart body (file parts are left out). */
+    /** The form fields of a multipart body; a file part gives its file name. */
     private fun multipartFields(text: String, contentType: String): JsonObject {
         val fields = JsonObject()
         val boundary = contentType.substringAfter("boundary=", "").trim('"').takeIf { it.isNotEmpty() } ?: return fields
         for (part in text.split("--$boundary")) {
             val head = part.substringBefore("\r\n\r\n", "")
-            if (head.isEmpty() || head.contains("filename=")) continue
-            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
-            fields.addProperty(name, part.substringAfter("\r\n\r\n").removeSuffix("\r\n"))
+            if (head.isEmpty()) continue
+            val name = Regex("\\bname=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
+            val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+            fields.addProperty(name, fileName ?: part.substringAfter("\r\n\r\n").removeSuffix("\r\n"))
         }
         return fields
     }
@@ -207,6 +208,14 @@ class BackendStandIn(private val seedPath: String? = null) {
             m == "POST" && at("auth", "login") -> ok(signIn(call))
             m == "POST" && at("auth", "check-email") -> ok(JsonObject().apply { addProperty("is_registered", userByEmail(call.param("email")) != null) })
             m == "POST" && at("auth", "logout") -> { call.token?.let { tokens.remove(it) }; ok(JsonObject()) }
+            m == "POST" && at("auth", "social-login") -> ok(socialSignIn(call))
+            m == "POST" && at("auth", "forgot-password") -> ok(forgotPassword(call))
+            m == "POST" && at("users") -> ok(createAccount(call))
+            m == "PUT" && at("users", "me", "avatar") -> ok(setAvatar(me(call), call))
+            m == "POST" && at("users", "me", "socials") -> ok(bindSocial(me(call), call))
+            m == "DELETE" && at("users", "me", "socials") -> ok(unbindSocial(me(call), call))
+            m == "GET" && at("users", "inviter") -> ok(inviterJson(inviterOf(call.param("code"))))
+            m == "POST" && at("users", "me", "inviter") -> ok(searchInviters(call))
             m == "GET" && at("users", "me") -> ok(account(me(call), call.token))
             m == "GET" && at("users", "me", "invite") -> ok(invite(me(call)))
             m == "GET" && at("users", "me", "favorites") -> ok(favoriteList(me(call)))
@@ -259,6 +268,134 @@ class BackendStandIn(private val seedPath: String? = null) {
         return account(user, token)
     }
 
+    /** The claims of a Firebase ID token (a JWT; the stand-in reads its payload and checks no signature). */
+    private fun idTokenClaims(token: String?): JsonObject {
+        val payload = token?.split('.')?.getOrNull(1) ?: throw Failure(400, INVALID_TOKEN, "The ID token is missing or malformed")
+        return try {
+            JsonParser.parseString(String(java.util.Base64.getUrlDecoder().decode(payload), Charsets.UTF_8)).asJsonObject
+        } catch (e: Exception) {
+            throw Failure(400, INVALID_TOKEN, "The ID token is malformed")
+        }
+    }
+
+    /** The provider ("google", "facebook", "apple") and email of an ID token. */
+    private fun idTokenIdentity(token: String?): Pair<String, String> {
+        val claims = idTokenClaims(token)
+        val provider = claims.obj("firebase").str("sign_in_provider").removeSuffix(".com")
+        return Pair(provider, claims.str("email"))
+    }
+
+    private fun newSession(user: JsonObject): JsonObject {
+        val token = "token-" + UUID.randomUUID()
+        tokens[token] = user.str("id")
+        return account(user, token)
+    }
+
+    /** Body {method, token}: the user whose email the ID token carries, when that provider is linked to it. */
+    private fun socialSignIn(call: Call): JsonObject {
+        val (provider, email) = idTokenIdentity(call.param("token"))
+        val method = call.param("method")?.removeSuffix(".com").orEmpty().ifEmpty { provider }
+        val user = userByEmail(email) ?: throw Failure(400, SOCIAL_EMAIL_NOT_FOUND, "No account for $email")
+        if (!user.obj("socials").has(method)) throw Failure(400, EMAIL_NOT_CONNECT_SOCIAL, "$email is not connected to $method")
+        return newSession(user)
+    }
+
+    /** Body {email}: records a reset request for a known email, refuses an unknown one. */
+    private fun forgotPassword(call: Call): JsonObject {
+        val user = userByEmail(call.param("email")) ?: throw Failure(404, INVALID_EMAIL_ADDRESS, "No account for ${call.param("email")}")
+        passwordResets.add(user.str("email"))
+        return JsonObject().apply { addProperty("success", true) }
+    }
+
+    /** The emails that asked for a password reset, in order. */
+    val passwordResets = mutableListOf<String>()
+
+    private fun inviterOf(code: String?): JsonObject =
+        users.values.firstOrNull { !code.isNullOrEmpty() && (it.str("invite_code").equals(code, true) || it.str("user_name").equals(code, true)) }
+            ?: throw Failure(404, INVITER_USER_NOT_FOUND, "No inviter for $code")
+
+    private fun inviterJson(user: JsonObject) = JsonObject().apply {
+        addProperty("user_name", user.str("user_name"))
+        addProperty("image_url", user.str("image_url"))
+        addProperty("is_verified", storeOf(user.str("id")) != null)
+        add("plan", plans[user.str("plan")]?.deepCopy() ?: JsonObject())
+    }
+
+    /** Body {invite_code (the query), invite_type (the page)}: the users whose user name, name or code holds it. */
+    private fun searchInviters(call: Call): JsonObject {
+        val q = call.param("invite_code").orEmpty().trim()
+        val page = call.int("invite_type", 1).coerceAtLeast(1)
+        val found = users.values.filter { q.isNotEmpty() && (it.str("user_name").contains(q, true) || it.str("name").contains(q, true) || it.str("invite_code").equals(q, true)) }
+        val size = 20
+        return JsonObject().apply {
+            addProperty("page", page)
+            addProperty("has_next_page", found.size > page * size)
+            add("inviters", JsonArray().apply { found.drop((page - 1) * size).take(size).forEach { add(inviterJson(it)) } })
+        }
+    }
+
+    /** Body {provider, token, email, password, nickname, birth_year, inviter}: a new user, signed in. */
+    private fun createAccount(call: Call): JsonObject {
+        val provider = call.param("provider").orEmpty().ifEmpty { "email" }
+        val email = if (provider == "email") call.param("email").orEmpty().trim() else idTokenIdentity(call.param("token")).second.ifEmpty { call.param("email").orEmpty() }
+        if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) throw Failure(400, INVALID_EMAIL_ADDRESS, email)
+        if (userByEmail(email) != null) throw Failure(400, EMAIL_ALREADY_USED, email)
+        if (provider == "email" && call.param("password").orEmpty().length < 6) throw Failure(400, NEW_PASSWORD_INVALID, "The password is too short")
+        val nickname = call.param("nickname").orEmpty().trim()
+        if (nickname.isEmpty() || users.values.any { it.str("user_name").equals(nickname, true) }) throw Failure(400, INVALID_USER_NAME, "The user name $nickname is taken")
+        val age = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - call.int("birth_year", 0)
+        if (age !in 13..120) throw Failure(400, 400, "You must be at least 13 years old")
+        val inviter = call.param("inviter")?.takeIf { it.isNotEmpty() }?.let { inviterOf(it) }
+        val id = "u-" + UUID.randomUUID().toString().take(8)
+        val user = JsonObject().apply {
+            addProperty("id", id)
+            addProperty("email", email)
+            addProperty("password", call.param("password").orEmpty())
+            addProperty("name", nickname)
+            addProperty("user_name", nickname)
+            addProperty("image_url", "")
+            addProperty("cover", "")
+            addProperty("invite_code", nickname.uppercase() + (100 + users.size))
+            addProperty("plan", "plan-basic")
+            addProperty("goldbox_enabled", false)
+            addProperty("birth_year", call.int("birth_year", 0))
+            inviter?.let { addProperty("inviter", it.str("id")) }
+            add("follows", JsonArray())
+            add("addresses", JsonArray())
+            add("socials", JsonObject().apply { if (provider != "email") addProperty(provider, email) })
+        }
+        users[id] = user
+        return newSession(user)
+    }
+
+    /** Multipart part "avatar": an uploaded file (kept as an address under the stand-in) or a photo's URL. */
+    private fun setAvatar(user: JsonObject, call: Call): JsonObject {
+        val avatar = call.param("avatar") ?: throw Failure(400, 400, "avatar is missing")
+        user.addProperty("image_url", if (avatar.startsWith("http")) avatar else "${server?.let { baseUrl(it) } ?: "/"}uploads/${user.str("id")}/$avatar")
+        return account(user, call.token)
+    }
+
+    private fun socialLinks(user: JsonObject) = JsonObject().apply {
+        user.obj("socials").entrySet().forEach { (provider, email) ->
+            add(provider, JsonObject().apply { addProperty("email", email.asString); addProperty("tag", provider) })
+        }
+    }
+
+    /** Body {token}: links the ID token's provider to the caller; answers the links. */
+    private fun bindSocial(user: JsonObject, call: Call): JsonObject {
+        val (provider, email) = idTokenIdentity(call.param("token"))
+        if (provider.isEmpty()) throw Failure(400, INVALID_TOKEN, "The ID token names no provider")
+        if (!user.has("socials")) user.add("socials", JsonObject())
+        user.obj("socials").addProperty(provider, email)
+        return socialLinks(user)
+    }
+
+    /** Query {id}: unlinks that provider. */
+    private fun unbindSocial(user: JsonObject, call: Call): JsonObject {
+        user.obj("socials").remove(call.param("id").orEmpty())
+        return socialLinks(user)
+    }
+
     private fun storeOf(userId: String): JsonObject? = stores.values.firstOrNull { it.str("owner_id") == userId }
 
     /** The signed-in user as AccessTokenProvider reads it. */
@@ -283,6 +420,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         add("shipping_addresses", addresses.deepCopy())
         add("billing_address", addresses.firstOrNull { it.asJsonObject.bool("is_default") }?.deepCopy() ?: JsonNull.INSTANCE)
         add("cards", JsonArray())
+        add("social_links", socialLinks(user))
     }
 
     private fun invite(user: JsonObject) = JsonObject().apply {
@@ -819,6 +957,27 @@ class BackendStandIn(private val seedPath: String? = null) {
 
         private const val INVALID_TOKEN = 401
         private const val INVALID_CREDENTIALS = 1001
+        private const val EMAIL_ALREADY_USED = 1002
+        private const val INVALID_EMAIL_ADDRESS = 1003
+        private const val SOCIAL_EMAIL_NOT_FOUND = 1004
+        private const val EMAIL_NOT_CONNECT_SOCIAL = 1005
+        private const val INVITER_USER_NOT_FOUND = 1006
+        private const val INVALID_USER_NAME = 1008
+        private const val NEW_PASSWORD_INVALID = 1010
+
+        /**
+         * A Firebase-style ID token (an unsigned JWT) for [email] signed in with [provider] ("google.com"...),
+         * the token that a provider sign-in gives the app and the stand-in reads back.
+         */
+        @JvmStatic
+        fun idToken(email: String, provider: String): String {
+            val b64 = java.util.Base64.getUrlEncoder().withoutPadding()
+            val claims = JsonObject().apply {
+                addProperty("email", email)
+                add("firebase", JsonObject().apply { addProperty("sign_in_provider", provider) })
+            }
+            return b64.encodeToString("{\"alg\":\"none\"}".toByteArray()) + "." + b64.encodeToString(claims.toString().toByteArray()) + "."
+        }
 
         /** Starts the stand-in (args: [port] [seed file]) and prints its base URL. */
         @JvmStatic

@@ -41,7 +41,8 @@ class SignInPasswordAndBindSocialActivity : AuthActivity() {
     override fun observeViewModel() {
         super.observeViewModel()
         // Any event from the view model leads to navigation; the event's value is not looked at.
-        viewModel.events().observe(this) {
+        // (The bind's result: the screen's view state also carries the sign-in's loading.)
+        viewModel.socials.observe(this) {
             navigateAfterSignIn()
         }
     }
