@@ -1,0 +1,320 @@
+package net.dorsara.brivaro
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import com.android.volley.RequestQueue
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.RequestTracker
+import java.io.File
+import java.io.PrintStream
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Starts the app under Robolectric the way the launcher does and plays a plain-text steps file.
+ *
+ * The launcher activity comes from the package manager (the manifest's MAIN/LAUNCHER filter); every
+ * activity that a screen starts is built and brought up in turn, a finished one is taken down and the
+ * one below it resumed (with its result). Between steps the main looper runs, the clock moves on
+ * frame by frame (so postDelayed navigation happens) and the REST requests in flight are waited for.
+ *
+ * Steps, one a line (`#` starts a comment):
+ * `tap <view id name or visible text>`, `type <view id name> <text>`, `back`, `wait <ms>`, `screen`.
+ */
+class AppHost(private val out: PrintStream = System.out) {
+    private class Entry(val controller: ActivityController<out Activity>, val caller: Entry?, val requestCode: Int, val intent: Intent) {
+        val activity: Activity get() = controller.get()
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val looper = shadowOf(Looper.getMainLooper())
+    private val stack = ArrayList<Entry>()
+    private val inFlight = AtomicInteger()
+    private var toastsSeen = 0
+
+    val resumed: Activity? get() = stack.lastOrNull()?.activity
+
+    /** Resolves the launcher activity, brings it up and lets the app run until its screens settle. */
+    fun start() {
+        watchRequests()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val info = app.packageManager.queryIntentActivities(launch, 0).firstOrNull()?.activityInfo
+            ?: error("no MAIN/LAUNCHER activity in the manifest")
+        launch.setClassName(info.packageName, info.name)
+        out.println("> launch ${info.name}")
+        bringUp(launch, null, -1)
+        settle(minClockMs = 2000)
+    }
+
+    /** Plays [file]'s steps, printing the screen after each. */
+    fun play(file: File) {
+        file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { step(it) }
+    }
+
+    fun step(line: String) {
+        out.println("> $line")
+        val command = line.substringBefore(' ')
+        val arg = line.substringAfter(' ', "").trim()
+        when (command) {
+            "tap" -> tap(arg)
+            "type" -> type(arg.substringBefore(' '), arg.substringAfter(' ', ""))
+            "back" -> back()
+            "wait" -> settle(minClockMs = arg.toLong())
+            "screen" -> {}
+            else -> error("unknown step: $line")
+        }
+        if (command != "wait") settle()
+        printScreen()
+    }
+
+    fun tap(target: String) {
+        val view = findView(target) ?: error("nothing to tap: $target")
+        var clickable: View? = view
+        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+        (clickable ?: view).performClick()
+    }
+
+    fun type(idName: String, text: String) {
+        val view = findView(idName) as? TextView ?: error("no text field: $idName")
+        view.requestFocus()
+        view.text = text
+    }
+
+    fun back() {
+        val dialog = shownDialogs().lastOrNull()
+        if (dialog != null) return dialog.onBackPressed()
+        val activity = resumed ?: return
+        if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
+    }
+
+    /**
+     * Runs the main looper, frame by frame on the clock, until at least [minClockMs] have passed, no
+     * request is in flight and the screen (activity, fragments, dialogs) has not changed for 300 ms.
+     */
+    fun settle(minClockMs: Long = 0) {
+        var clock = 0L
+        var quietSince = 0L
+        var signature = signature()
+        while (clock < minClockMs + 10_000) {
+            val realDeadline = System.currentTimeMillis() + 15_000
+            while (inFlight.get() > 0 && System.currentTimeMillis() < realDeadline) {
+                looper.idle()
+                follow()
+                Thread.sleep(5)
+            }
+            looper.idleFor(Duration.ofMillis(FRAME_MS))
+            clock += FRAME_MS
+            follow()
+            val now = signature()
+            if (now != signature) {
+                signature = now
+                quietSince = clock
+            }
+            if (clock >= minClockMs && clock - quietSince >= 300 && inFlight.get() == 0) break
+        }
+    }
+
+    /** Brings up the activities started since the last look and takes down the finished ones. */
+    private fun follow() {
+        val started = ArrayList<Pair<Intent, Int>>()
+        val shadowApp = shadowOf(app)
+        val top = stack.lastOrNull()
+        if (top != null) {
+            while (true) {
+                val next = shadowOf(top.activity).nextStartedActivityForResult ?: break
+                started.add(0, next.intent to next.requestCode)
+            }
+        }
+        while (shadowApp.nextStartedActivity != null) { /* the same starts, already taken */ }
+        for ((intent, requestCode) in started) {
+            val caller = stack.lastOrNull()
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { it.activity.finish() }
+            bringUp(intent, caller, requestCode)
+        }
+        val finished = stack.filter { it.activity.isFinishing || it.activity.isDestroyed }
+        if (finished.isEmpty()) return
+        val wasTop = stack.last()
+        if (wasTop in finished) printScreen()
+        for (entry in finished) {
+            stack.remove(entry)
+            if (!entry.activity.isDestroyed) entry.controller.pause().stop().destroy()
+        }
+        val newTop = stack.lastOrNull() ?: return
+        if (wasTop in finished) {
+            finished.filter { it.caller === newTop && it.requestCode >= 0 }.forEach {
+                shadowOf(newTop.activity).receiveResult(it.intent, shadowOf(it.activity).resultCode, shadowOf(it.activity).resultIntent)
+            }
+            newTop.controller.restart().resume().topActivityResumed(true)
+            announce()
+        }
+    }
+
+    private fun bringUp(intent: Intent, caller: Entry?, requestCode: Int) {
+        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let {
+            android.content.ComponentName(it.packageName, it.name)
+        }
+        if (component == null) {
+            out.println("  (no activity here handles $intent)")
+            return
+        }
+        stack.lastOrNull()?.let { printScreen() }
+        stack.lastOrNull()?.takeIf { !it.activity.isFinishing }?.controller?.pause()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(component.className) as Class<out Activity>
+        val controller = Robolectric.buildActivity(type, Intent(intent).setComponent(component))
+        stack.add(Entry(controller, caller, requestCode, intent))
+        controller.setup()
+        stack.filter { it !== stack.last() && !it.activity.isFinishing }.forEach { runCatching { it.controller.stop() } }
+        announce()
+    }
+
+    private fun announce() {
+        out.println("  -> ${resumed?.javaClass?.simpleName}")
+    }
+
+    /** Counts the Volley requests between queued and finished, so [settle] waits for their answers. */
+    private fun watchRequests() {
+        val field = RequestTracker::class.java.getDeclaredField("queue").apply { isAccessible = true }
+        val queue = field.get(RequestTracker.getInstance()) as? RequestQueue ?: return
+        queue.addRequestEventListener { _, event ->
+            when (event) {
+                RequestQueue.RequestEvent.REQUEST_QUEUED -> inFlight.incrementAndGet()
+                RequestQueue.RequestEvent.REQUEST_FINISHED -> inFlight.decrementAndGet()
+                else -> {}
+            }
+        }
+    }
+
+    private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    private fun windows(): List<View> =
+        shownDialogs().reversed().mapNotNull { it.window?.decorView } + listOfNotNull(resumed?.window?.decorView)
+
+    private fun findView(target: String): View? {
+        val id = app.resources.getIdentifier(target, "id", app.packageName)
+        val views = windows().flatMap { visibleViews(it) }
+        if (id != 0) views.firstOrNull { it.id == id }?.let { return it }
+        val texts = views.filterIsInstance<TextView>()
+        return texts.firstOrNull { it.text.toString().trim().equals(target, ignoreCase = true) }
+            ?: views.firstOrNull { it.contentDescription?.toString().equals(target, ignoreCase = true) }
+            ?: texts.firstOrNull { it.text.toString().contains(target, ignoreCase = true) }
+    }
+
+    private fun visibleViews(root: View): List<View> {
+        val views = ArrayList<View>()
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view.width > 0 && view.height > 0 && !view.getGlobalVisibleRect(Rect())) return
+            views.add(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return views
+    }
+
+    private fun idName(view: View): String =
+        if (view.id == View.NO_ID) "-" else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("#${view.id}")
+
+    private fun fragments(manager: FragmentManager, depth: Int, lines: MutableList<String>) {
+        for (fragment in manager.fragments) {
+            if (!fragment.isAdded) continue
+            val kind = if (fragment is DialogFragment && fragment.showsDialog) "dialog " else ""
+            val state = if (fragment.isVisible) "shown" else if (fragment.isHidden) "hidden" else "not shown"
+            lines.add("  ".repeat(depth) + "$kind${fragment.javaClass.simpleName}${fragment.tag?.let { " [$it]" } ?: ""} ($state)")
+            if (fragment.isVisible) fragments(fragment.childFragmentManager, depth + 1, lines)
+        }
+    }
+
+    private fun signature(): String {
+        val activity = resumed ?: return ""
+        val lines = ArrayList<String>()
+        if (activity is FragmentActivity) fragments(activity.supportFragmentManager, 0, lines)
+        return activity.javaClass.name + lines + shownDialogs().map { it.javaClass.name }
+    }
+
+    /** Prints the resumed activity, its fragments, the dialogs and toasts shown, and the visible texts. */
+    fun printScreen() {
+        val activity = resumed
+        out.println("screen: ${activity?.javaClass?.name ?: "(no activity)"}")
+        if (activity == null) return
+        val fragmentLines = ArrayList<String>()
+        if (activity is FragmentActivity) fragments(activity.supportFragmentManager, 0, fragmentLines)
+        if (fragmentLines.isNotEmpty()) {
+            out.println("  fragments:")
+            fragmentLines.forEach { out.println("    $it") }
+        }
+        val dialogs = shownDialogs()
+        dialogs.forEach { out.println("  dialog: ${it.javaClass.simpleName}") }
+        val toasts = ShadowToast.shownToastCount()
+        if (toasts > toastsSeen) {
+            out.println("  toast: ${ShadowToast.getTextOfLatestToast()}")
+            toastsSeen = toasts
+        }
+        for (window in windows().reversed()) {
+            val dialogWindow = window !== activity.window?.decorView
+            out.println(if (dialogWindow) "  texts (dialog):" else "  texts:")
+            for (view in visibleViews(window)) {
+                if (view !is TextView) continue
+                val text = view.text?.toString().orEmpty()
+                val hint = view.hint?.toString().orEmpty()
+                if (text.isBlank() && (view !is EditText || hint.isBlank())) continue
+                val field = if (view is EditText) " (field${if (hint.isNotBlank()) ", hint \"$hint\"" else ""})" else ""
+                out.println("    ${idName(view)}: \"${text.replace("\n", "\\n")}\"$field")
+            }
+        }
+    }
+
+    /** Dynamic links go through Play services, which Robolectric lacks: here no intent carries one. */
+    @Implements(FirebaseDynamicLinks::class)
+    class ShadowDynamicLinks {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun getInstance(): FirebaseDynamicLinks = object : FirebaseDynamicLinks() {
+                override fun getDynamicLink(intent: Intent): Task<PendingDynamicLinkData> = Tasks.forResult(null)
+                override fun getDynamicLink(uri: Uri): Task<PendingDynamicLinkData> = Tasks.forResult(null)
+                override fun createDynamicLink(): DynamicLink.Builder = error("no dynamic links under Robolectric")
+            }
+        }
+    }
+
+    /** Play services are not installed under Robolectric; the host stands for a device that has them. */
+    @Implements(GoogleApiAvailability::class)
+    class ShadowPlayServices {
+        @Implementation
+        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+    }
+
+    companion object {
+        private const val FRAME_MS = 16L
+    }
+}

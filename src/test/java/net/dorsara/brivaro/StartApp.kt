@@ -1,0 +1,47 @@
+package net.dorsara.brivaro
+
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import unnamed.ApiClient
+import java.io.File
+
+/**
+ * The start command: `mvn -B -q test -Dtest=StartApp [-Dsteps=path/to/steps.txt]`. Starts the
+ * backend stand-in, launches the app from its launcher and plays the steps file (without one, prints
+ * the screens that the start reaches).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(
+    shadows = [ApiObjectsTest.ShadowCrashlytics::class, AppHost.ShadowDynamicLinks::class, AppHost.ShadowPlayServices::class],
+    instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common"]
+)
+class StartApp {
+    private lateinit var server: HttpServer
+
+    @Before
+    fun startBackend() {
+        server = startLocalBackend { it.reply("{}") }
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, ApiClient.baseUrl)
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop(0)
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
+    }
+
+    @Test
+    fun start() {
+        val host = AppHost()
+        host.start()
+        val steps = System.getProperty("steps")?.takeIf { it.isNotBlank() }
+        if (steps != null) host.play(File(steps)) else host.printScreen()
+    }
+}
