@@ -25,6 +25,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import net.dorsara.brivaro.application.BrivaroApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -59,11 +60,14 @@ class AppHost(private val out: PrintStream = System.out) {
     private val stack = ArrayList<Entry>()
     private val inFlight = AtomicInteger()
     private var toastsSeen = 0
+    private var printed = ""
 
     val resumed: Activity? get() = stack.lastOrNull()?.activity
 
     /** Resolves the launcher activity, brings it up and lets the app run until its screens settle. */
     fun start() {
+        // Each start stands for a new process, whose first resume loads the app status again.
+        BrivaroApp::class.java.getDeclaredField("appStatusLoaded").apply { isAccessible = true }.setBoolean(null, false)
         watchRequests()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -163,7 +167,7 @@ class AppHost(private val out: PrintStream = System.out) {
         val finished = stack.filter { it.activity.isFinishing || it.activity.isDestroyed }
         if (finished.isEmpty()) return
         val wasTop = stack.last()
-        if (wasTop in finished) printScreen()
+        if (wasTop in finished) printScreenIfChanged()
         for (entry in finished) {
             stack.remove(entry)
             if (!entry.activity.isDestroyed) entry.controller.pause().stop().destroy()
@@ -186,7 +190,7 @@ class AppHost(private val out: PrintStream = System.out) {
             out.println("  (no activity here handles $intent)")
             return
         }
-        stack.lastOrNull()?.let { printScreen() }
+        if (stack.isNotEmpty()) printScreenIfChanged()
         stack.lastOrNull()?.takeIf { !it.activity.isFinishing }?.controller?.pause()
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<out Activity>
@@ -261,11 +265,35 @@ class AppHost(private val out: PrintStream = System.out) {
         return activity.javaClass.name + lines + shownDialogs().map { it.javaClass.name }
     }
 
+    private fun textViews(window: View): List<TextView> = visibleViews(window).filterIsInstance<TextView>()
+        .filter { it.text.isNotBlank() || (it is EditText && !it.hint.isNullOrBlank()) }
+
+    /** The texts visible on the resumed activity and the dialogs over it. */
+    fun visibleTexts(): List<String> = windows().flatMap { textViews(it) }.map { it.text.toString() }
+
+    /** The fragments shown on the resumed activity, nested ones included. */
+    fun shownFragments(): List<Fragment> {
+        val shown = ArrayList<Fragment>()
+        fun walk(manager: FragmentManager) = manager.fragments.filter { it.isVisible }.forEach { shown.add(it); walkChildren(it, shown) }
+        (resumed as? FragmentActivity)?.let { walk(it.supportFragmentManager) }
+        return shown
+    }
+
+    private fun walkChildren(fragment: Fragment, shown: MutableList<Fragment>) {
+        fragment.childFragmentManager.fragments.filter { it.isVisible }.forEach { shown.add(it); walkChildren(it, shown) }
+    }
+
+    /** Prints the screen being left, unless it was printed as it is. */
+    private fun printScreenIfChanged() {
+        if (signature() != printed) printScreen()
+    }
+
     /** Prints the resumed activity, its fragments, the dialogs and toasts shown, and the visible texts. */
     fun printScreen() {
         val activity = resumed
         out.println("screen: ${activity?.javaClass?.name ?: "(no activity)"}")
         if (activity == null) return
+        printed = signature()
         val fragmentLines = ArrayList<String>()
         if (activity is FragmentActivity) fragments(activity.supportFragmentManager, 0, fragmentLines)
         if (fragmentLines.isNotEmpty()) {
@@ -282,11 +310,9 @@ class AppHost(private val out: PrintStream = System.out) {
         for (window in windows().reversed()) {
             val dialogWindow = window !== activity.window?.decorView
             out.println(if (dialogWindow) "  texts (dialog):" else "  texts:")
-            for (view in visibleViews(window)) {
-                if (view !is TextView) continue
+            for (view in textViews(window)) {
                 val text = view.text?.toString().orEmpty()
                 val hint = view.hint?.toString().orEmpty()
-                if (text.isBlank() && (view !is EditText || hint.isBlank())) continue
                 val field = if (view is EditText) " (field${if (hint.isNotBlank()) ", hint \"$hint\"" else ""})" else ""
                 out.println("    ${idName(view)}: \"${text.replace("\n", "\\n")}\"$field")
             }

@@ -1,6 +1,6 @@
 package net.dorsara.brivaro
 
-import com.sun.net.httpserver.HttpServer
+import net.dorsara.brivaro.backend.BackendStandIn
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -23,17 +23,16 @@ import java.io.File
     instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common"]
 )
 class StartApp {
-    private lateinit var server: HttpServer
+    private val backend = BackendStandIn()
 
     @Before
     fun startBackend() {
-        server = startLocalBackend { it.reply("{}") }
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, ApiClient.baseUrl)
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start())
     }
 
     @After
     fun stopBackend() {
-        server.stop(0)
+        backend.stop()
         System.clearProperty(ApiClient.BASE_URL_PROPERTY)
     }
 
