@@ -17,7 +17,7 @@ object UserApi {
     /** Body {invite_code, invite_type}: the code of the user who invited this one. */
     @JvmStatic
     fun sendInvite(handler: i<in Any, in ApiError>, tag: String) =
-        ApiClient.call(Request.Method.POST, ApiPaths.USERS_ME_INVITER, handler, Any::class.java, tag, ApiClient.headers())
+        ApiClient.call(Request.Method.POST, ApiPaths.USERS_ME_INVITER, handler, InviterSearchResult::class.java, tag, ApiClient.headers())
 
     /** One page of the products of the store of user [userId]. */
     @JvmStatic

@@ -5,13 +5,19 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.HorizontalScrollView
+import android.widget.ScrollView
 import android.widget.TextView
-import androidx.activity.ComponentActivity
+import androidx.core.widget.NestedScrollView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -22,16 +28,21 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.UserInfo
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import net.dorsara.brivaro.application.BrivaroApp
+import net.dorsara.brivaro.backend.BackendStandIn
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import unnamed.RequestTracker
 import java.io.File
@@ -48,7 +59,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * frame by frame (so postDelayed navigation happens) and the REST requests in flight are waited for.
  *
  * Steps, one a line (`#` starts a comment):
- * `tap <view id name or visible text>`, `type <view id name> <text>`, `back`, `wait <ms>`, `screen`.
+ * `tap <view id name or visible text>`, `type <view id name> <text>`, `back`, `wait <ms>`, `screen`,
+ * `account <email>` (whom the provider's own sign-in answers with, see [providerAccount]).
  */
 class AppHost(private val out: PrintStream = System.out) {
     private class Entry(val controller: ActivityController<out Activity>, val caller: Entry?, val requestCode: Int, val intent: Intent) {
@@ -69,6 +81,7 @@ class AppHost(private val out: PrintStream = System.out) {
         // Each start stands for a new process, whose first resume loads the app status again.
         BrivaroApp::class.java.getDeclaredField("appStatusLoaded").apply { isAccessible = true }.setBoolean(null, false)
         watchRequests()
+        onlineNetwork()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val info = app.packageManager.queryIntentActivities(launch, 0).firstOrNull()?.activityInfo
@@ -94,16 +107,38 @@ class AppHost(private val out: PrintStream = System.out) {
             "back" -> back()
             "wait" -> settle(minClockMs = arg.toLong())
             "screen" -> {}
+            "account" -> providerAccount(arg)
             else -> error("unknown step: $line")
         }
         if (command != "wait") settle()
         printScreen()
     }
 
+    /**
+     * The provider's own sign-in (Apple, Google, Facebook through Firebase) is outside: from here on it
+     * answers with [email]'s account, carrying an ID token that the backend stand-in reads.
+     */
+    fun providerAccount(email: String) {
+        FirebaseAuth.getInstance().answer = { credential ->
+            FirebaseUser("f-$email", email, providerData = listOf(UserInfo(credential.provider, email)), idToken = BackendStandIn.idToken(email, credential.provider))
+        }
+    }
+
     fun tap(target: String) {
         val view = findView(target) ?: error("nothing to tap: $target")
         var clickable: View? = view
-        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+        while (clickable != null && !clickable.isClickable) {
+            // A row of a list (the drawer's ListView) is tapped through its list, as a touch would.
+            val list = clickable.parent as? AdapterView<*>
+            if (list != null) {
+                val position = list.getPositionForView(clickable)
+                list.performItemClick(clickable, position, list.getItemIdAtPosition(position))
+                return
+            }
+            clickable = clickable.parent as? View
+        }
+        // A user's tap on a disabled view does nothing.
+        if (!(clickable ?: view).isEnabled) return out.println("  (not enabled: $target)")
         (clickable ?: view).performClick()
     }
 
@@ -117,7 +152,8 @@ class AppHost(private val out: PrintStream = System.out) {
         val dialog = shownDialogs().lastOrNull()
         if (dialog != null) return dialog.onBackPressed()
         val activity = resumed ?: return
-        if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
+        // The device calls onBackPressed (an activity's override, else its back dispatcher).
+        activity.onBackPressed()
     }
 
     /**
@@ -137,6 +173,7 @@ class AppHost(private val out: PrintStream = System.out) {
             }
             looper.idleFor(Duration.ofMillis(FRAME_MS))
             clock += FRAME_MS
+            drawFrame()
             follow()
             val now = signature()
             if (now != signature) {
@@ -145,6 +182,19 @@ class AppHost(private val out: PrintStream = System.out) {
             }
             if (clock >= minClockMs && clock - quietSince >= 300 && inFlight.get() == 0) break
         }
+    }
+
+    /**
+     * Robolectric draws nothing, and a drawer slides open or shut in the draw pass (its
+     * computeScroll); the host calls that for the drawers of the resumed screen on each frame.
+     */
+    private fun drawFrame() {
+        val root = resumed?.window?.decorView ?: return
+        fun walk(view: View) {
+            if (view is DrawerLayout) view.computeScroll()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
     }
 
     /** Brings up the activities started since the last look and takes down the finished ones. */
@@ -205,6 +255,14 @@ class AppHost(private val out: PrintStream = System.out) {
         out.println("  -> ${resumed?.javaClass?.simpleName}")
     }
 
+    /** The device is online: its active network has internet (Robolectric's has no capabilities). */
+    private fun onlineNetwork() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
     /** Counts the Volley requests between queued and finished, so [settle] waits for their answers. */
     private fun watchRequests() {
         val field = RequestTracker::class.java.getDeclaredField("queue").apply { isAccessible = true }
@@ -223,9 +281,26 @@ class AppHost(private val out: PrintStream = System.out) {
     private fun windows(): List<View> =
         shownDialogs().reversed().mapNotNull { it.window?.decorView } + listOfNotNull(resumed?.window?.decorView)
 
-    private fun findView(target: String): View? {
+    /** The view on screen, else one that a scroll brings on screen (scrolled to, as a user would). */
+    private fun findView(target: String): View? =
+        findView(target, onScreen = true) ?: findView(target, onScreen = false)?.takeIf { scrolledAway(it) }?.also {
+            it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true)
+            looper.idle()
+        }
+
+    /** Whether [view] lies in a scroll view that is itself on screen. */
+    private fun scrolledAway(view: View): Boolean {
+        var parent = view.parent as? View
+        while (parent != null) {
+            if (parent is ScrollView || parent is HorizontalScrollView || parent is NestedScrollView) return parent.getGlobalVisibleRect(Rect())
+            parent = parent.parent as? View
+        }
+        return false
+    }
+
+    private fun findView(target: String, onScreen: Boolean): View? {
         val id = app.resources.getIdentifier(target, "id", app.packageName)
-        val views = windows().flatMap { visibleViews(it) }
+        val views = windows().flatMap { visibleViews(it, onScreen) }
         if (id != 0) views.firstOrNull { it.id == id }?.let { return it }
         val texts = views.filterIsInstance<TextView>()
         return texts.firstOrNull { it.text.toString().trim().equals(target, ignoreCase = true) }
@@ -233,11 +308,11 @@ class AppHost(private val out: PrintStream = System.out) {
             ?: texts.firstOrNull { it.text.toString().contains(target, ignoreCase = true) }
     }
 
-    private fun visibleViews(root: View): List<View> {
+    private fun visibleViews(root: View, onScreen: Boolean = true): List<View> {
         val views = ArrayList<View>()
         fun walk(view: View) {
             if (view.visibility != View.VISIBLE) return
-            if (view.width > 0 && view.height > 0 && !view.getGlobalVisibleRect(Rect())) return
+            if (onScreen && view.width > 0 && view.height > 0 && !view.getGlobalVisibleRect(Rect())) return
             views.add(view)
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }

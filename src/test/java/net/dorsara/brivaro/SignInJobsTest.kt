@@ -51,7 +51,10 @@ import unnamed.SocialBindViewModel
 /** The sign-in jobs through the app's screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = [ApiObjectsTest.ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+@Config(
+    shadows = [ApiObjectsTest.ShadowCrashlytics::class, AppHost.ShadowDynamicLinks::class, AppHost.ShadowPlayServices::class],
+    instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common.GoogleApiAvailability"]
+)
 class SignInJobsTest {
     private val backend = BackendStandIn()
     private val context: Context get() = ApplicationProvider.getApplicationContext()
@@ -237,6 +240,30 @@ class SignInJobsTest {
         screen.tap("sendButton")
         idleUntil { screen.isFinishing }
         assertEquals(listOf("ava@example.com"), backend.passwordResets)
+    }
+
+    /** The app from its launcher, through AppHost, after [steps]. */
+    private fun app(vararg steps: String): AppHost =
+        AppHost(java.io.PrintStream(java.io.OutputStream.nullOutputStream())).apply { start(); steps.forEach { step(it) } }
+
+    @Test
+    fun theDrawerShowsTheSignedInUserAndSignsOut() {
+        signIn("ava@example.com", "ava-pass-1")
+        val host = app("tap leftContainer")
+        assertTrue(host.visibleTexts().containsAll(listOf("My orders", "Sign out", "AVA100")))
+        host.step("tap Sign out")
+        assertNull(CardRepository.currentUser)
+        host.step("tap Me")
+        assertEquals(SocialLoginActivity::class.java, host.resumed!!.javaClass)
+    }
+
+    @Test
+    fun theInviterPickedInTheSearchComesBackToTheAccountScreen() {
+        val host = app("tap Me", "tap emailButton", "type emailEditText cy@example.com", "tap continueButton",
+            "type passwordEditText cy-pass-33", "tap continueButton", "tap searchInviterField", "type searchEditText ava", "wait 600")
+        host.step("tap usernameTextView")
+        assertEquals(CreateAccountActivity::class.java, host.resumed!!.javaClass)
+        assertEquals("ava", host.resumed!!.findViewById<android.widget.TextView>(R.id.inviterUserNameTextView).text.toString())
     }
 
     @Test

@@ -20,7 +20,7 @@ import java.io.File
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(
     shadows = [ApiObjectsTest.ShadowCrashlytics::class, AppHost.ShadowDynamicLinks::class, AppHost.ShadowPlayServices::class],
-    instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common"]
+    instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common.GoogleApiAvailability"]
 )
 class StartApp {
     private val backend = BackendStandIn()
