@@ -35,10 +35,10 @@ class BackendStandIn(private val seedPath: String? = null) {
     /** An answer: HTTP status and JSON body. */
     private class Answer(val status: Int, val body: JsonElement)
 
-    private class Failure(val status: Int, val code: Int, message: String) : RuntimeException(message)
+    internal class Failure(val status: Int, val code: Int, message: String) : RuntimeException(message)
 
     /** One call: method, path segments, query and body parameters, and the caller's token. */
-    private class Call(val method: String, val segments: List<String>, val params: Map<String, String>, val body: JsonObject, val token: String?) {
+    internal class Call(val method: String, val segments: List<String>, val params: Map<String, String>, val body: JsonObject, val token: String?) {
         fun param(name: String): String? = params[name] ?: body.get(name)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
         fun int(name: String, default: Int): Int = param(name)?.toIntOrNull() ?: default
     }
@@ -51,16 +51,17 @@ class BackendStandIn(private val seedPath: String? = null) {
     // The state, seeded by load(); every handler runs under the lock of this object.
     private var appStatus = JsonObject()
     private var shop = JsonObject()
-    private val categories = LinkedHashMap<String, JsonObject>()
-    private val brands = LinkedHashMap<String, JsonObject>()
-    private val plans = LinkedHashMap<String, JsonObject>()
-    private val users = LinkedHashMap<String, JsonObject>()
-    private val stores = LinkedHashMap<String, JsonObject>()
-    private val items = LinkedHashMap<String, JsonObject>()
+    internal val categories = LinkedHashMap<String, JsonObject>()
+    internal val brands = LinkedHashMap<String, JsonObject>()
+    internal val plans = LinkedHashMap<String, JsonObject>()
+    internal val users = LinkedHashMap<String, JsonObject>()
+    internal val stores = LinkedHashMap<String, JsonObject>()
+    internal val items = LinkedHashMap<String, JsonObject>()
     private val tokens = HashMap<String, String>()
     private val carts = HashMap<String, MutableList<CartLine>>()
     private val favorites = HashMap<String, MutableList<Pair<String, String>>>()
     private var home = JsonObject()
+    internal val goldbox = GoldboxState()
 
     /** Starts serving on 127.0.0.1:[port] (0: a free port) and returns the base URL, ending in "/". */
     @Synchronized
@@ -124,6 +125,7 @@ class BackendStandIn(private val seedPath: String? = null) {
             favorites[userId] = list.asJsonArray.map { it.asJsonObject }.map { Pair(it.str("store_id"), it.str("item_id")) }.toMutableList()
         }
         home = seed.obj("home").deepCopy()
+        loadGoldbox(seed)
     }
 
     // ---- HTTP ----
@@ -217,7 +219,7 @@ class BackendStandIn(private val seedPath: String? = null) {
                 ok(userInfo(users.values.firstOrNull { it.str("user_name") == call.param("username") } ?: notFound("user ${call.param("username")}"), call))
             m == "GET" && at("users", "*") -> ok(userInfo(users[s[1]] ?: notFound("user ${s[1]}"), call))
             m == "GET" && at("plans") -> ok(JsonArray().apply { plans.values.forEach { add(it.deepCopy()) } })
-            m == "GET" && at("notifies") -> { me(call); ok(JsonObject().apply { add("pending_notifies", JsonArray()); add("notify_items", JsonArray()) }) }
+            m == "GET" && at("notifies") -> ok(notifies(me(call)))
             m == "GET" && at("goldbox", "status") -> ok(goldboxStatus(me(call)))
             m == "GET" && at("home") -> ok(homePage(viewer(call)))
             m == "GET" && at("season-categories") -> ok(JsonArray().apply { categories.values.forEach { add(categoryJson(it, true)) } })
@@ -234,6 +236,20 @@ class BackendStandIn(private val seedPath: String? = null) {
             m == "GET" && at("cart", "items") -> ok(cart(me(call)))
             m == "POST" && at("cart", "items") -> ok(addToCart(me(call), call))
             m == "PUT" && at("cart", "items") -> ok(updateCart(me(call), call))
+            // Gold box, new season and plans
+            m == "GET" && at("goldbox", "limit") -> ok(goldboxLimit())
+            m == "GET" && at("goldbox", "items") -> ok(goldboxItems(me(call)))
+            m == "POST" && at("goldbox", "items") -> ok(setGoldboxItems(me(call), call))
+            m == "GET" && at("store", "bulk-items") -> ok(bulkItems(me(call), call))
+            m == "GET" && at("goldbox", "auto-pick") -> ok(autoPick(me(call)))
+            m == "POST" && at("goldbox", "picks") -> ok(submitPicks(me(call), call))
+            m == "GET" && at("goldbox", "cart") -> ok(goldboxCart(me(call)))
+            m == "POST" && at("goldbox", "orders") -> ok(placeGoldboxOrder(me(call), call))
+            m == "POST" && at("goldbox", "orders", "calculate") -> ok(calculateGoldboxOrder(me(call), call))
+            m == "POST" && at("goldbox", "orders", "confirm") -> ok(confirmGoldboxOrder(me(call), call))
+            m == "GET" && at("orders", "detail") && isGoldboxOrder(call.param("order_id")) -> ok(goldboxOrderDetail(me(call), call.param("order_id")))
+            m == "POST" && at("season", "reset") -> ok(resetSeason(me(call)))
+            m == "POST" && at("stores", "reset-create") -> ok(noWorries(me(call)))
             else -> notFound("$m /${s.joinToString("/")}")
         }
     }
@@ -243,7 +259,7 @@ class BackendStandIn(private val seedPath: String? = null) {
     /** The caller's user id, or null without a valid token. */
     private fun viewer(call: Call): String? = call.token?.let { tokens[it] }
 
-    private fun me(call: Call): JsonObject =
+    internal fun me(call: Call): JsonObject =
         viewer(call)?.let { users[it] } ?: throw Failure(401, INVALID_TOKEN, "Please sign in again")
 
     private fun userByEmail(email: String?): JsonObject? =
@@ -259,7 +275,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         return account(user, token)
     }
 
-    private fun storeOf(userId: String): JsonObject? = stores.values.firstOrNull { it.str("owner_id") == userId }
+    internal fun storeOf(userId: String): JsonObject? = stores.values.firstOrNull { it.str("owner_id") == userId }
 
     /** The signed-in user as AccessTokenProvider reads it. */
     private fun account(user: JsonObject, token: String?): JsonObject = JsonObject().apply {
@@ -337,7 +353,7 @@ class BackendStandIn(private val seedPath: String? = null) {
 
     // ---- Catalogue ----
 
-    private fun categoryJson(category: JsonObject, withBrands: Boolean = false) = JsonObject().apply {
+    internal fun categoryJson(category: JsonObject, withBrands: Boolean = false) = JsonObject().apply {
         addProperty("_id", category.str("id"))
         for (key in listOf("name", "cover", "icon", "icon_light", "description")) addProperty(key, category.str(key))
         if (withBrands) {
@@ -346,7 +362,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         }
     }
 
-    private fun brandJson(brand: JsonObject, products: List<JsonObject> = listOf()) = JsonObject().apply {
+    internal fun brandJson(brand: JsonObject, products: List<JsonObject> = listOf()) = JsonObject().apply {
         addProperty("_id", brand.str("id"))
         for (key in listOf("name", "code", "description", "image_url", "banner_url", "url")) addProperty(key, brand.str(key))
         addProperty("recommended_image_url", brand.str("banner_url"))
@@ -372,14 +388,14 @@ class BackendStandIn(private val seedPath: String? = null) {
         add("subscription_brands", JsonArray())
     }
 
-    private fun stock(item: JsonObject, size: String? = null): Int =
+    internal fun stock(item: JsonObject, size: String? = null): Int =
         item.arr("sizes").map { it.asJsonObject }.filter { size == null || it.str("size") == size }.sumOf { it.int("stock") }
 
     private fun isFavorite(userId: String?, storeId: String?, itemId: String): Boolean =
         userId != null && favorites[userId].orEmpty().any { it.second == itemId && (storeId == null || it.first == storeId) }
 
     /** A store's item (or a catalogue item, [store] null) as Product reads it. */
-    private fun productJson(item: JsonObject, store: JsonObject?, viewer: String?) = JsonObject().apply {
+    internal fun productJson(item: JsonObject, store: JsonObject?, viewer: String?) = JsonObject().apply {
         val id = item.str("id")
         val images = item.arr("images").map { it.asString }
         val retail = item.float("retail_price")
@@ -418,7 +434,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         add("sizes", sizesJson(item))
     }
 
-    private fun sizesJson(item: JsonObject) = JsonArray().apply {
+    internal fun sizesJson(item: JsonObject) = JsonArray().apply {
         item.arr("sizes").map { it.asJsonObject }.forEach { size ->
             add(JsonObject().apply {
                 addProperty("size", size.str("size"))

@@ -1,0 +1,146 @@
+package net.dorsara.brivaro
+
+import com.android.volley.Request
+import com.google.gson.Gson
+import net.dorsara.brivaro.backend.BackendStandIn
+import net.dorsara.brivaro.backend.acceptPayments
+import net.dorsara.brivaro.backend.advanceClock
+import net.dorsara.brivaro.ui.activity.CongratsUpdatePlanActivity
+import net.dorsara.brivaro.ui.activity.GuideForChoosingGoldBoxActivity
+import net.dorsara.brivaro.ui.activity.MainActivity
+import net.dorsara.brivaro.ui.activity.NewSeasonNotifyActivity
+import net.dorsara.simplerestclienthandler.base.h
+import net.dorsara.simplerestclienthandler.base.i
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import unnamed.AccessTokenProvider
+import unnamed.AddressInfo
+import unnamed.ApiClient
+import unnamed.ApiError
+import unnamed.ApiPaths
+import unnamed.CardRepository
+import unnamed.GoldBoxOrderRequest
+import unnamed.GoldboxResponse
+import unnamed.ObservableSubmitter
+import unnamed.OrderApi
+import unnamed.ReturnOrderRequest
+import unnamed.ReturnRequest
+import unnamed.ReturnResult
+import unnamed.SelectionUseCase
+
+/** Gold box, new season and plans: the notices chain, picks, the box order's payment check, keep/return totals. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(
+    shadows = [ApiObjectsTest.ShadowCrashlytics::class, AppHost.ShadowDynamicLinks::class, AppHost.ShadowPlayServices::class],
+    instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common"]
+)
+class GoldBoxTest {
+    private val backend = BackendStandIn()
+
+    @Before
+    fun startBackend() {
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start())
+    }
+
+    @After
+    fun stopBackend() {
+        CardRepository.signOut()
+        backend.stop()
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
+    }
+
+    /** Seeds the session the way the app keeps it. */
+    private fun signIn(id: String, token: String) {
+        CardRepository.save(Gson().fromJson("""{"_id":"$id","user_id":"$id","access_token":"$token","email":"$id@example.com"}""", AccessTokenProvider::class.java))
+    }
+
+    /** Makes one call the way the app's API objects do and waits for its answer. */
+    private fun <T> call(send: (i<T, ApiError>) -> Unit, body: Any?): Pair<T?, ApiError?> {
+        var result: T? = null
+        var error: ApiError? = null
+        var done = false
+        send(i(object : h<T, ApiError>() {
+            override fun a(e: ApiError) { error = e; done = true }
+            override fun b() {}
+            override fun c() {}
+            override fun d(r: T) { result = r; done = true }
+        }, body))
+        idleUntil { done }
+        return result to error
+    }
+
+    private fun autoPicked() = call<GoldboxResponse>({ ApiClient.getGoldbox(it, "t") }, null).first!!.mGBPickedItems
+
+    private fun submitPicks(count: Int) =
+        call<Any>({ ObservableSubmitter.submitPickedItems(it, "t") }, SelectionUseCase.Params(autoPicked().take(count))).second
+
+    private fun placeOrder() = call<Any>({ ApiClient.call(Request.Method.POST, ApiPaths.GOLDBOX_ORDERS, it, Any::class.java, "t", ApiClient.headers()) },
+        GoldBoxOrderRequest.Params("addr-cleo-1", AddressInfo(), "ship-standard", "tok_visa", null, true))
+
+    @Test
+    fun aStoreOwnersNoticesComeOneAfterAnotherThenTheMainScreen() {
+        signIn("u-cleo", "token-cleo")
+        val host = AppHost()
+        host.start()
+        assertTrue(host.resumed is GuideForChoosingGoldBoxActivity)
+        host.resumed!!.finish(); host.settle()
+        assertTrue(host.resumed is NewSeasonNotifyActivity)
+        host.resumed!!.finish(); host.settle()
+        assertTrue(host.resumed is CongratsUpdatePlanActivity)
+        host.resumed!!.finish(); host.settle()
+        assertTrue(host.resumed is MainActivity)
+    }
+
+    @Test
+    fun picksOutsideTheBoxLimitsAreRefused() {
+        signIn("u-cleo", "token-cleo")
+        assertEquals(400, submitPicks(1)!!.code)
+        assertEquals(null, submitPicks(2))
+    }
+
+    @Test
+    fun theBoxOrderIsUnpaidUnlessTheChargeGoesThrough() {
+        signIn("u-cleo", "token-cleo")
+        submitPicks(2)
+        assertEquals(3, placeOrder().second!!.code)
+        backend.acceptPayments(true)
+        assertEquals(null, placeOrder().second)
+    }
+
+    @Test
+    fun picksHeldTooLongExpire() {
+        signIn("u-cleo", "token-cleo")
+        submitPicks(2)
+        backend.advanceClock(31 * 60_000L)
+        assertEquals(3001, placeOrder().second!!.code)
+    }
+
+    @Test
+    fun returnedItemsGoUnchargedAndKeptOnesPayTheCouponAndHandling() {
+        signIn("u-ava", "token-ava")
+        val (price, _) = call<ReturnResult>({ OrderApi.returnItem(it, "t") }, ReturnRequest("gbo-ava-1", "GOLD10", listOf("it-neck-1")))
+        price!!
+        assertEquals(114f, price.itemsTotal, 0.01f)
+        assertEquals(11.4f, price.couponDiscount, 0.01f)
+        assertEquals(4f, price.handlingFee, 0.01f)
+        assertEquals(119f, price.totalUncharge, 0.01f)
+        assertEquals(114f - 11.4f + 4f + (114f - 11.4f) * 0.08f, price.grandTotal, 0.01f)
+    }
+
+    @Test
+    fun keepingItemsIsChargedAndUnpaidUntilTheChargeGoesThrough() {
+        signIn("u-ava", "token-ava")
+        val confirm = { call<Any>({ ObservableSubmitter.subscribe(it, "t") }, ReturnOrderRequest("gbo-ava-1", "card-1", null, listOf("it-neck-1"))).second }
+        assertEquals(3, confirm()!!.code)
+        backend.acceptPayments(true)
+        assertEquals(null, confirm())
+    }
+}

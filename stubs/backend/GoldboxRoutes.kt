@@ -1,0 +1,313 @@
+/*
+ * The backend stand-in's gold-box, new-season and notice calls (part of BackendStandIn, see there):
+ * pending notices, the gold box's limits and chosen items, the season's bulk items, auto-pick and
+ * picks, the gold-box cart, placing a gold-box order, pricing and confirming what is kept or returned,
+ * the season reset and "no worries". State comes from the seed's "goldbox" entry.
+ *
+ * A charge (placing the box order, confirming a kept total above zero) answers "payment not
+ * accepted" (error code 3) unless a test's own call, [acceptPayments], says payments go through.
+ */
+package net.dorsara.brivaro.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/** The gold-box state of every user, seeded by [loadGoldbox]. */
+class GoldboxState {
+    var settings = JsonObject()
+    /** user id -> notice types still to show. */
+    val notices = HashMap<String, MutableList<String>>()
+    /** user id -> the item ids chosen for the box this season. */
+    val chosen = HashMap<String, MutableList<String>>()
+    /** user id -> the picked items (item id, size) and when they were picked. */
+    val picks = HashMap<String, List<Pair<String, String>>>()
+    val pickedAt = HashMap<String, Long>()
+    /** order id -> order {id, user, number, items [{item, size, price}], confirmed, returned}. */
+    val orders = LinkedHashMap<String, JsonObject>()
+    var paid = false
+    /** The stand-in's clock in ms (tests move it on to let picks expire). */
+    var now: () -> Long = { System.currentTimeMillis() }
+}
+
+/** A test's own call: whether a charge goes through (unset, every charge is declined). */
+fun BackendStandIn.acceptPayments(paid: Boolean) { synchronized(this) { goldbox.paid = paid } }
+
+/** Moves the stand-in's gold-box clock on by [ms]. */
+fun BackendStandIn.advanceClock(ms: Long) {
+    synchronized(this) { val base = goldbox.now; goldbox.now = { base() + ms } }
+}
+
+private const val PAYMENT_NOT_ACCEPTED = 3
+private const val GOLDBOX_EXPIRED = 3001
+private const val GOLDBOX_CLOSED = 3002
+
+private fun JsonObject.s(key: String): String = get(key)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() } ?: ""
+private fun JsonObject.f(key: String): Float = get(key)?.takeIf { it.isJsonPrimitive }?.asFloat ?: 0f
+private fun JsonObject.n(key: String): Int = get(key)?.takeIf { it.isJsonPrimitive }?.asInt ?: 0
+private fun JsonObject.a(key: String): JsonArray = get(key)?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
+private fun JsonObject.o(key: String): JsonObject = get(key)?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+private fun bad(message: String, code: Int = 400): Nothing = throw BackendStandIn.Failure(400, code, message)
+private fun ok() = JsonObject().apply { addProperty("success", true) }
+
+internal fun BackendStandIn.loadGoldbox(seed: JsonObject) {
+    val g = seed.o("goldbox")
+    goldbox.settings = g.deepCopy()
+    goldbox.notices.clear(); goldbox.chosen.clear(); goldbox.picks.clear(); goldbox.pickedAt.clear(); goldbox.orders.clear()
+    g.o("notices").entrySet().forEach { (user, list) -> goldbox.notices[user] = list.asJsonArray.map { it.asString }.toMutableList() }
+    g.o("chosen").entrySet().forEach { (user, list) -> goldbox.chosen[user] = list.asJsonArray.map { it.asString }.toMutableList() }
+    g.a("orders").map { it.asJsonObject.deepCopy() }.forEach { goldbox.orders[it.s("id")] = it }
+}
+
+/** The notices still to show: each is handed out once. */
+internal fun BackendStandIn.notifies(user: JsonObject) = JsonObject().apply {
+    val pending = goldbox.notices.remove(user.s("id")).orEmpty()
+    add("pending_notifies", JsonArray().apply { pending.forEach { add(it) } })
+    add("notify_items", JsonArray().apply {
+        goldbox.settings.a("notify_items").map { it.asJsonObject }.filter { it.s("type") in pending }.forEach { add(it.deepCopy()) }
+    })
+}
+
+internal fun BackendStandIn.goldboxLimit() = JsonObject().apply {
+    addProperty("min_items", goldbox.settings.n("min_items"))
+    addProperty("max_items", goldbox.settings.n("max_items"))
+}
+
+internal fun BackendStandIn.goldboxItems(user: JsonObject) = JsonObject().apply {
+    add("items", JsonArray().apply {
+        goldbox.chosen[user.s("id")].orEmpty().forEach { id -> add(JsonObject().apply { addProperty("product_id", id) }) }
+    })
+}
+
+/** The season's items that can go in a box: in the catalogue and in stock. */
+private fun BackendStandIn.seasonItems() = items.values.filter { stock(it) > 0 }
+
+private fun checkCount(count: Int, settings: JsonObject) {
+    val min = settings.n("min_items"); val max = settings.n("max_items")
+    if (count < min || count > max) bad("Please choose from $min to $max items for your gold box")
+}
+
+/** Body {items: [item ids]}: the box's items for this season, within the limits. */
+internal fun BackendStandIn.setGoldboxItems(user: JsonObject, call: BackendStandIn.Call): JsonObject {
+    val ids = idList(call, "items")
+    checkCount(ids.size, goldbox.settings)
+    ids.forEach { id -> if (items[id]?.let { stock(it) > 0 } != true) bad("This item can't go in a gold box") }
+    goldbox.chosen[user.s("id")] = ids.toMutableList()
+    return ok()
+}
+
+private fun idList(call: BackendStandIn.Call, name: String): List<String> {
+    val raw = call.body.get(name) ?: call.param(name)?.let { com.google.gson.JsonParser.parseString(it) } ?: return emptyList()
+    return if (raw.isJsonArray) raw.asJsonArray.map { if (it.isJsonPrimitive) it.asString else it.asJsonObject.s("item_id") }
+    else raw.asString.split(',').filter { it.isNotBlank() }
+}
+
+/** The season's categories with their brands and items; the box's (or the store's) chosen items. */
+internal fun BackendStandIn.bulkItems(user: JsonObject, call: BackendStandIn.Call) = JsonObject().apply {
+    val forGoldbox = call.params.keys.any { it.contains("for_goldbox") }
+    val store = storeOf(user.s("id"))
+    add("categories", JsonArray().apply {
+        categories.values.forEach { category ->
+            val inCategory = seasonItems().filter { it.s("category") == category.s("id") }
+            add(categoryJson(category).apply {
+                add("brands", JsonArray().apply {
+                    inCategory.groupBy { it.s("brand") }.forEach { (brandId, list) ->
+                        brands[brandId]?.let { add(brandJson(it, list.map { item -> productJson(item, store, user.s("id")) })) }
+                    }
+                })
+            })
+        }
+    })
+    val selected = if (forGoldbox) goldbox.chosen[user.s("id")].orEmpty() else store?.a("items")?.map { it.asString }.orEmpty()
+    add("selected_items", JsonArray().apply { selected.mapNotNull { items[it] }.forEach { add(productJson(it, store, user.s("id"))) } })
+    addProperty("register_info", goldbox.settings.s("season_id"))
+    addProperty("has_more", false)
+}
+
+/** Items picked for the user: the box's chosen items in stock, else the first in-stock ones, up to the maximum. */
+internal fun BackendStandIn.autoPick(user: JsonObject) = JsonObject().apply {
+    val store = storeOf(user.s("id"))
+    val chosen = goldbox.chosen[user.s("id")].orEmpty().mapNotNull { items[it] }.filter { stock(it) > 0 }
+    val picked = (chosen.ifEmpty { seasonItems() }).take(goldbox.settings.n("max_items"))
+    add("items", JsonArray().apply {
+        picked.forEach { item ->
+            add(JsonObject().apply {
+                addProperty("store_id", store?.s("id"))
+                addProperty("item_id", item.s("id"))
+                addProperty("name", item.s("name"))
+                addProperty("code", item.s("code"))
+                addProperty("thumb", item.a("images").firstOrNull()?.asString ?: "")
+                add("sizes", JsonArray().apply {
+                    item.a("sizes").map { it.asJsonObject }.filter { it.n("stock") > 0 }.forEach { size ->
+                        add(JsonObject().apply {
+                            addProperty("size", size.s("size")); addProperty("name", size.s("size")); addProperty("value", size.s("size"))
+                            addProperty("stock", size.n("stock")); addProperty("quantity", size.n("stock"))
+                        })
+                    }
+                })
+            })
+        }
+    })
+}
+
+/** Body {items: [picked items with sizes and selectedSizeIndex]}: holds them for the box order. */
+internal fun BackendStandIn.submitPicks(user: JsonObject, call: BackendStandIn.Call): JsonObject {
+    val list = call.body.a("items").map { it.asJsonObject }
+    checkCount(list.size, goldbox.settings)
+    val picks = list.map { pick ->
+        val item = items[pick.s("item_id")] ?: bad("This item can't go in a gold box")
+        val sizes = pick.a("sizes").map { it.asJsonObject }
+        val size = sizes.getOrNull(pick.n("selectedSizeIndex"))?.let { it.s("size").ifEmpty { it.s("name") } } ?: bad("Please choose a size")
+        if (stock(item, size) <= 0) bad("${item.s("name")} is out of stock in size $size")
+        item.s("id") to size
+    }
+    goldbox.picks[user.s("id")] = picks
+    goldbox.pickedAt[user.s("id")] = goldbox.now()
+    return ok()
+}
+
+/** The shipping methods a gold box can go by. */
+internal fun BackendStandIn.goldboxCart(@Suppress("UNUSED_PARAMETER") user: JsonObject) = JsonObject().apply {
+    add("shipping_methods", goldbox.settings.a("shipping_methods").deepCopy())
+}
+
+/** The user's picks, checked still open: none picked answers "closed", picks held too long "expired". */
+private fun BackendStandIn.openPicks(userId: String): List<Pair<String, String>> {
+    val picks = goldbox.picks[userId] ?: bad("Your gold box is closed for this season", GOLDBOX_CLOSED)
+    val holdMs = goldbox.settings.n("hold_minutes") * 60_000L
+    if (goldbox.now() - (goldbox.pickedAt[userId] ?: 0L) > holdMs) {
+        goldbox.picks.remove(userId)
+        bad("Your gold box picks have expired, please pick again", GOLDBOX_EXPIRED)
+    }
+    return picks
+}
+
+private fun BackendStandIn.charge(amount: Float) {
+    if (amount > 0f && !goldbox.paid) bad("Your payment was not accepted", PAYMENT_NOT_ACCEPTED)
+}
+
+/** Body: shipping_address_id, billing_address, shipping_method_id, payment_token, coupon_code, is_goldbox. */
+internal fun BackendStandIn.placeGoldboxOrder(user: JsonObject, call: BackendStandIn.Call): JsonObject {
+    val userId = user.s("id")
+    val picks = openPicks(userId)
+    val address = call.param("shipping_address_id")
+    if (user.a("addresses").none { it.asJsonObject.s("_id") == address }) bad("Please choose a shipping address")
+    val method = goldbox.settings.a("shipping_methods").map { it.asJsonObject }.firstOrNull { it.s("_id") == call.param("shipping_method_id") }
+        ?: bad("Please choose a shipping method")
+    charge(goldbox.settings.f("box_fee") + method.f("fee"))
+    val id = "gbo-" + (goldbox.orders.size + 1)
+    goldbox.orders[id] = JsonObject().apply {
+        addProperty("id", id); addProperty("user", userId); addProperty("number", "GB-" + (1000 + goldbox.orders.size + 1))
+        addProperty("created_at", goldbox.now() / 1000)
+        add("items", JsonArray().apply {
+            picks.forEach { (itemId, size) ->
+                val item = items[itemId]!!
+                add(JsonObject().apply { addProperty("item", itemId); addProperty("size", size); addProperty("price", item.f("store_price").takeIf { it > 0f } ?: item.f("retail_price")) })
+            }
+        })
+    }
+    goldbox.picks.remove(userId)
+    goldbox.chosen.remove(userId)
+    return JsonObject().apply { addProperty("order_id", id) }
+}
+
+internal fun BackendStandIn.isGoldboxOrder(id: String?) = id != null && goldbox.orders.containsKey(id)
+
+private fun BackendStandIn.ownOrder(user: JsonObject, id: String?): JsonObject =
+    goldbox.orders[id]?.takeIf { it.s("user") == user.s("id") } ?: throw BackendStandIn.Failure(404, 404, "Not found: gold box order $id")
+
+/**
+ * The order priced with [returned] items sent back: the kept items are charged, less the coupon,
+ * plus tax and the handling fee for each returned item; what is returned goes uncharged.
+ */
+internal fun BackendStandIn.priceReturn(order: JsonObject, returned: List<String>, coupon: String?) = JsonObject().apply {
+    val lines = order.a("items").map { it.asJsonObject }
+    val kept = lines.filter { it.s("item") !in returned }
+    val keptTotal = kept.sumOf { it.f("price").toDouble() }.toFloat()
+    val coupons = goldbox.settings.o("coupons")
+    val percent = coupon?.takeIf { it.isNotBlank() }?.let { coupons.get(it.trim().uppercase())?.asFloat }
+    val discount = if (percent != null) keptTotal * percent / 100f else 0f
+    val handling = goldbox.settings.o("handling_fee_settings")
+    val handlingFee = if (handling.get("is_enabled")?.asBoolean == true) handling.f("amount") * (lines.size - kept.size) else 0f
+    val tax = (keptTotal - discount) * goldbox.settings.f("tax_rate")
+    add("goldbox_order_items", JsonArray().apply {
+        lines.forEach { line ->
+            val item = items[line.s("item")]
+            add(JsonObject().apply {
+                addProperty("_id", line.s("item")); addProperty("title", item?.s("name")); addProperty("sku", item?.s("code"))
+                addProperty("image_url", item?.a("images")?.firstOrNull()?.asString); addProperty("price", line.f("price"))
+                addProperty("original_price", item?.f("retail_price") ?: 0f); addProperty("returned", line.s("item") in returned)
+                addProperty("status", if (line.s("item") in returned) "returned" else "kept")
+            })
+        }
+    })
+    add("coupon_results", JsonArray().apply {
+        if (!coupon.isNullOrBlank()) add(JsonObject().apply {
+            addProperty("status", if (percent != null) "success" else "fail")
+            addProperty("message", if (percent != null) "${percent.toInt()}% off what you keep" else "This coupon is not valid")
+        })
+    })
+    addProperty("coupon_discount", discount)
+    addProperty("shipping", 0f)
+    addProperty("items_total", keptTotal)
+    addProperty("tax", tax)
+    addProperty("handling_fee", handlingFee)
+    add("handling_fee_settings", handling.deepCopy())
+    addProperty("grand_total", keptTotal - discount + tax + handlingFee)
+    addProperty("total_uncharge", lines.filter { it.s("item") in returned }.sumOf { it.f("price").toDouble() }.toFloat())
+    addProperty("created_at", order.n("created_at"))
+}
+
+/** Body {order_id, coupon_code, item_id: [returned item ids]}. */
+internal fun BackendStandIn.calculateGoldboxOrder(user: JsonObject, call: BackendStandIn.Call): JsonObject {
+    val order = ownOrder(user, call.param("order_id"))
+    return priceReturn(order, idList(call, "item_id"), call.param("coupon_code"))
+}
+
+/** Body {order_id, credit_card_id, coupon_code, return_items}: charges what is kept and closes the order. */
+internal fun BackendStandIn.confirmGoldboxOrder(user: JsonObject, call: BackendStandIn.Call): JsonObject {
+    val order = ownOrder(user, call.param("order_id"))
+    if (order.get("confirmed")?.asBoolean == true) bad("This order is already confirmed")
+    val returned = idList(call, "return_items")
+    val price = priceReturn(order, returned, call.param("coupon_code"))
+    charge(price.f("grand_total"))
+    order.addProperty("confirmed", true)
+    order.add("returned", JsonArray().apply { returned.forEach { add(it) } })
+    return ok()
+}
+
+internal fun BackendStandIn.goldboxOrderDetail(user: JsonObject, id: String?) = JsonObject().apply {
+    val order = ownOrder(user, id)
+    val returned = order.a("returned").map { it.asString }
+    val price = priceReturn(order, returned, null)
+    val confirmed = order.get("confirmed")?.asBoolean == true
+    addProperty("id", order.s("id")); addProperty("is_gold_box_order", true); addProperty("number", order.s("number"))
+    addProperty("email", user.s("email")); addProperty("is_confirmed", confirmed); addProperty("is_canceled", false)
+    addProperty("allowed_to_return", !confirmed); addProperty("created_at", order.n("created_at"))
+    add("order_items", JsonArray().apply {
+        order.a("items").map { it.asJsonObject }.forEach { line ->
+            val item = items[line.s("item")]
+            add(JsonObject().apply {
+                addProperty("_id", line.s("item")); addProperty("product_id", line.s("item")); addProperty("name", item?.s("name"))
+                addProperty("size", line.s("size")); addProperty("image_url", item?.a("images")?.firstOrNull()?.asString)
+                addProperty("price", line.f("price")); addProperty("original_price", item?.f("retail_price") ?: 0f)
+                addProperty("quantity", 1); addProperty("is_returned", line.s("item") in returned)
+                addProperty("status", if (line.s("item") in returned) "returned" else if (confirmed) "kept" else "pending")
+            })
+        }
+    })
+    addProperty("items_total", price.f("items_total")); addProperty("shipping", 0f); addProperty("grand_total", price.f("grand_total"))
+    addProperty("tax", price.f("tax")); addProperty("coupon_discount", 0f)
+    add("goldbox", JsonObject().apply { addProperty("handling_fee", price.f("handling_fee")); add("handling_fee_settings", price.get("handling_fee_settings")) })
+}
+
+/** A new season: the box's items and picks start over. */
+internal fun BackendStandIn.resetSeason(user: JsonObject): JsonObject {
+    goldbox.chosen.remove(user.s("id")); goldbox.picks.remove(user.s("id"))
+    return ok()
+}
+
+/** "No worries": the user chooses the box later; nothing is chosen. */
+internal fun BackendStandIn.noWorries(user: JsonObject): JsonObject {
+    goldbox.chosen.remove(user.s("id"))
+    return ok()
+}
