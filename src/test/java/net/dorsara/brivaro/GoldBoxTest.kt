@@ -83,7 +83,7 @@ class GoldBoxTest {
         call<Any>({ ObservableSubmitter.submitPickedItems(it, "t") }, SelectionUseCase.Params(autoPicked().take(count))).second
 
     private fun placeOrder() = call<Any>({ ApiClient.call(Request.Method.POST, ApiPaths.GOLDBOX_ORDERS, it, Any::class.java, "t", ApiClient.headers()) },
-        GoldBoxOrderRequest.Params("addr-cleo-1", AddressInfo(), "ship-standard", "tok_visa", null, true))
+        GoldBoxOrderRequest.Params("addr-cleo-1", Gson().fromJson("{}", AddressInfo::class.java), "ship-standard", "tok_visa", null, true))
 
     @Test
     fun aStoreOwnersNoticesComeOneAfterAnotherThenTheMainScreen() {
