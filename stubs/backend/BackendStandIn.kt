@@ -35,32 +35,33 @@ class BackendStandIn(private val seedPath: String? = null) {
     /** An answer: HTTP status and JSON body. */
     private class Answer(val status: Int, val body: JsonElement)
 
-    private class Failure(val status: Int, val code: Int, message: String) : RuntimeException(message)
+    internal class Failure(val status: Int, val code: Int, message: String) : RuntimeException(message)
 
     /** One call: method, path segments, query and body parameters, and the caller's token. */
-    private class Call(val method: String, val segments: List<String>, val params: Map<String, String>, val body: JsonObject, val token: String?) {
+    internal class Call(val method: String, val segments: List<String>, val params: Map<String, String>, val body: JsonObject, val token: String?) {
         fun param(name: String): String? = params[name] ?: body.get(name)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
         fun int(name: String, default: Int): Int = param(name)?.toIntOrNull() ?: default
     }
 
-    private class CartLine(val storeId: String, val itemId: String, val size: String, var units: Int)
+    internal class CartLine(val storeId: String, val itemId: String, val size: String, var units: Int)
 
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private var server: HttpServer? = null
 
     // The state, seeded by load(); every handler runs under the lock of this object.
     private var appStatus = JsonObject()
-    private var shop = JsonObject()
+    internal var shop = JsonObject()
     private val categories = LinkedHashMap<String, JsonObject>()
     private val brands = LinkedHashMap<String, JsonObject>()
     private val plans = LinkedHashMap<String, JsonObject>()
-    private val users = LinkedHashMap<String, JsonObject>()
-    private val stores = LinkedHashMap<String, JsonObject>()
-    private val items = LinkedHashMap<String, JsonObject>()
+    internal val users = LinkedHashMap<String, JsonObject>()
+    internal val stores = LinkedHashMap<String, JsonObject>()
+    internal val items = LinkedHashMap<String, JsonObject>()
     private val tokens = HashMap<String, String>()
-    private val carts = HashMap<String, MutableList<CartLine>>()
+    internal val carts = HashMap<String, MutableList<CartLine>>()
     private val favorites = HashMap<String, MutableList<Pair<String, String>>>()
     private var home = JsonObject()
+    internal val shopping = ShoppingRoutes(this)
 
     /** Starts serving on 127.0.0.1:[port] (0: a free port) and returns the base URL, ending in "/". */
     @Synchronized
@@ -124,6 +125,7 @@ class BackendStandIn(private val seedPath: String? = null) {
             favorites[userId] = list.asJsonArray.map { it.asJsonObject }.map { Pair(it.str("store_id"), it.str("item_id")) }.toMutableList()
         }
         home = seed.obj("home").deepCopy()
+        shopping.load(seed)
     }
 
     // ---- HTTP ----
@@ -196,7 +198,7 @@ class BackendStandIn(private val seedPath: String? = null) {
 
     private fun ok(body: JsonElement) = Answer(200, body)
 
-    private fun notFound(what: String): Nothing = throw Failure(404, 404, "Not found: $what")
+    internal fun notFound(what: String): Nothing = throw Failure(404, 404, "Not found: $what")
 
     private fun route(call: Call): Answer {
         val s = call.segments
@@ -234,6 +236,8 @@ class BackendStandIn(private val seedPath: String? = null) {
             m == "GET" && at("cart", "items") -> ok(cart(me(call)))
             m == "POST" && at("cart", "items") -> ok(addToCart(me(call), call))
             m == "PUT" && at("cart", "items") -> ok(updateCart(me(call), call))
+            // Cart calculation, coupons, blings, checkout, addresses, zip codes, cards
+            shopping.serves(call) -> ok(shopping.route(call))
             else -> notFound("$m /${s.joinToString("/")}")
         }
     }
@@ -243,7 +247,7 @@ class BackendStandIn(private val seedPath: String? = null) {
     /** The caller's user id, or null without a valid token. */
     private fun viewer(call: Call): String? = call.token?.let { tokens[it] }
 
-    private fun me(call: Call): JsonObject =
+    internal fun me(call: Call): JsonObject =
         viewer(call)?.let { users[it] } ?: throw Failure(401, INVALID_TOKEN, "Please sign in again")
 
     private fun userByEmail(email: String?): JsonObject? =
@@ -372,7 +376,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         add("subscription_brands", JsonArray())
     }
 
-    private fun stock(item: JsonObject, size: String? = null): Int =
+    internal fun stock(item: JsonObject, size: String? = null): Int =
         item.arr("sizes").map { it.asJsonObject }.filter { size == null || it.str("size") == size }.sumOf { it.int("stock") }
 
     private fun isFavorite(userId: String?, storeId: String?, itemId: String): Boolean =
@@ -686,7 +690,7 @@ class BackendStandIn(private val seedPath: String? = null) {
 
     // ---- Cart ----
 
-    private fun cartLineJson(line: CartLine, viewer: String): JsonObject? {
+    internal fun cartLineJson(line: CartLine, viewer: String): JsonObject? {
         val item = items[line.itemId] ?: return null
         val store = stores[line.storeId]
         val owner = store?.let { users[it.str("owner_id")] }
@@ -749,6 +753,7 @@ class BackendStandIn(private val seedPath: String? = null) {
                 addProperty("is_preorder", jsonLines.any { it.bool("is_preorder") })
                 addProperty("is_checked", true)
                 addProperty("is_selectable", true)
+                shopping.addOptions(this)
             })
         }
     }
