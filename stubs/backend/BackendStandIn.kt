@@ -43,14 +43,14 @@ class BackendStandIn(private val seedPath: String? = null) {
         fun int(name: String, default: Int): Int = param(name)?.toIntOrNull() ?: default
     }
 
-    private class CartLine(val storeId: String, val itemId: String, val size: String, var units: Int)
+    internal class CartLine(val storeId: String, val itemId: String, val size: String, var units: Int)
 
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private var server: HttpServer? = null
 
     // The state, seeded by load(); every handler runs under the lock of this object.
     private var appStatus = JsonObject()
-    private var shop = JsonObject()
+    internal var shop = JsonObject()
     internal val categories = LinkedHashMap<String, JsonObject>()
     internal val brands = LinkedHashMap<String, JsonObject>()
     internal val plans = LinkedHashMap<String, JsonObject>()
@@ -58,10 +58,11 @@ class BackendStandIn(private val seedPath: String? = null) {
     internal val stores = LinkedHashMap<String, JsonObject>()
     internal val items = LinkedHashMap<String, JsonObject>()
     private val tokens = HashMap<String, String>()
-    private val carts = HashMap<String, MutableList<CartLine>>()
+    internal val carts = HashMap<String, MutableList<CartLine>>()
     private val favorites = HashMap<String, MutableList<Pair<String, String>>>()
     private var home = JsonObject()
     internal val goldbox = GoldboxState()
+    internal val shopping = ShoppingRoutes(this)
 
     /** Starts serving on 127.0.0.1:[port] (0: a free port) and returns the base URL, ending in "/". */
     @Synchronized
@@ -126,6 +127,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         }
         home = seed.obj("home").deepCopy()
         loadGoldbox(seed)
+        shopping.load(seed)
     }
 
     // ---- HTTP ----
@@ -199,7 +201,7 @@ class BackendStandIn(private val seedPath: String? = null) {
 
     private fun ok(body: JsonElement) = Answer(200, body)
 
-    private fun notFound(what: String): Nothing = throw Failure(404, 404, "Not found: $what")
+    internal fun notFound(what: String): Nothing = throw Failure(404, 404, "Not found: $what")
 
     private fun route(call: Call): Answer {
         val s = call.segments
@@ -259,6 +261,8 @@ class BackendStandIn(private val seedPath: String? = null) {
             m == "GET" && at("orders", "detail") && isGoldboxOrder(call.param("order_id")) -> ok(goldboxOrderDetail(me(call), call.param("order_id")))
             m == "POST" && at("season", "reset") -> ok(resetSeason(me(call)))
             m == "POST" && at("stores", "reset-create") -> ok(noWorries(me(call)))
+            // Cart calculation, coupons, blings, checkout, addresses, zip codes, cards
+            shopping.serves(call) -> ok(shopping.route(call))
             else -> notFound("$m /${s.joinToString("/")}")
         }
     }
@@ -840,7 +844,7 @@ class BackendStandIn(private val seedPath: String? = null) {
 
     // ---- Cart ----
 
-    private fun cartLineJson(line: CartLine, viewer: String): JsonObject? {
+    internal fun cartLineJson(line: CartLine, viewer: String): JsonObject? {
         val item = items[line.itemId] ?: return null
         val store = stores[line.storeId]
         val owner = store?.let { users[it.str("owner_id")] }
@@ -903,6 +907,7 @@ class BackendStandIn(private val seedPath: String? = null) {
                 addProperty("is_preorder", jsonLines.any { it.bool("is_preorder") })
                 addProperty("is_checked", true)
                 addProperty("is_selectable", true)
+                shopping.addOptions(this)
             })
         }
     }
