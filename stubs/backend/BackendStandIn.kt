@@ -35,10 +35,10 @@ class BackendStandIn(private val seedPath: String? = null) {
     /** An answer: HTTP status and JSON body. */
     private class Answer(val status: Int, val body: JsonElement)
 
-    private class Failure(val status: Int, val code: Int, message: String) : RuntimeException(message)
+    internal class Failure(val status: Int, val code: Int, message: String) : RuntimeException(message)
 
     /** One call: method, path segments, query and body parameters, and the caller's token. */
-    private class Call(val method: String, val segments: List<String>, val params: Map<String, String>, val body: JsonObject, val token: String?) {
+    internal class Call(val method: String, val segments: List<String>, val params: Map<String, String>, val body: JsonObject, val token: String?) {
         fun param(name: String): String? = params[name] ?: body.get(name)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
         fun int(name: String, default: Int): Int = param(name)?.toIntOrNull() ?: default
     }
@@ -52,15 +52,16 @@ class BackendStandIn(private val seedPath: String? = null) {
     private var appStatus = JsonObject()
     private var shop = JsonObject()
     private val categories = LinkedHashMap<String, JsonObject>()
-    private val brands = LinkedHashMap<String, JsonObject>()
+    internal val brands = LinkedHashMap<String, JsonObject>()
     private val plans = LinkedHashMap<String, JsonObject>()
-    private val users = LinkedHashMap<String, JsonObject>()
+    internal val users = LinkedHashMap<String, JsonObject>()
     private val stores = LinkedHashMap<String, JsonObject>()
-    private val items = LinkedHashMap<String, JsonObject>()
+    internal val items = LinkedHashMap<String, JsonObject>()
     private val tokens = HashMap<String, String>()
     private val carts = HashMap<String, MutableList<CartLine>>()
     private val favorites = HashMap<String, MutableList<Pair<String, String>>>()
     private var home = JsonObject()
+    internal val orderBook = OrderBook()
 
     /** Starts serving on 127.0.0.1:[port] (0: a free port) and returns the base URL, ending in "/". */
     @Synchronized
@@ -124,6 +125,7 @@ class BackendStandIn(private val seedPath: String? = null) {
             favorites[userId] = list.asJsonArray.map { it.asJsonObject }.map { Pair(it.str("store_id"), it.str("item_id")) }.toMutableList()
         }
         home = seed.obj("home").deepCopy()
+        orderBook.load(seed)
     }
 
     // ---- HTTP ----
@@ -234,6 +236,12 @@ class BackendStandIn(private val seedPath: String? = null) {
             m == "GET" && at("cart", "items") -> ok(cart(me(call)))
             m == "POST" && at("cart", "items") -> ok(addToCart(me(call), call))
             m == "PUT" && at("cart", "items") -> ok(updateCart(me(call), call))
+            // Orders and returns
+            m == "GET" && at("orders") -> ok(ordersPage(me(call), call))
+            m == "GET" && at("orders", "detail") -> ok(orderDetail(me(call), call))
+            m == "GET" && at("returns") -> ok(returnsPage(me(call), call))
+            m == "GET" && at("returns", "detail") -> ok(returnDetail(me(call), call))
+            m == "POST" && at("returns") -> ok(submitReturn(me(call), call))
             else -> notFound("$m /${s.joinToString("/")}")
         }
     }

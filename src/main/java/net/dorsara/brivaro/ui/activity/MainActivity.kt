@@ -155,6 +155,11 @@ class MainActivity: BaseViewBindingActivity(), NotifyCallbacks, UriCallback {
                         MyOrdersMainFragment.TAG) }
                     ))
 
+                    add(NavigationItem.IconItem(
+                        title = getString(R.string.navigationDrawerItem_ordersAndReturns),
+                        action = { showFragment(MyOrdersMainFragment(), MyOrdersMainFragment.TAG) }
+                    ))
+
                     if (it.store?.isEnabled == true) {
                         add(NavigationItem.IconItem(
                             title = getString(R.string.navigationDrawerItem_myStoreSales),
