@@ -9,9 +9,12 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.viewpager.widget.ViewPager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -103,7 +106,16 @@ class AppHost(private val out: PrintStream = System.out) {
     fun tap(target: String) {
         val view = findView(target) ?: error("nothing to tap: $target")
         var clickable: View? = view
-        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+        while (clickable != null && !clickable.isClickable) {
+            // A row of a list (ListView, Spinner's list) is clicked through its list, as a touch does.
+            val list = clickable.parent as? AdapterView<*>
+            if (list != null) {
+                val position = list.getPositionForView(clickable)
+                list.performItemClick(clickable, position, list.getItemIdAtPosition(position))
+                return
+            }
+            clickable = clickable.parent as? View
+        }
         (clickable ?: view).performClick()
     }
 
@@ -137,6 +149,7 @@ class AppHost(private val out: PrintStream = System.out) {
             }
             looper.idleFor(Duration.ofMillis(FRAME_MS))
             clock += FRAME_MS
+            windows().forEach { settleDrawers(it) }
             follow()
             val now = signature()
             if (now != signature) {
@@ -145,6 +158,12 @@ class AppHost(private val out: PrintStream = System.out) {
             }
             if (clock >= minClockMs && clock - quietSince >= 300 && inFlight.get() == 0) break
         }
+    }
+
+    /** A drawer or a pager slides in computeScroll, which a device's drawing calls each frame; Robolectric draws nothing. */
+    private fun settleDrawers(view: View) {
+        if (view is DrawerLayout || view is ViewPager) view.computeScroll()
+        if (view is ViewGroup) for (i in 0 until view.childCount) settleDrawers(view.getChildAt(i))
     }
 
     /** Brings up the activities started since the last look and takes down the finished ones. */
