@@ -61,6 +61,7 @@ class BackendStandIn(private val seedPath: String? = null) {
     internal val carts = HashMap<String, MutableList<CartLine>>()
     private val favorites = HashMap<String, MutableList<Pair<String, String>>>()
     private var home = JsonObject()
+    internal val orderBook = OrderBook()
     internal val goldbox = GoldboxState()
     internal val shopping = ShoppingRoutes(this)
 
@@ -126,6 +127,7 @@ class BackendStandIn(private val seedPath: String? = null) {
             favorites[userId] = list.asJsonArray.map { it.asJsonObject }.map { Pair(it.str("store_id"), it.str("item_id")) }.toMutableList()
         }
         home = seed.obj("home").deepCopy()
+        orderBook.load(seed)
         loadGoldbox(seed)
         shopping.load(seed)
     }
@@ -261,6 +263,12 @@ class BackendStandIn(private val seedPath: String? = null) {
             m == "GET" && at("orders", "detail") && isGoldboxOrder(call.param("order_id")) -> ok(goldboxOrderDetail(me(call), call.param("order_id")))
             m == "POST" && at("season", "reset") -> ok(resetSeason(me(call)))
             m == "POST" && at("stores", "reset-create") -> ok(noWorries(me(call)))
+            // Orders and returns
+            m == "GET" && at("orders") -> ok(ordersPage(me(call), call))
+            m == "GET" && at("orders", "detail") -> ok(orderDetail(me(call), call))
+            m == "GET" && at("returns") -> ok(returnsPage(me(call), call))
+            m == "GET" && at("returns", "detail") -> ok(returnDetail(me(call), call))
+            m == "POST" && at("returns") -> ok(submitReturn(me(call), call))
             // Cart calculation, coupons, blings, checkout, addresses, zip codes, cards
             shopping.serves(call) -> ok(shopping.route(call))
             else -> notFound("$m /${s.joinToString("/")}")
