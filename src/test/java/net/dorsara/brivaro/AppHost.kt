@@ -18,6 +18,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.viewpager.widget.ViewPager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -128,7 +129,7 @@ class AppHost(private val out: PrintStream = System.out) {
         val view = findView(target) ?: error("nothing to tap: $target")
         var clickable: View? = view
         while (clickable != null && !clickable.isClickable) {
-            // A row of a list (the drawer's ListView) is tapped through its list, as a touch would.
+            // A row of a list (ListView, Spinner's list) is clicked through its list, as a touch does.
             val list = clickable.parent as? AdapterView<*>
             if (list != null) {
                 val position = list.getPositionForView(clickable)
@@ -173,7 +174,7 @@ class AppHost(private val out: PrintStream = System.out) {
             }
             looper.idleFor(Duration.ofMillis(FRAME_MS))
             clock += FRAME_MS
-            drawFrame()
+            windows().forEach { settleDrawers(it) }
             follow()
             val now = signature()
             if (now != signature) {
@@ -184,17 +185,10 @@ class AppHost(private val out: PrintStream = System.out) {
         }
     }
 
-    /**
-     * Robolectric draws nothing, and a drawer slides open or shut in the draw pass (its
-     * computeScroll); the host calls that for the drawers of the resumed screen on each frame.
-     */
-    private fun drawFrame() {
-        val root = resumed?.window?.decorView ?: return
-        fun walk(view: View) {
-            if (view is DrawerLayout) view.computeScroll()
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(root)
+    /** A drawer or a pager slides in computeScroll, which a device's drawing calls each frame; Robolectric draws nothing. */
+    private fun settleDrawers(view: View) {
+        if (view is DrawerLayout || view is ViewPager) view.computeScroll()
+        if (view is ViewGroup) for (i in 0 until view.childCount) settleDrawers(view.getChildAt(i))
     }
 
     /** Brings up the activities started since the last look and takes down the finished ones. */
