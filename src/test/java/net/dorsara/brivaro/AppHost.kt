@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.HorizontalScrollView
@@ -276,11 +277,23 @@ class AppHost(private val out: PrintStream = System.out) {
         shownDialogs().reversed().mapNotNull { it.window?.decorView } + listOfNotNull(resumed?.window?.decorView)
 
     /** The view on screen, else one that a scroll brings on screen (scrolled to, as a user would). */
-    private fun findView(target: String): View? =
-        findView(target, onScreen = true) ?: findView(target, onScreen = false)?.takeIf { scrolledAway(it) }?.also {
+    private fun findView(target: String): View? {
+        findView(target, onScreen = true)?.let { return it }
+        findView(target, onScreen = false)?.takeIf { scrolledAway(it) }?.let {
             it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true)
             looper.idle()
+            return it
         }
+        // A list lays out only its rows on screen: the lists on screen are scrolled down in turn.
+        repeat(20) {
+            val lists = windows().flatMap { visibleViews(it) }.filterIsInstance<AbsListView>().filter { it.canScrollList(1) }
+            if (lists.isEmpty()) return null
+            lists.forEach { it.scrollListBy(it.height / 2) }
+            looper.idle()
+            findView(target, onScreen = true)?.let { return it }
+        }
+        return null
+    }
 
     /** Whether [view] lies in a scroll view that is itself on screen. */
     private fun scrolledAway(view: View): Boolean {

@@ -250,7 +250,9 @@ class SignInJobsTest {
     fun theDrawerShowsTheSignedInUserAndSignsOut() {
         signIn("ava@example.com", "ava-pass-1")
         val host = app("tap leftContainer")
-        assertTrue(host.visibleTexts().containsAll(listOf("My orders", "Sign out", "AVA100")))
+        assertTrue(host.visibleTexts().contains("My orders"))
+        val drawer = host.resumed!!.findViewById<android.widget.ListView>(R.id.drawerList).adapter
+        assertEquals("AVA100", (drawer.getItem(drawer.count - 1) as unnamed.NavigationItem.TextItem).label)
         host.step("tap Sign out")
         assertNull(CardRepository.currentUser)
         host.step("tap Me")
