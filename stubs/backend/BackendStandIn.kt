@@ -38,7 +38,7 @@ class BackendStandIn(private val seedPath: String? = null) {
     private class Failure(val status: Int, val code: Int, message: String) : RuntimeException(message)
 
     /** One call: method, path segments, query and body parameters, and the caller's token. */
-    private class Call(val method: String, val segments: List<String>, val params: Map<String, String>, val body: JsonObject, val token: String?) {
+    internal class Call(val method: String, val segments: List<String>, val params: Map<String, String>, val body: JsonObject, val token: String?) {
         fun param(name: String): String? = params[name] ?: body.get(name)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
         fun int(name: String, default: Int): Int = param(name)?.toIntOrNull() ?: default
     }
@@ -51,16 +51,18 @@ class BackendStandIn(private val seedPath: String? = null) {
     // The state, seeded by load(); every handler runs under the lock of this object.
     private var appStatus = JsonObject()
     private var shop = JsonObject()
-    private val categories = LinkedHashMap<String, JsonObject>()
-    private val brands = LinkedHashMap<String, JsonObject>()
+    internal val categories = LinkedHashMap<String, JsonObject>()
+    internal val brands = LinkedHashMap<String, JsonObject>()
     private val plans = LinkedHashMap<String, JsonObject>()
     private val users = LinkedHashMap<String, JsonObject>()
     private val stores = LinkedHashMap<String, JsonObject>()
-    private val items = LinkedHashMap<String, JsonObject>()
+    internal val items = LinkedHashMap<String, JsonObject>()
     private val tokens = HashMap<String, String>()
     private val carts = HashMap<String, MutableList<CartLine>>()
     private val favorites = HashMap<String, MutableList<Pair<String, String>>>()
     private var home = JsonObject()
+    internal var filters = JsonObject()
+    internal var itemLooks = JsonObject()
 
     /** Starts serving on 127.0.0.1:[port] (0: a free port) and returns the base URL, ending in "/". */
     @Synchronized
@@ -124,6 +126,8 @@ class BackendStandIn(private val seedPath: String? = null) {
             favorites[userId] = list.asJsonArray.map { it.asJsonObject }.map { Pair(it.str("store_id"), it.str("item_id")) }.toMutableList()
         }
         home = seed.obj("home").deepCopy()
+        filters = seed.obj("filters").deepCopy()
+        itemLooks = seed.obj("item_looks").deepCopy()
     }
 
     // ---- HTTP ----
@@ -234,6 +238,10 @@ class BackendStandIn(private val seedPath: String? = null) {
             m == "GET" && at("cart", "items") -> ok(cart(me(call)))
             m == "POST" && at("cart", "items") -> ok(addToCart(me(call), call))
             m == "PUT" && at("cart", "items") -> ok(updateCart(me(call), call))
+            // Catalogue: brand discovery images and the filter config
+            m == "GET" && at("discovery", "images") -> ok(discoveryImages(call))
+            m == "GET" && at("config", "filters") -> ok(filterConfig())
+            m == "GET" && at("config", "filter-criteria") -> ok(themeConfig())
             else -> notFound("$m /${s.joinToString("/")}")
         }
     }
@@ -241,7 +249,7 @@ class BackendStandIn(private val seedPath: String? = null) {
     // ---- Session ----
 
     /** The caller's user id, or null without a valid token. */
-    private fun viewer(call: Call): String? = call.token?.let { tokens[it] }
+    internal fun viewer(call: Call): String? = call.token?.let { tokens[it] }
 
     private fun me(call: Call): JsonObject =
         viewer(call)?.let { users[it] } ?: throw Failure(401, INVALID_TOKEN, "Please sign in again")
@@ -346,7 +354,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         }
     }
 
-    private fun brandJson(brand: JsonObject, products: List<JsonObject> = listOf()) = JsonObject().apply {
+    internal fun brandJson(brand: JsonObject, products: List<JsonObject> = listOf()) = JsonObject().apply {
         addProperty("_id", brand.str("id"))
         for (key in listOf("name", "code", "description", "image_url", "banner_url", "url")) addProperty(key, brand.str(key))
         addProperty("recommended_image_url", brand.str("banner_url"))
@@ -379,7 +387,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         userId != null && favorites[userId].orEmpty().any { it.second == itemId && (storeId == null || it.first == storeId) }
 
     /** A store's item (or a catalogue item, [store] null) as Product reads it. */
-    private fun productJson(item: JsonObject, store: JsonObject?, viewer: String?) = JsonObject().apply {
+    internal fun productJson(item: JsonObject, store: JsonObject?, viewer: String?) = JsonObject().apply {
         val id = item.str("id")
         val images = item.arr("images").map { it.asString }
         val retail = item.float("retail_price")
@@ -435,7 +443,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         stores.values.flatMap { store -> store.arr("items").mapNotNull { id -> items[id.asString]?.let { Pair(store, it) } } }
 
     /** Each item once, with the first store that sells it (null when none does). */
-    private fun catalogue(): List<Pair<JsonObject?, JsonObject>> {
+    internal fun catalogue(): List<Pair<JsonObject?, JsonObject>> {
         val sold = storeItemPairs()
         return items.values.map { item -> Pair(sold.firstOrNull { it.second === item }?.first, item) }
     }
@@ -443,7 +451,7 @@ class BackendStandIn(private val seedPath: String? = null) {
     private fun <T> shuffled(list: List<T>, seed: Int): List<T> = list.toMutableList().also { it.shuffle(Random(seed.toLong())) }
 
     /** Page [page] (from 1) of [all], [limit] long, as {key: [...], current_page, page, total, has_more}. */
-    private fun paged(all: List<JsonElement>, call: Call, key: String, defaultLimit: Int = 20): JsonObject {
+    internal fun paged(all: List<JsonElement>, call: Call, key: String, defaultLimit: Int = 20): JsonObject {
         val page = call.int("page", call.int("pageno", 1)).coerceAtLeast(1)
         val limit = call.int("limit", defaultLimit).coerceAtLeast(1)
         val from = ((page - 1) * limit).coerceAtMost(all.size)

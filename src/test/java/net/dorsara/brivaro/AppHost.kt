@@ -22,6 +22,9 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
@@ -69,6 +72,17 @@ class AppHost(private val out: PrintStream = System.out) {
         // Each start stands for a new process, whose first resume loads the app status again.
         BrivaroApp::class.java.getDeclaredField("appStatusLoaded").apply { isAccessible = true }.setBoolean(null, false)
         watchRequests()
+        // The device's google-services config gives the default Firebase app (Analytics asks for it).
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("host").setProjectId("brivaro-host").build())
+        }
+        // ...and its Facebook app id starts the Facebook SDK (app events), here without sending anything.
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.setApplicationId("0")
+            FacebookSdk.setClientToken("host")
+            @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+            FacebookSdk.setAutoLogAppEventsEnabled(false)
+        }
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val info = app.packageManager.queryIntentActivities(launch, 0).firstOrNull()?.activityInfo

@@ -140,7 +140,9 @@ class ItemDetailActivity : ListenerActivity() {
 
     private fun showItem(product: Product) {
         val images = product.imageUrls().ifEmpty { listOfNotNull(intent.getStringExtra(EXTRA_IMAGE_URL)) }
-        mediaAdapter.mediaInfoList = images.map { MediaInfo(it, false) }
+        // Reassigning redraws the pages; an unchanged list (the item reloaded, a size picked) is kept.
+        val media = images.map { MediaInfo(it, false) }
+        if (media != mediaAdapter.mediaInfoList) mediaAdapter.mediaInfoList = media
 
         binding.itemDetailBrandTextView.text = product.brand?.name
         binding.itemDetailNameTextView.text = product.name ?: product.itemName

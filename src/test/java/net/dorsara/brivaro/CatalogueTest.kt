@@ -1,0 +1,105 @@
+package net.dorsara.brivaro
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import net.dorsara.brivaro.backend.BackendStandIn
+import net.dorsara.brivaro.ui.activity.ItemDetailActivity
+import net.dorsara.brivaro.ui.fragment.SearchItemFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import unnamed.AccessTokenProvider
+import unnamed.ApiClient
+import unnamed.CardRepository
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Issue 7: the catalogue jobs (shop, search, item page, brand results, favourites) from the launcher. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(
+    shadows = [ApiObjectsTest.ShadowCrashlytics::class, AppHost.ShadowDynamicLinks::class, AppHost.ShadowPlayServices::class],
+    instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common"]
+)
+class CatalogueTest {
+    private val backend = BackendStandIn()
+    private var baseUrl = ""
+
+    @Before
+    fun startBackend() {
+        baseUrl = backend.start()
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, baseUrl)
+    }
+
+    @After
+    fun stopBackend() {
+        CardRepository.signOut()
+        backend.stop()
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
+    }
+
+    /** Ava signed in the way the app keeps its user. */
+    private fun signInAva() = CardRepository.setCurrentUser(
+        Gson().fromJson("""{"access_token":"token-ava","_id":"u-ava","user_id":"u-ava","name":"Ava Stone","code":"ava"}""", AccessTokenProvider::class.java)
+    )
+
+    private fun get(path: String, token: String): JsonArray {
+        val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
+        connection.setRequestProperty("x-access-token", token)
+        return connection.inputStream.use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)).asJsonArray }
+    }
+
+    private inline fun <reified F : Fragment> AppHost.list(idName: String): RecyclerView {
+        val fragment = shownFragments().filterIsInstance<F>().first()
+        val id = fragment.resources.getIdentifier(idName, "id", fragment.requireContext().packageName)
+        return fragment.requireView().findViewById(id)
+    }
+
+    @Test
+    fun theShopTabListsTheNewCollectionNewestFirst() {
+        val host = AppHost().apply { start() }
+        host.step("tap Shop")
+
+        val names = host.visibleTexts().dropWhile { it != "New in" }.drop(1).filter { !it.startsWith("$") }.take(6)
+        assertEquals(listOf("Luma Band Ring", "Vela Pearl Necklace", "Luma Huggie Hoops", "Nord Signet Ring", "Nord Chain", "Vela Stone Studs"), names)
+    }
+
+    @Test
+    fun searchWaitsForThreeCharactersThenShowsTheMatches() {
+        val host = AppHost().apply { start() }
+        host.step("tap Shop")
+        host.step("tap SEARCH")
+        host.step("type fragSearch_EditText lu")
+        host.step("wait 1000")
+        // Only the header row: two characters send no search.
+        assertEquals(1, host.list<SearchItemFragment>("searchResult_recyclerView").adapter!!.itemCount)
+
+        host.step("type fragSearch_EditText luma")
+        host.step("wait 1000")
+        assertEquals(3, host.list<SearchItemFragment>("searchResult_recyclerView").adapter!!.itemCount)
+    }
+
+    @Test
+    fun anItemFromSearchOpensItsPageAndIsFavourited() {
+        signInAva()
+        val host = AppHost().apply { start() }
+        for (step in listOf("tap Shop", "tap SEARCH", "type fragSearch_EditText band ring", "wait 1000", "tap storeItem_thumbImageView")) host.step(step)
+
+        assertTrue(host.resumed is ItemDetailActivity)
+        val texts = host.visibleTexts()
+        assertTrue(texts.toString(), "Luma Band Ring" in texts && "$69.00" in texts)
+
+        host.step("tap favoriteButton")
+        val favorites = get("users/me/favorites", "token-ava").map { it.asJsonObject.getAsJsonObject("item").get("_id").asString }
+        assertTrue(favorites.toString(), "it-ring-1" in favorites)
+    }
+}
