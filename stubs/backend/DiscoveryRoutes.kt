@@ -19,14 +19,14 @@ private fun JsonObject.list(key: String): List<JsonObject> = get(key)?.takeIf { 
 /** A comma-separated filter value as a set (empty parts, e.g. a trailing comma's, left out). */
 private fun ids(value: String?): Set<String> = value.orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
 
-/** config/filters (FilterCriteria): the season categories, styles and colours; price sorting off. */
+/** config/filters (FilterCriteria): the season categories, styles and colours (value: "#RRGGBB"); price sorting off. */
 internal fun BackendStandIn.filterConfig() = JsonObject().apply {
     add("categories", JsonArray().apply {
         categories.values.forEach { c -> add(JsonObject().apply { addProperty("id", c.text("id")); addProperty("value", c.text("name")) }) }
     })
     add("styles", JsonArray().apply { filters.list("styles").forEach { add(it.deepCopy()) } })
     add("colors", JsonArray().apply {
-        filters.list("colors").forEach { c -> add(JsonObject().apply { addProperty("id", c.text("id")); addProperty("value", c.text("icon")) }) }
+        filters.list("colors").forEach { c -> add(JsonObject().apply { addProperty("id", c.text("id")); addProperty("value", c.text("hex")) }) }
     })
     addProperty("sort_by_price", false)
 }
@@ -41,7 +41,7 @@ internal fun BackendStandIn.themeConfig() = JsonObject().apply {
 
 /**
  * discovery/images?brand=&page=&sortByPrice=&category=&item_style=&color_code= (DiscoveryImagesResponse):
- * the brand's items, one image each, narrowed by the filters; cheapest first with sortByPrice, else newest.
+ * the brand's items, one image each, narrowed by the filters and sorted by price (see below).
  */
 internal fun BackendStandIn.discoveryImages(call: BackendStandIn.Call): JsonObject {
     val brandId = call.param("brand").orEmpty()
@@ -56,8 +56,12 @@ internal fun BackendStandIn.discoveryImages(call: BackendStandIn.Call): JsonObje
             (styleIds.isEmpty() || look.text("style") in styleIds) &&
             (colorIds.isEmpty() || look.text("color") in colorIds)
     }
-    list = if (call.param("sortByPrice") == "true") list.sortedBy { it.second.number("store_price") }
-    else list.sortedByDescending { it.second.number("created") }
+    // sort=true orders by price: highest first with sortByPrice=true (the "higher price" button), else lowest first.
+    list = when {
+        call.param("sort") != "true" -> list.sortedByDescending { it.second.number("created") }
+        call.param("sortByPrice") == "true" -> list.sortedByDescending { it.second.number("store_price") }
+        else -> list.sortedBy { it.second.number("store_price") }
+    }
     val models: List<JsonElement> = list.map { (store, item) ->
         val id = item.text("id")
         val look = itemLooks.get(id)?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()

@@ -151,6 +151,7 @@ class AppHost(private val out: PrintStream = System.out) {
             }
             looper.idleFor(Duration.ofMillis(FRAME_MS))
             clock += FRAME_MS
+            windows().forEach { computeScrolls(it) }
             follow()
             val now = signature()
             if (now != signature) {
@@ -230,6 +231,12 @@ class AppHost(private val out: PrintStream = System.out) {
                 else -> {}
             }
         }
+    }
+
+    /** What a frame's draw pass does for scrolling views: moves smooth scrolls (a ViewPager's page change) on. */
+    private fun computeScrolls(view: View) {
+        view.computeScroll()
+        if (view is ViewGroup) for (i in 0 until view.childCount) computeScrolls(view.getChildAt(i))
     }
 
     private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }

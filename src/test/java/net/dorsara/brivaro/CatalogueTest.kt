@@ -1,11 +1,14 @@
 package net.dorsara.brivaro
 
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import net.dorsara.brivaro.backend.BackendStandIn
+import net.dorsara.brivaro.ui.activity.BrandResultsActivity
 import net.dorsara.brivaro.ui.activity.ItemDetailActivity
 import net.dorsara.brivaro.ui.fragment.SearchItemFragment
 import org.junit.After
@@ -64,6 +67,11 @@ class CatalogueTest {
         return fragment.requireView().findViewById(id)
     }
 
+    private fun <V : View> AppHost.view(idName: String): V {
+        val activity = resumed!!
+        return activity.findViewById(activity.resources.getIdentifier(idName, "id", activity.packageName))
+    }
+
     @Test
     fun theShopTabListsTheNewCollectionNewestFirst() {
         val host = AppHost().apply { start() }
@@ -95,11 +103,27 @@ class CatalogueTest {
         for (step in listOf("tap Shop", "tap SEARCH", "type fragSearch_EditText band ring", "wait 1000", "tap storeItem_thumbImageView")) host.step(step)
 
         assertTrue(host.resumed is ItemDetailActivity)
-        val texts = host.visibleTexts()
-        assertTrue(texts.toString(), "Luma Band Ring" in texts && "$69.00" in texts)
+        assertTrue(host.visibleTexts().toString(), "Luma Band Ring" in host.visibleTexts())
+        assertEquals("$69.00", host.view<TextView>("itemDetailStorePriceTextView").text.toString())
 
         host.step("tap favoriteButton")
         val favorites = get("users/me/favorites", "token-ava").map { it.asJsonObject.getAsJsonObject("item").get("_id").asString }
         assertTrue(favorites.toString(), "it-ring-1" in favorites)
+    }
+
+    @Test
+    fun aBrandFromTheDirectoryIsNarrowedByCategoryAndSortedByPrice() {
+        val host = AppHost().apply { start() }
+        fun tags() = host.visibleTexts().filter { it.startsWith("#") }
+        for (step in listOf("tap Shop", "tap BRANDS", "tap Oro Nord")) host.step(step)
+        assertTrue(host.resumed is BrandResultsActivity)
+        // Oro Nord's chain and signet ring, lowest price first.
+        assertEquals(listOf("#chain", "#signet"), tags())
+
+        for (step in listOf("tap brandResultsActivity_filterTextContainer", "tap Rings", "tap brandResultsActivity_filterTextContainer")) host.step(step)
+        assertEquals(listOf("#signet"), tags())
+
+        for (step in listOf("tap brandResultsActivity_filterTextContainer", "tap Rings", "tap filter_highPrice", "tap brandResultsActivity_filterTextContainer")) host.step(step)
+        assertEquals(listOf("#signet", "#chain"), tags())
     }
 }
