@@ -164,7 +164,6 @@ class AppHost(private val out: PrintStream = System.out) {
             looper.idleFor(Duration.ofMillis(FRAME_MS))
             clock += FRAME_MS
             windows().forEach { settleDrawers(it) }
-            windows().forEach { computeScrolls(it) }
             follow()
             val now = signature()
             if (now != signature) {
@@ -250,12 +249,6 @@ class AppHost(private val out: PrintStream = System.out) {
                 else -> {}
             }
         }
-    }
-
-    /** What a frame's draw pass does for scrolling views: moves smooth scrolls (a ViewPager's page change) on. */
-    private fun computeScrolls(view: View) {
-        view.computeScroll()
-        if (view is ViewGroup) for (i in 0 until view.childCount) computeScrolls(view.getChildAt(i))
     }
 
     private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
