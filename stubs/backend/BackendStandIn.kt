@@ -61,6 +61,8 @@ class BackendStandIn(private val seedPath: String? = null) {
     internal val carts = HashMap<String, MutableList<CartLine>>()
     private val favorites = HashMap<String, MutableList<Pair<String, String>>>()
     private var home = JsonObject()
+    internal var filters = JsonObject()
+    internal var itemLooks = JsonObject()
     internal val orderBook = OrderBook()
     internal val goldbox = GoldboxState()
     internal val shopping = ShoppingRoutes(this)
@@ -127,6 +129,8 @@ class BackendStandIn(private val seedPath: String? = null) {
             favorites[userId] = list.asJsonArray.map { it.asJsonObject }.map { Pair(it.str("store_id"), it.str("item_id")) }.toMutableList()
         }
         home = seed.obj("home").deepCopy()
+        filters = seed.obj("filters").deepCopy()
+        itemLooks = seed.obj("item_looks").deepCopy()
         orderBook.load(seed)
         loadGoldbox(seed)
         shopping.load(seed)
@@ -249,6 +253,10 @@ class BackendStandIn(private val seedPath: String? = null) {
             m == "GET" && at("cart", "items") -> ok(cart(me(call)))
             m == "POST" && at("cart", "items") -> ok(addToCart(me(call), call))
             m == "PUT" && at("cart", "items") -> ok(updateCart(me(call), call))
+            // Catalogue: brand discovery images and the filter config
+            m == "GET" && at("discovery", "images") -> ok(discoveryImages(call))
+            m == "GET" && at("config", "filters") -> ok(filterConfig())
+            m == "GET" && at("config", "filter-criteria") -> ok(themeConfig())
             // Gold box, new season and plans
             m == "GET" && at("goldbox", "limit") -> ok(goldboxLimit())
             m == "GET" && at("goldbox", "items") -> ok(goldboxItems(me(call)))
@@ -278,7 +286,7 @@ class BackendStandIn(private val seedPath: String? = null) {
     // ---- Session ----
 
     /** The caller's user id, or null without a valid token. */
-    private fun viewer(call: Call): String? = call.token?.let { tokens[it] }
+    internal fun viewer(call: Call): String? = call.token?.let { tokens[it] }
 
     internal fun me(call: Call): JsonObject =
         viewer(call)?.let { users[it] } ?: throw Failure(401, INVALID_TOKEN, "Please sign in again")
@@ -601,7 +609,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         stores.values.flatMap { store -> store.arr("items").mapNotNull { id -> items[id.asString]?.let { Pair(store, it) } } }
 
     /** Each item once, with the first store that sells it (null when none does). */
-    private fun catalogue(): List<Pair<JsonObject?, JsonObject>> {
+    internal fun catalogue(): List<Pair<JsonObject?, JsonObject>> {
         val sold = storeItemPairs()
         return items.values.map { item -> Pair(sold.firstOrNull { it.second === item }?.first, item) }
     }
@@ -609,7 +617,7 @@ class BackendStandIn(private val seedPath: String? = null) {
     private fun <T> shuffled(list: List<T>, seed: Int): List<T> = list.toMutableList().also { it.shuffle(Random(seed.toLong())) }
 
     /** Page [page] (from 1) of [all], [limit] long, as {key: [...], current_page, page, total, has_more}. */
-    private fun paged(all: List<JsonElement>, call: Call, key: String, defaultLimit: Int = 20): JsonObject {
+    internal fun paged(all: List<JsonElement>, call: Call, key: String, defaultLimit: Int = 20): JsonObject {
         val page = call.int("page", call.int("pageno", 1)).coerceAtLeast(1)
         val limit = call.int("limit", defaultLimit).coerceAtLeast(1)
         val from = ((page - 1) * limit).coerceAtMost(all.size)
