@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -98,6 +99,8 @@ class AppHost(private val out: PrintStream = System.out) {
             @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
             FacebookSdk.setAutoLogAppEventsEnabled(false)
         }
+        // The Facebook library's manifest, merged on a device, declares its login screen.
+        shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply { packageName = app.packageName; name = "com.facebook.FacebookActivity" })
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val info = app.packageManager.queryIntentActivities(launch, 0).firstOrNull()?.activityInfo

@@ -208,6 +208,13 @@ class SignInJobsTest {
     }
 
     @Test
+    fun facebookSignInStartsTheFacebookLogin() {
+        val login = app("tap Me").resumed!!
+        login.tap("facebookButton")
+        assertEquals("com.facebook.FacebookActivity", nextIntent(login).component!!.className)
+    }
+
+    @Test
     fun anUnknownSocialEmailGoesToCreateAccount() {
         providerSignsIn("dee@example.com", "apple.com")
         val login = open(SocialLoginActivity.newIntent(context, false))
