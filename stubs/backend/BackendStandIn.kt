@@ -59,13 +59,14 @@ class BackendStandIn(private val seedPath: String? = null) {
     internal val items = LinkedHashMap<String, JsonObject>()
     private val tokens = HashMap<String, String>()
     internal val carts = HashMap<String, MutableList<CartLine>>()
-    private val favorites = HashMap<String, MutableList<Pair<String, String>>>()
+    internal val favorites = HashMap<String, MutableList<Pair<String, String>>>()
     private var home = JsonObject()
     internal var filters = JsonObject()
     internal var itemLooks = JsonObject()
     internal val orderBook = OrderBook()
     internal val goldbox = GoldboxState()
     internal val shopping = ShoppingRoutes(this)
+    internal val points = PointsRoutes(this)
 
     /** Starts serving on 127.0.0.1:[port] (0: a free port) and returns the base URL, ending in "/". */
     @Synchronized
@@ -134,6 +135,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         orderBook.load(seed)
         loadGoldbox(seed)
         shopping.load(seed)
+        points.load(seed)
     }
 
     // ---- HTTP ----
@@ -279,6 +281,7 @@ class BackendStandIn(private val seedPath: String? = null) {
             m == "POST" && at("returns") -> ok(submitReturn(me(call), call))
             // Cart calculation, coupons, blings, checkout, addresses, zip codes, cards
             shopping.serves(call) -> ok(shopping.route(call))
+            points.serves(call) -> ok(points.route(call))
             else -> notFound("$m /${s.joinToString("/")}")
         }
     }
@@ -542,7 +545,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         addProperty("max_items", plan?.int("max_items") ?: 0)
         addProperty("is_active", true)
         addProperty("is_enabled", true)
-        addProperty("is_admin", false)
+        addProperty("is_admin", store.bool("is_admin"))
         add("subscription_brands", JsonArray())
     }
 

@@ -31,12 +31,12 @@ class BankInfoSubmitter : BaseRequest<BankInfoSubmitter.Params, JSONObject>() {
         }, params), tag)
     }
 
-    /** The request body. */
+    /** The request body; the last value is the points to redeem (the form hands its user points on there). */
     class Params(
         @SerializedName("address") val address: AddressInfo,
         @SerializedName("ssn") val rawSocialSecurityNumber: String,
         @SerializedName("bank_account") val bankAccount: String,
         @SerializedName("bank_routing") val bankRouting: String,
-        @SerializedName("bank_type") val bankType: Int
+        @SerializedName("points") val points: Int
     )
 }
