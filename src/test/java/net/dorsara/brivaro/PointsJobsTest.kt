@@ -69,16 +69,20 @@ class PointsJobsTest {
     fun salesReportTabsShowFiguresFromTheOrders() {
         play("sales-report")
         assertTrue(host.shownFragments().any { it is SalesReportFragment })
+        // Ranking: Ava follows Ben; Ben's store sold more than Ava's; the items by units sold.
+        assertShows("ben", "ava", "Ben's Silver", "Ava's Picks", "Cleo's Box", "Vela Stone Studs")
         // Own sales 119 delivered + 69 in escrow; 5% of Ben's 273 as a friend.
-        assertShows("Seller type: Silver", "Ranking: #2", "$188.00", "$273.00", "132.65", "69", "Points available in 14 days")
-        assertShows("Ben's Silver", "Ava's Picks", "ava", "ben")
+        host.step("tap Details")
+        assertShows("Seller type: Silver", "Ranking: #2", "$188.00", "$273.00", "132.65")
+        host.step("tap Escrow points")
+        assertShows("69", "Points available in 14 days")
     }
 
     @Test
     fun pointsDetailsListEarnedPointsByOrder() {
         play("points-details")
         assertTrue(host.resumed is PointsDetailsActivity)
-        assertShows("132.65", "Apr 18, 2024", "Sale in your store: Luma Necklace", "#2001")
+        assertShows("132.65", "Apr 18, 2024", "Sale in your store: Vela Pearl Necklace", "#2001")
     }
 
     @Test
