@@ -66,6 +66,7 @@ class BackendStandIn(private val seedPath: String? = null) {
     internal val orderBook = OrderBook()
     internal val goldbox = GoldboxState()
     internal val shopping = ShoppingRoutes(this)
+    internal val userRoutes = UserRoutes(this)
 
     /** Starts serving on 127.0.0.1:[port] (0: a free port) and returns the base URL, ending in "/". */
     @Synchronized
@@ -84,6 +85,8 @@ class BackendStandIn(private val seedPath: String? = null) {
         server?.stop(0)
         server = null
     }
+
+    internal fun baseUrl() = server?.let { baseUrl(it) } ?: "/"
 
     private fun baseUrl(http: HttpServer) = "http://127.0.0.1:${http.address.port}/"
 
@@ -134,6 +137,9 @@ class BackendStandIn(private val seedPath: String? = null) {
         orderBook.load(seed)
         loadGoldbox(seed)
         shopping.load(seed)
+        userRoutes.load(seed)
+        // A start may give the app status as JSON (the update and notice dialogs' jobs).
+        System.getProperty(APP_STATUS_PROPERTY)?.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject.entrySet().forEach { (k, v) -> appStatus.add(k, v) } }
     }
 
     // ---- HTTP ----
@@ -213,6 +219,8 @@ class BackendStandIn(private val seedPath: String? = null) {
         val s = call.segments
         val m = call.method
         fun at(vararg parts: String) = s.size == parts.size && parts.indices.all { parts[it] == "*" || parts[it] == s[it] }
+        // Follows, profile, password, closing the account, notifications, support (UserRoutes.kt)
+        userRoutes.route(call)?.let { return ok(it) }
         return when {
             m == "GET" && at("app", "status") -> ok(appStatus.deepCopy())
             m == "POST" && at("auth", "login") -> ok(signIn(call))
@@ -233,7 +241,7 @@ class BackendStandIn(private val seedPath: String? = null) {
             m == "GET" && at("users", "me", "addresses") -> ok(me(call).arr("addresses").deepCopy())
             m == "GET" && at("users", "search") -> ok(searchUsers(call))
             m == "GET" && at("users") && call.param("username") != null ->
-                ok(userInfo(users.values.firstOrNull { it.str("user_name") == call.param("username") } ?: notFound("user ${call.param("username")}"), call))
+                ok(userInfo(users.values.firstOrNull { it.str("user_name") == call.param("username") || it.str("invite_code") == call.param("username") } ?: notFound("user ${call.param("username")}"), call))
             m == "GET" && at("users", "*") -> ok(userInfo(users[s[1]] ?: notFound("user ${s[1]}"), call))
             m == "GET" && at("plans") -> ok(JsonArray().apply { plans.values.forEach { add(it.deepCopy()) } })
             m == "GET" && at("notifies") -> ok(notifies(me(call)))
@@ -284,6 +292,8 @@ class BackendStandIn(private val seedPath: String? = null) {
     }
 
     // ---- Session ----
+
+    internal fun dropSessions(userId: String) = tokens.values.removeAll { it == userId }
 
     /** The caller's user id, or null without a valid token. */
     internal fun viewer(call: Call): String? = call.token?.let { tokens[it] }
@@ -435,7 +445,7 @@ class BackendStandIn(private val seedPath: String? = null) {
     internal fun storeOf(userId: String): JsonObject? = stores.values.firstOrNull { it.str("owner_id") == userId }
 
     /** The signed-in user as AccessTokenProvider reads it. */
-    private fun account(user: JsonObject, token: String?): JsonObject = JsonObject().apply {
+    internal fun account(user: JsonObject, token: String?): JsonObject = JsonObject().apply {
         val id = user.str("id")
         addProperty("access_token", token)
         addProperty("_id", id)
@@ -476,7 +486,7 @@ class BackendStandIn(private val seedPath: String? = null) {
 
     // ---- Users ----
 
-    private fun userJson(user: JsonObject) = JsonObject().apply {
+    internal fun userJson(user: JsonObject) = JsonObject().apply {
         addProperty("_id", user.str("id"))
         addProperty("name", user.str("name"))
         addProperty("user_name", user.str("user_name"))
@@ -490,12 +500,20 @@ class BackendStandIn(private val seedPath: String? = null) {
         val store = storeOf(id)
         addProperty("_id", id)
         addProperty("user_name", user.str("user_name"))
-        addProperty("user_profile", user.str("name"))
+        add("user_profile", JsonObject().apply {
+            addProperty("user_name", user.str("user_name"))
+            addProperty("user_id", id)
+            addProperty("name", user.str("name"))
+            addProperty("follows", user.arr("follows").size())
+            addProperty("fans", users.values.count { u -> u.arr("follows").any { it.asString == id } })
+            addProperty("entourage", users.values.count { it.str("inviter") == id })
+            addProperty("user_store", store != null)
+        })
         addProperty("user_cover", user.str("cover"))
         addProperty("avatar", user.str("image_url"))
         add("store", store?.let { storeJson(it) } ?: JsonNull.INSTANCE)
         addProperty("is_new_creation", false)
-        addProperty("insider_count", user.arr("follows").size())
+        addProperty("insider_count", users.values.count { it.str("inviter") == id })
         addProperty("collections_count", store?.arr("items")?.size() ?: 0)
         addProperty("followers_count", users.values.count { u -> u.arr("follows").any { it.asString == id } })
         val viewer = viewer(call)?.let { users[it] }
@@ -990,6 +1008,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         const val SEED_PROPERTY = "brivaro.backend.seed"
 
         /** The seed that ships with the stand-in, relative to the project root. */
+        const val APP_STATUS_PROPERTY = "brivaro.backend.app-status"
         const val DEFAULT_SEED_FILE = "stubs/backend/seed.json"
 
         private const val INVALID_TOKEN = 401

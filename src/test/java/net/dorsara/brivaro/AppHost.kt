@@ -66,7 +66,8 @@ import java.util.concurrent.atomic.AtomicInteger
  *
  * Steps, one a line (`#` starts a comment):
  * `tap <view id name or visible text>`, `type <view id name> <text>`, `back`, `wait <ms>`, `screen`,
- * `account <email>` (whom the provider's own sign-in answers with, see [providerAccount]).
+ * `account <email>` (whom the provider's own sign-in answers with, see [providerAccount]), `open <url>`
+ * (a link tapped outside the app).
  */
 class AppHost(private val out: PrintStream = System.out) {
     private class Entry(val controller: ActivityController<out Activity>, val caller: Entry?, val requestCode: Int, val intent: Intent) {
@@ -127,6 +128,8 @@ class AppHost(private val out: PrintStream = System.out) {
             "wait" -> settle(minClockMs = arg.toLong())
             "screen" -> {}
             "account" -> providerAccount(arg)
+            // A link tapped outside the app (a browser, a message): the activity that the manifest gives for it.
+            "open" -> bringUp(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE), null, -1)
             else -> error("unknown step: $line")
         }
         if (command != "wait") settle()

@@ -211,15 +211,17 @@ abstract class BaseActivity : AppCompatActivity(), BroadcastEvents.ConnectivityL
     ): AlertDialog {
         // alertDialog is shared with createTwoButtonDialog. Only the first call of either builder
         // creates it. Later calls return that instance and ignore their arguments. Not cancelable,
-        // so only a button closes it.
+        // so only a button closes it; its button lets go of it first, so that the update dialog
+        // that the notice leads to is built anew.
         if (alertDialog == null) {
             alertDialog = AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(btnPositive) { dialog, _ ->
-                    positiveRunnable()
                     dialog.dismiss()
+                    alertDialog = null
+                    positiveRunnable()
                 }
                 .create()
         }

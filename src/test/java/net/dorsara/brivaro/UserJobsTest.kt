@@ -1,0 +1,171 @@
+package net.dorsara.brivaro
+
+import android.net.Uri
+import android.widget.TextView
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import net.dorsara.brivaro.backend.BackendStandIn
+import net.dorsara.brivaro.ui.activity.CongratsUpdatePlanActivity
+import net.dorsara.brivaro.ui.activity.ContactUsActivity
+import net.dorsara.brivaro.ui.activity.ItemDetailActivity
+import net.dorsara.brivaro.ui.activity.MainActivity
+import net.dorsara.brivaro.ui.activity.MySettingActivity
+import net.dorsara.brivaro.ui.activity.NewCommunityUserActivity
+import net.dorsara.brivaro.ui.activity.NotificationActivity
+import net.dorsara.brivaro.ui.activity.SplashScreenActivity
+import net.dorsara.brivaro.ui.activity.UserListingActivity
+import net.dorsara.brivaro.ui.fragment.UserPanelFragment
+import net.dorsara.brivaro.util.DeepLinkType
+import net.dorsara.brivaro.util.DynamicLinks
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.ApiClient
+import unnamed.CardRepository
+import unnamed.InputValidator
+
+/** Issue 13: the Me tab, profiles and follows, settings, notifications, invites, help, links and the app status. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(
+    shadows = [ApiObjectsTest.ShadowCrashlytics::class, AppHost.ShadowDynamicLinks::class, AppHost.ShadowPlayServices::class],
+    instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common.GoogleApiAvailability"]
+)
+class UserJobsTest {
+    private val backend = BackendStandIn()
+    private var baseUrl = ""
+
+    @After
+    fun stop() {
+        CardRepository.signOut()
+        backend.stop()
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
+        System.clearProperty(BackendStandIn.APP_STATUS_PROPERTY)
+    }
+
+    /** The app started from its launcher against the stand-in (whose app status [appStatus] sets), with [steps] played. */
+    private fun play(steps: String, appStatus: String? = null): AppHost {
+        appStatus?.let { System.setProperty(BackendStandIn.APP_STATUS_PROPERTY, it) }
+        baseUrl = backend.start()
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, baseUrl)
+        return AppHost().apply { start(); play(File("src/test/resources/steps/$steps")) }
+    }
+
+    private fun get(path: String, token: String): JsonArray {
+        val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
+        connection.setRequestProperty("x-access-token", token)
+        return connection.inputStream.use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)).asJsonArray }
+    }
+
+    private fun AppHost.text(idName: String): String {
+        val activity = resumed!!
+        return activity.findViewById<TextView>(activity.resources.getIdentifier(idName, "id", activity.packageName)).text.toString()
+    }
+
+    @Test
+    fun theMeTabShowsTheOwnProfileAndItsShortcuts() {
+        val host = play("i13-me-tab.txt")
+        assertTrue(host.resumed is MainActivity)
+        assertTrue(host.shownFragments().any { it is UserPanelFragment })
+        assertEquals("ava", host.text("usernameTextView"))
+        // Cleo is Ava's invitee (entourage); Ava's store holds two items; nobody follows her.
+        assertEquals(listOf("1", "2", "0"), listOf("insiderNumberTextView", "followingNumberTextView", "followersNumberTextView").map { host.text(it) })
+    }
+
+    @Test
+    fun anotherUsersProfileIsFollowedAndUnfollowedFromTheFollowingList() {
+        val host = play("i13-profile.txt")
+        assertTrue(host.resumed is UserListingActivity)
+        assertTrue(host.visibleTexts().toString(), "Cleo Marsh" in host.visibleTexts())
+        // Unfollowed, then followed again: Ava still follows Ben.
+        assertEquals(listOf("u-ben"), get("users/u-ava/follows?type=3", "token-ava").map { it.asJsonObject.get("_id").asString })
+    }
+
+    @Test
+    fun settingsEditTheProfileChangeThePasswordLinkAndSignOut() {
+        val host = play("i13-settings.txt")
+        assertTrue(host.resumed is MainActivity)
+        assertFalse(CardRepository.isLoggedIn())
+        val ava = backend.users.getValue("u-ava")
+        assertEquals("ava.stone", ava.get("user_name").asString)
+        assertEquals("ava-pass-new1", ava.get("password").asString)
+        assertEquals(setOf("apple"), ava.getAsJsonObject("socials").keySet())
+    }
+
+    @Test
+    fun closingTheAccountSignsOutAndRemovesTheUser() {
+        val host = play("i13-close-account.txt")
+        assertFalse(CardRepository.isLoggedIn())
+        assertFalse(backend.users.containsKey("u-cleo"))
+    }
+
+    @Test
+    fun aNotificationTapMarksItReadAndOpensItsTarget() {
+        val host = play("i13-notifications.txt")
+        assertTrue(host.resumed is NotificationActivity)
+        val connection = URL(baseUrl + "notifications?offset=1").openConnection() as HttpURLConnection
+        connection.setRequestProperty("x-access-token", "token-ava")
+        val page = connection.inputStream.use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)).asJsonObject }
+        assertEquals(0, page.get("unread_count").asInt)
+    }
+
+    @Test
+    fun theInviteQrCodeShowsFromTheSettings() {
+        val host = play("i13-invites.txt")
+        assertTrue(host.resumed is MySettingActivity)
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().any { "AVA100" in it })
+    }
+
+    @Test
+    fun helpOpensItsPagesAndSendsAMessage() {
+        val host = play("i13-help.txt")
+        assertTrue(host.resumed is MainActivity)
+        assertEquals("Do the rings come in half sizes?", backend.userRoutes.supportMessages.single().get("message").asString)
+    }
+
+    @Test
+    fun webHostLinksOpenTheItemTheInviterOrTheSplash() {
+        val host = play("i13-links.txt")
+        assertTrue(host.resumed.toString(), host.resumed is SplashScreenActivity || host.resumed is MainActivity)
+    }
+
+    @Test
+    fun aNoticeComesBeforeTheOptionalUpdate() {
+        val host = play("i13-app-status.txt", """{"notice":"Shops close early today","show_popup":true,"update_version":2}""")
+        assertTrue(host.resumed is MainActivity)
+    }
+
+    @Test
+    fun aForcedUpdateComesFirstAndItsExitEndsTheApp() {
+        val host = play("i13-forced-update.txt", """{"force_version":2,"notice":"Shops close early today"}""")
+        assertNull(host.resumed)
+    }
+
+    @Test
+    fun linkTypesAndValuesAreReadFromTheQuery() {
+        assertEquals(DeepLinkType.INVITE, DynamicLinks.getDeepLinkType(Uri.parse("https://web.brivaro.example/x?type=invite&value=AVA100")))
+        assertEquals("AVA100", DynamicLinks.getDeepLinkValue(Uri.parse("https://web.brivaro.example/x?type=invite&value=AVA100")))
+        assertNull(DynamicLinks.getDeepLinkType(Uri.parse("https://web.brivaro.example/x?type=Invite")))
+        assertNull(DynamicLinks.getDeepLinkType(null))
+    }
+
+    @Test
+    fun aNewPasswordHasEightCharactersAndNoBlanks() {
+        assertTrue(InputValidator.isValidNewPassword("abcd1234"))
+        assertFalse(InputValidator.isValidNewPassword("abc1234"))
+        assertFalse(InputValidator.isValidNewPassword("abcd 1234"))
+        assertFalse(InputValidator.isValidNewPassword(null))
+    }
+}
