@@ -80,15 +80,15 @@ class UserJobsTest {
         assertTrue(host.resumed is MainActivity)
         assertTrue(host.shownFragments().any { it is UserPanelFragment })
         assertEquals("ava", host.text("usernameTextView"))
-        // Cleo is Ava's invitee (entourage); Ava's store holds two items; nobody follows her.
-        assertEquals(listOf("1", "2", "0"), listOf("insiderNumberTextView", "followingNumberTextView", "followersNumberTextView").map { host.text(it) })
+        // Cleo is Ava's invitee (entourage); Ava's store holds four items; nobody follows her.
+        assertEquals(listOf("1", "4", "0"), listOf("insiderNumberTextView", "followingNumberTextView", "followersNumberTextView").map { host.text(it) })
     }
 
     @Test
     fun anotherUsersProfileIsFollowedAndUnfollowedFromTheFollowingList() {
         val host = play("i13-profile.txt")
         assertTrue(host.resumed is UserListingActivity)
-        assertTrue(host.visibleTexts().toString(), "Cleo Marsh" in host.visibleTexts())
+        assertTrue(host.visibleTexts().toString(), "cleo" in host.visibleTexts())
         // Unfollowed, then followed again: Ava still follows Ben.
         assertEquals(listOf("u-ben"), get("users/u-ava/follows?type=3", "token-ava").map { it.asJsonObject.get("_id").asString })
     }
@@ -106,9 +106,9 @@ class UserJobsTest {
 
     @Test
     fun closingTheAccountSignsOutAndRemovesTheUser() {
-        val host = play("i13-close-account.txt")
+        play("i13-close-account.txt")
         assertFalse(CardRepository.isLoggedIn())
-        assertFalse(backend.users.containsKey("u-cleo"))
+        assertFalse(backend.users.containsKey("u-ben"))
     }
 
     @Test

@@ -122,7 +122,7 @@ class MySettingActivity : ScreenHelperActivity() {
 
     private fun connectFacebook() {
         dismissErrorSnackbar()
-        viewModel.beginLogin(this)
+        viewModel.beginRegister(this)
     }
 
     private fun openChangePassword() {
@@ -154,12 +154,12 @@ class MySettingActivity : ScreenHelperActivity() {
 
     private fun connectGoogle() {
         dismissErrorSnackbar()
-        viewModel.beginRegister(this)
+        viewModel.beginLink(this)
     }
 
     private fun connectApple() {
         dismissErrorSnackbar()
-        viewModel.beginLink(this)
+        viewModel.beginLogin(this)
     }
 
     private fun loadPlans() {
