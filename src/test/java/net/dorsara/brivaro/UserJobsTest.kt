@@ -1,7 +1,11 @@
 package net.dorsara.brivaro
 
+import android.content.ClipboardManager
 import android.net.Uri
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import java.io.File
@@ -9,12 +13,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.activity.CongratsUpdatePlanActivity
-import net.dorsara.brivaro.ui.activity.ContactUsActivity
+import net.dorsara.brivaro.ui.activity.InviteEntourageActivity
 import net.dorsara.brivaro.ui.activity.ItemDetailActivity
 import net.dorsara.brivaro.ui.activity.MainActivity
-import net.dorsara.brivaro.ui.activity.MySettingActivity
 import net.dorsara.brivaro.ui.activity.NewCommunityUserActivity
-import net.dorsara.brivaro.ui.activity.NotificationActivity
 import net.dorsara.brivaro.ui.activity.SplashScreenActivity
 import net.dorsara.brivaro.ui.activity.UserListingActivity
 import net.dorsara.brivaro.ui.fragment.UserPanelFragment
@@ -25,14 +27,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
+import unnamed.AccessTokenProvider
 import unnamed.ApiClient
+import unnamed.EditProfileViewModel
 import unnamed.CardRepository
 import unnamed.InputValidator
 
@@ -56,12 +61,15 @@ class UserJobsTest {
     }
 
     /** The app started from its launcher against the stand-in (whose app status [appStatus] sets), with [steps] played. */
-    private fun play(steps: String, appStatus: String? = null): AppHost {
+    private fun play(steps: String?, appStatus: String? = null): AppHost {
         appStatus?.let { System.setProperty(BackendStandIn.APP_STATUS_PROPERTY, it) }
         baseUrl = backend.start()
         System.setProperty(ApiClient.BASE_URL_PROPERTY, baseUrl)
-        return AppHost().apply { start(); play(File("src/test/resources/steps/$steps")) }
+        return AppHost().apply { start(); steps?.let { play(File("src/test/resources/steps/$it")) } }
     }
+
+    private fun shownDialogText(): String =
+        ShadowDialog.getLatestDialog().takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text.toString()
 
     private fun get(path: String, token: String): JsonArray {
         val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
@@ -81,6 +89,8 @@ class UserJobsTest {
         assertTrue(host.shownFragments().any { it is UserPanelFragment })
         assertEquals("ava", host.text("usernameTextView"))
         // Cleo is Ava's invitee (entourage); Ava's store holds four items; nobody follows her.
+        // Two notifications are unread: the badge is on.
+        assertTrue(host.resumed!!.findViewById<View>(R.id.notificationsButton).isActivated)
         assertEquals(listOf("1", "4", "0"), listOf("insiderNumberTextView", "followingNumberTextView", "followersNumberTextView").map { host.text(it) })
     }
 
@@ -105,6 +115,21 @@ class UserJobsTest {
     }
 
     @Test
+    fun theCroppedPhotoIsUploadedWithTheProfile() {
+        play(null)
+        CardRepository.setCurrentUser(Gson().fromJson("""{"access_token":"token-ava","_id":"u-ava","user_id":"u-ava","name":"Ava Stone","code":"ava"}""", AccessTokenProvider::class.java))
+        val photo = File.createTempFile("crop", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        EditProfileViewModel().saveProfile("ava", photo.path)
+        val ava = backend.users.getValue("u-ava")
+        for (i in 0 until 100) {
+            if (ava.get("image_url").asString.endsWith("/uploads/u-ava/${photo.name}")) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        fail(ava.get("image_url").asString)
+    }
+
+    @Test
     fun closingTheAccountSignsOutAndRemovesTheUser() {
         play("i13-close-account.txt")
         assertFalse(CardRepository.isLoggedIn())
@@ -114,7 +139,7 @@ class UserJobsTest {
     @Test
     fun aNotificationTapMarksItReadAndOpensItsTarget() {
         val host = play("i13-notifications.txt")
-        assertTrue(host.resumed is NotificationActivity)
+        assertTrue(host.resumed is CongratsUpdatePlanActivity)
         val connection = URL(baseUrl + "notifications?offset=1").openConnection() as HttpURLConnection
         connection.setRequestProperty("x-access-token", "token-ava")
         val page = connection.inputStream.use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)).asJsonObject }
@@ -122,10 +147,11 @@ class UserJobsTest {
     }
 
     @Test
-    fun theInviteQrCodeShowsFromTheSettings() {
+    fun theInviteIsShownAsQrCodeAndCopiedFromTheInviteScreen() {
         val host = play("i13-invites.txt")
-        assertTrue(host.resumed is MySettingActivity)
-        assertTrue(host.visibleTexts().toString(), host.visibleTexts().any { "AVA100" in it })
+        assertTrue(host.resumed is InviteEntourageActivity)
+        val clipboard = host.resumed!!.getSystemService(ClipboardManager::class.java)
+        assertEquals("https://shop.brandstore.example/invite/AVA100", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
@@ -137,13 +163,27 @@ class UserJobsTest {
 
     @Test
     fun webHostLinksOpenTheItemTheInviterOrTheSplash() {
-        val host = play("i13-links.txt")
+        // The steps of i13-links.txt, each link's screen checked.
+        val host = play(null)
+        host.step("open https://web.brivaro.example/ava/item/st-ava/it-ring-1")
+        assertTrue(host.resumed is ItemDetailActivity)
+        host.step("back")
+        host.step("open https://web.brivaro.example/invite?type=invite&value=BEN200")
+        assertTrue(host.resumed is NewCommunityUserActivity)
+        assertEquals("ben", host.text("usernameTextView"))
+        host.step("back")
+        host.step("open https://web.brivaro.example/about")
         assertTrue(host.resumed.toString(), host.resumed is SplashScreenActivity || host.resumed is MainActivity)
     }
 
     @Test
     fun aNoticeComesBeforeTheOptionalUpdate() {
-        val host = play("i13-app-status.txt", """{"notice":"Shops close early today","show_popup":true,"update_version":2}""")
+        val host = play(null, """{"notice":"Shops close early today","show_popup":true,"update_version":2}""")
+        assertEquals("Shops close early today", shownDialogText())
+        host.step("tap android:id/button1")
+        assertEquals("A new version of the app is available. Update now?", shownDialogText())
+        host.step("tap android:id/button1")
+        host.step("wait 2000")
         assertTrue(host.resumed is MainActivity)
     }
 
@@ -151,6 +191,12 @@ class UserJobsTest {
     fun aForcedUpdateComesFirstAndItsExitEndsTheApp() {
         val host = play("i13-forced-update.txt", """{"force_version":2,"notice":"Shops close early today"}""")
         assertNull(host.resumed)
+    }
+
+    @Test
+    fun versionsUpToTheInstalledOneAskForNoUpdate() {
+        val host = play(null, """{"force_version":1,"update_version":1}""")
+        assertTrue(host.resumed is MainActivity)
     }
 
     @Test
