@@ -1,8 +1,10 @@
 package net.dorsara.brivaro.ui.activity
 
 import android.app.Activity
+import android.app.PendingIntent
 import android.content.Intent
 import android.view.inputmethod.InputMethodManager
+import net.dorsara.brivaro.ui.broadcast.ShareItemReceiver
 import unnamed.WindowInsetsHelper
 
 object ActivityUtils {
@@ -13,12 +15,14 @@ object ActivityUtils {
 
     fun getNavigationBarHeight() = WindowInsetsHelper.getNavigationBarHeight()
 
-    /** Opens the system share sheet with [text] as plain text. */
+    /** Opens the system share sheet with [text] as plain text; the chosen target goes to ShareItemReceiver. */
     fun shareText(activity: Activity, text: String) {
         val send = Intent(Intent.ACTION_SEND)
             .setType("text/plain")
             .putExtra(Intent.EXTRA_TEXT, text)
-        activity.startActivity(Intent.createChooser(send, null))
+        val chosen = PendingIntent.getBroadcast(activity, 0, Intent(activity, ShareItemReceiver::class.java),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+        activity.startActivity(Intent.createChooser(send, null, chosen.intentSender))
     }
 
     /** Blocks the calling thread for [millis]; an interrupt ends the wait early. */
