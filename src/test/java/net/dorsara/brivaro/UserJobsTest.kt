@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
@@ -54,6 +55,9 @@ class UserJobsTest {
 
     @After
     fun stop() {
+        // The settings' steps sign Ava in with a provider (Firebase Auth stand-in).
+        FirebaseAuth.getInstance().answer = null
+        FirebaseAuth.getInstance().signOut()
         CardRepository.signOut()
         backend.stop()
         System.clearProperty(ApiClient.BASE_URL_PROPERTY)
@@ -88,9 +92,9 @@ class UserJobsTest {
         assertTrue(host.resumed is MainActivity)
         assertTrue(host.shownFragments().any { it is UserPanelFragment })
         assertEquals("ava", host.text("usernameTextView"))
-        // Cleo is Ava's invitee (entourage); Ava's store holds four items; nobody follows her.
         // Two notifications are unread: the badge is on.
         assertTrue(host.resumed!!.findViewById<View>(R.id.notificationsButton).isActivated)
+        // Cleo is Ava's invitee (entourage); Ava's store holds four items; nobody follows her.
         assertEquals(listOf("1", "4", "0"), listOf("insiderNumberTextView", "followingNumberTextView", "followersNumberTextView").map { host.text(it) })
     }
 
@@ -105,7 +109,11 @@ class UserJobsTest {
 
     @Test
     fun settingsEditTheProfileChangeThePasswordLinkAndSignOut() {
-        val host = play("i13-settings.txt")
+        // The steps of i13-settings.txt, the texts shown on the way kept.
+        val host = play(null)
+        val seen = File("src/test/resources/steps/i13-settings.txt").readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+            .flatMap { host.step(it); host.visibleTexts() }
+        assertTrue(seen.containsAll(listOf("The user name ben is taken", "The passwords do not match", "The current password is wrong")))
         assertTrue(host.resumed is MainActivity)
         assertFalse(CardRepository.isLoggedIn())
         val ava = backend.users.getValue("u-ava")
