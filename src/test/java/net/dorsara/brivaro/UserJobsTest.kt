@@ -41,6 +41,7 @@ import unnamed.ApiClient
 import unnamed.EditProfileViewModel
 import unnamed.CardRepository
 import unnamed.InputValidator
+import unnamed.UserPreferences
 
 /** Issue 13: the Me tab, profiles and follows, settings, notifications, invites, help, links and the app status. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +60,8 @@ class UserJobsTest {
         FirebaseAuth.getInstance().answer = null
         FirebaseAuth.getInstance().signOut()
         CardRepository.signOut()
+        // The invite link, followed signed out, keeps its code for the next sign-up.
+        UserPreferences.inviteCode = ""
         backend.stop()
         System.clearProperty(ApiClient.BASE_URL_PROPERTY)
         System.clearProperty(BackendStandIn.APP_STATUS_PROPERTY)
