@@ -16,11 +16,11 @@ class GetOrderDetailUseCase : BaseRequest<GetOrderDetailUseCase.Params, OrderRes
             callback = net.dorsara.simplerestclienthandler.base.i(
                 object : h<OrderResult, ApiError>() {
                     public override fun b() {
-                        callbacks.onStart()
+                        callbacks.onFinish()
                     }
 
                     override fun c() {
-                        callbacks.onFinish()
+                        callbacks.onStart()
                     }
 
                     public override fun d(response: OrderResult) {

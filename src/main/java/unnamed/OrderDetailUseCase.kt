@@ -19,11 +19,11 @@ class OrderDetailUseCase : BaseRequest<OrderDetailUseCase.Params, OrderDetail>()
         OrderDetailService.fetchOrderDetail(ARRenderer(object : ButtonStateCallback<OrderDetail, ApiError>() {
 
             override fun enableView() {
-                callbacks.onStart()
+                callbacks.onStop()
             }
 
             override fun disableView() {
-                callbacks.onStop()
+                callbacks.onStart()
             }
 
             override fun onError(error: ApiError) {

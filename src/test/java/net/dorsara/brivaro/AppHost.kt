@@ -17,6 +17,7 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.HorizontalScrollView
 import android.widget.ScrollView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
@@ -144,7 +145,7 @@ class AppHost(private val out: PrintStream = System.out) {
     }
 
     fun tap(target: String) {
-        val view = findView(target) ?: error("nothing to tap: $target")
+        val view = findView(target) ?: return pickSpinnerItem(target) ?: error("nothing to tap: $target")
         var clickable: View? = view
         while (clickable != null && !clickable.isClickable) {
             // A row of a list (ListView, Spinner's list) is clicked through its list, as a touch does.
@@ -159,6 +160,19 @@ class AppHost(private val out: PrintStream = System.out) {
         // A user's tap on a disabled view does nothing.
         if (!(clickable ?: view).isEnabled) return out.println("  (not enabled: $target)")
         (clickable ?: view).performClick()
+    }
+
+    /**
+     * A spinner's item, tapped in the list that the spinner opens (Robolectric shows no popup window):
+     * the spinner on screen that holds it selects it, as that tap does. Null when no spinner holds it.
+     */
+    private fun pickSpinnerItem(target: String): Unit? {
+        for (spinner in windows().flatMap { visibleViews(it) }.filterIsInstance<Spinner>()) {
+            val adapter = spinner.adapter ?: continue
+            val position = (0 until adapter.count).firstOrNull { adapter.getItem(it)?.toString().equals(target, ignoreCase = true) } ?: continue
+            return spinner.setSelection(position)
+        }
+        return null
     }
 
     fun type(idName: String, text: String) {
