@@ -167,6 +167,8 @@ class AppHost(private val out: PrintStream = System.out) {
      * the spinner on screen that holds it selects it, as that tap does. Null when no spinner holds it.
      */
     private fun pickSpinnerItem(target: String): Unit? {
+        // As on a device, the spinner reports the selection after its layout, with the selected view.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         for (spinner in windows().flatMap { visibleViews(it) }.filterIsInstance<Spinner>()) {
             val adapter = spinner.adapter ?: continue
             val position = (0 until adapter.count).firstOrNull { adapter.getItem(it)?.toString().equals(target, ignoreCase = true) } ?: continue

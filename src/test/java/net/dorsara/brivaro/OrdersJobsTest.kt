@@ -124,6 +124,7 @@ class OrdersJobsTest {
         host.step("tap OK")
         assertEquals("OrderDetailsActivity", screen())
         host.step("back")
+        drawer("Orders and returns")
         host.step("tap My returns")
         assertTrue(texts().toString(), texts().containsAll(listOf("#1001", "Pending", "$120.00")))
     }
