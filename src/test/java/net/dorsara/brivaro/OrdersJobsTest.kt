@@ -123,6 +123,8 @@ class OrdersJobsTest {
         host.step("tap idBtnProceed")
         host.step("tap OK")
         assertEquals("OrderDetailsActivity", screen())
+        // Back to the main screen, then the lists again (loaded anew)
+        host.step("back")
         host.step("back")
         drawer("Orders and returns")
         host.step("tap My returns")
