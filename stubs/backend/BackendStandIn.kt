@@ -265,6 +265,7 @@ class BackendStandIn(private val seedPath: String? = null) {
             m == "GET" && at("goldbox", "auto-pick") -> ok(autoPick(me(call)))
             m == "POST" && at("goldbox", "picks") -> ok(submitPicks(me(call), call))
             m == "GET" && at("goldbox", "cart") -> ok(goldboxCart(me(call)))
+            m == "GET" && at("cart", "details") -> ok(goldboxCartDetails(call).also { me(call) })
             m == "POST" && at("goldbox", "orders") -> ok(placeGoldboxOrder(me(call), call))
             m == "POST" && at("goldbox", "orders", "calculate") -> ok(calculateGoldboxOrder(me(call), call))
             m == "POST" && at("goldbox", "orders", "confirm") -> ok(confirmGoldboxOrder(me(call), call))
@@ -471,7 +472,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         addProperty("available", enabled && hasStore)
         addProperty("goldbox", enabled)
         addProperty("error_message", if (enabled) null else "The gold box is not open for your plan yet")
-        add("steps", JsonArray())
+        add("steps", goldbox.settings.get("steps")?.deepCopy() ?: JsonArray())
     }
 
     // ---- Users ----
@@ -490,7 +491,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         val store = storeOf(id)
         addProperty("_id", id)
         addProperty("user_name", user.str("user_name"))
-        addProperty("user_profile", user.str("name"))
+        add("user_profile", JsonObject().apply { addProperty("user_name", user.str("user_name")); addProperty("user_id", id) })
         addProperty("user_cover", user.str("cover"))
         addProperty("avatar", user.str("image_url"))
         add("store", store?.let { storeJson(it) } ?: JsonNull.INSTANCE)

@@ -170,6 +170,24 @@ internal fun BackendStandIn.goldboxCart(@Suppress("UNUSED_PARAMETER") user: Json
     add("shipping_methods", goldbox.settings.a("shipping_methods").deepCopy())
 }
 
+/** The box's price by [method]: the box fee less the coupon, tax on that, and the shipping fee. */
+private fun BackendStandIn.boxPrice(method: JsonObject?, coupon: String?) = JsonObject().apply {
+    val fee = goldbox.settings.f("box_fee")
+    val percent = coupon?.takeIf { it.isNotBlank() }?.let { goldbox.settings.o("coupons").get(it.trim().uppercase())?.asFloat }
+    val discount = fee * (percent ?: 0f) / 100f
+    val tax = (fee - discount) * goldbox.settings.f("tax_rate")
+    val shipping = method?.f("fee") ?: 0f
+    addProperty("subtotal", fee); addProperty("coupon_discount", discount); addProperty("tax", tax); addProperty("shipping", shipping)
+    addProperty("grand_total", fee - discount + tax + shipping); addProperty("coupon_type", "percent")
+    add("coupon_results", JsonArray().apply {
+        if (!coupon.isNullOrBlank()) add(JsonObject().apply { addProperty("status", if (percent != null) "success" else "fail") })
+    })
+}
+
+/** GET cart/details?coupon&state&shipping_method: the box priced with that coupon and shipping method. */
+internal fun BackendStandIn.goldboxCartDetails(call: BackendStandIn.Call) =
+    boxPrice(goldbox.settings.a("shipping_methods").map { it.asJsonObject }.firstOrNull { it.s("_id") == call.param("shipping_method") }, call.param("coupon"))
+
 /** The user's picks, checked still open: none picked answers "closed", picks held too long "expired". */
 private fun BackendStandIn.openPicks(userId: String): List<Pair<String, String>> {
     val picks = goldbox.picks[userId] ?: bad("Your gold box is closed for this season", GOLDBOX_CLOSED)
@@ -193,7 +211,7 @@ internal fun BackendStandIn.placeGoldboxOrder(user: JsonObject, call: BackendSta
     if (user.a("addresses").none { it.asJsonObject.s("_id") == address }) bad("Please choose a shipping address")
     val method = goldbox.settings.a("shipping_methods").map { it.asJsonObject }.firstOrNull { it.s("_id") == call.param("shipping_method_id") }
         ?: bad("Please choose a shipping method")
-    charge(goldbox.settings.f("box_fee") + method.f("fee"))
+    charge(boxPrice(method, call.param("coupon_code")).f("grand_total"))
     val id = "gbo-" + (goldbox.orders.size + 1)
     goldbox.orders[id] = JsonObject().apply {
         addProperty("id", id); addProperty("user", userId); addProperty("number", "GB-" + (1000 + goldbox.orders.size + 1))
@@ -310,4 +328,14 @@ internal fun BackendStandIn.resetSeason(user: JsonObject): JsonObject {
 internal fun BackendStandIn.noWorries(user: JsonObject): JsonObject {
     goldbox.chosen.remove(user.s("id"))
     return ok()
+}
+
+/** The user's gold-box orders as rows of "my orders" (OrderResponse). */
+internal fun BackendStandIn.goldboxOrderRows(user: JsonObject) = goldbox.orders.values.filter { it.s("user") == user.s("id") }.map { order ->
+    JsonObject().apply {
+        addProperty("id", order.s("id")); addProperty("is_gold_box_order", true); addProperty("number", order.s("number"))
+        add("pics", JsonArray().apply { order.a("items").forEach { line -> items[line.asJsonObject.s("item")]?.a("images")?.firstOrNull()?.let { add(it) } } })
+        addProperty("created_at", order.n("created_at")); addProperty("show_status", order.get("confirmed")?.asBoolean == true)
+        addProperty("status_resolved", true); addProperty("grand_total", priceReturn(order, order.a("returned").map { it.asString }, null).f("grand_total"))
+    }
 }

@@ -96,6 +96,7 @@ internal fun BackendStandIn.ordersPage(user: JsonObject, call: BackendStandIn.Ca
                     addProperty("grand_total", grandTotal(order))
                 })
             }
+            if (page == 1) goldboxOrderRows(user).forEach { add(it) }
         })
         addProperty("has_more", more)
         addProperty("page", page)

@@ -89,16 +89,17 @@ abstract class BaseRequest<Params, ReturnType> {
         private var onResult: ((ReturnType?) -> Unit)? = null
 
         // The request classes report under several names; each one is one of the notify calls.
+        // The callers send onFinish() as a request starts and onStart() once it has ended.
         // Started (the retry slot, which listeners use for "loading"):
         fun onRequestStarted() = notifyRetry()
-        fun onStart() = notifyRetry()
+        fun onFinish() = notifyRetry()
         fun disableView() = notifyRetry()
         fun disable() = notifyRetry()
         fun showLoading() = notifyRetry()
 
         // Ended:
         fun onRequestFinished() = notifyFinish()
-        fun onFinish() = notifyFinish()
+        fun onStart() = notifyFinish()
         fun onStop() = notifyFinish()
         fun enableView() = notifyFinish()
         fun enable() = notifyFinish()

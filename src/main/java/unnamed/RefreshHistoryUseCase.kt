@@ -14,11 +14,11 @@ class RefreshHistoryUseCase : BaseRequest<BaseRequest.Empty, Any>() {
             Request.Method.PUT, ApiPaths.STORES_ME_ACTIVATE,
             i(object : h<Any?, ApiError>() {
                 override fun c() {
-                    callbacks.onStart()
+                    callbacks.onRequestStarted()
                 }
 
                 override fun b() {
-                    callbacks.onFinish()
+                    callbacks.onRequestFinished()
                 }
 
                 override fun d(result: Any?) {

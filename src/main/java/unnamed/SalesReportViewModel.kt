@@ -34,11 +34,11 @@ class LoadSalesReportUseCase : BaseRequest<BaseRequest.Empty, SalesReport>() {
             Request.Method.GET, ApiPaths.STORE_SALES_REPORT,
             i(object : h<SalesReport, ApiError>() {
                 override fun c() {
-                    callbacks.onStart()
+                    callbacks.onRequestStarted()
                 }
 
                 override fun b() {
-                    callbacks.onFinish()
+                    callbacks.onRequestFinished()
                 }
 
                 override fun d(result: SalesReport) {

@@ -56,11 +56,11 @@ class LoadStoreItemsUseCase : BaseRequest<LoadStoreItemsUseCase.Params, ProductP
             Request.Method.GET, path,
             i(object : h<ProductPage, ApiError>() {
                 override fun c() {
-                    callbacks.onStart()
+                    callbacks.onRequestStarted()
                 }
 
                 override fun b() {
-                    callbacks.onFinish()
+                    callbacks.onRequestFinished()
                 }
 
                 override fun d(result: ProductPage) {

@@ -17,11 +17,11 @@ class SubmitSelectedItemsUseCase : BaseRequest<SubmitSelectedItemsUseCase.Params
             Request.Method.POST, ApiPaths.GOLDBOX_ITEMS,
             i(object : h<Any?, ApiError>() {
                 override fun c() {
-                    callbacks.onStart()
+                    callbacks.onRequestStarted()
                 }
 
                 override fun b() {
-                    callbacks.onFinish()
+                    callbacks.onRequestFinished()
                 }
 
                 override fun d(result: Any?) {

@@ -76,6 +76,8 @@ class AppHost(private val out: PrintStream = System.out) {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val looper = shadowOf(Looper.getMainLooper())
     private val stack = ArrayList<Entry>()
+    /** Screens started for a result that finished below the top: their callers get it on resuming. */
+    private val unreported = ArrayList<Entry>()
     private val inFlight = AtomicInteger()
     private var toastsSeen = 0
     private var printed = ""
@@ -127,6 +129,7 @@ class AppHost(private val out: PrintStream = System.out) {
             "wait" -> settle(minClockMs = arg.toLong())
             "screen" -> {}
             "account" -> providerAccount(arg)
+            "swipe" -> swipe(arg)
             else -> error("unknown step: $line")
         }
         if (command != "wait") settle()
@@ -159,6 +162,12 @@ class AppHost(private val out: PrintStream = System.out) {
         // A user's tap on a disabled view does nothing.
         if (!(clickable ?: view).isEnabled) return out.println("  (not enabled: $target)")
         (clickable ?: view).performClick()
+    }
+
+    /** A swipe to the left on a pager: its next page comes in. */
+    fun swipe(idName: String) {
+        val pager = findView(idName) as? ViewPager ?: error("no pager: $idName")
+        pager.setCurrentItem(pager.currentItem + 1, true)
     }
 
     fun type(idName: String, text: String) {
@@ -234,9 +243,10 @@ class AppHost(private val out: PrintStream = System.out) {
             stack.remove(entry)
             if (!entry.activity.isDestroyed) entry.controller.pause().stop().destroy()
         }
+        unreported.addAll(finished.filter { it.requestCode >= 0 })
         val newTop = stack.lastOrNull() ?: return
         if (wasTop in finished) {
-            finished.filter { it.caller === newTop && it.requestCode >= 0 }.forEach {
+            unreported.filter { it.caller === newTop }.also { unreported.removeAll(it) }.forEach {
                 shadowOf(newTop.activity).receiveResult(it.intent, shadowOf(it.activity).resultCode, shadowOf(it.activity).resultIntent)
             }
             newTop.controller.restart().resume().topActivityResumed(true)
