@@ -180,7 +180,10 @@ private fun BackendStandIn.boxPrice(method: JsonObject?, coupon: String?) = Json
     addProperty("subtotal", fee); addProperty("coupon_discount", discount); addProperty("tax", tax); addProperty("shipping", shipping)
     addProperty("grand_total", fee - discount + tax + shipping); addProperty("coupon_type", "percent")
     add("coupon_results", JsonArray().apply {
-        if (!coupon.isNullOrBlank()) add(JsonObject().apply { addProperty("status", if (percent != null) "success" else "fail") })
+        if (!coupon.isNullOrBlank()) add(JsonObject().apply {
+            addProperty("status", if (percent != null) "success" else "fail")
+            addProperty("message", if (percent != null) "${percent.toInt()}% off your box" else "This coupon is not valid")
+        })
     })
 }
 
@@ -258,8 +261,9 @@ internal fun BackendStandIn.priceReturn(order: JsonObject, returned: List<String
             })
         }
     })
-    add("coupon_results", JsonArray().apply {
-        if (!coupon.isNullOrBlank()) add(JsonObject().apply {
+    // No coupon, no results (the screen reads the first result of a list that it is given).
+    if (!coupon.isNullOrBlank()) add("coupon_results", JsonArray().apply {
+        add(JsonObject().apply {
             addProperty("status", if (percent != null) "success" else "fail")
             addProperty("message", if (percent != null) "${percent.toInt()}% off what you keep" else "This coupon is not valid")
         })

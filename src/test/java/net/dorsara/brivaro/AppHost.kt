@@ -10,16 +10,19 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.HorizontalScrollView
+import android.widget.NumberPicker
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -164,10 +167,13 @@ class AppHost(private val out: PrintStream = System.out) {
         (clickable ?: view).performClick()
     }
 
-    /** A swipe to the left on a pager: its next page comes in. */
+    /** A swipe on a pager brings its next page in; one on a number picker's wheel moves it on by one value. */
     fun swipe(idName: String) {
-        val pager = findView(idName) as? ViewPager ?: error("no pager: $idName")
-        pager.setCurrentItem(pager.currentItem + 1, true)
+        when (val view = findView(idName)) {
+            is ViewPager -> view.setCurrentItem(view.currentItem + 1, true)
+            is NumberPicker -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { view.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_DPAD_DOWN)) }
+            else -> error("nothing to swipe: $idName")
+        }
     }
 
     fun type(idName: String, text: String) {
@@ -214,7 +220,7 @@ class AppHost(private val out: PrintStream = System.out) {
 
     /** A drawer or a pager slides in computeScroll, which a device's drawing calls each frame; Robolectric draws nothing. */
     private fun settleDrawers(view: View) {
-        if (view is DrawerLayout || view is ViewPager) view.computeScroll()
+        if (view is DrawerLayout || view is ViewPager || view is NumberPicker) view.computeScroll()
         if (view is ViewGroup) for (i in 0 until view.childCount) settleDrawers(view.getChildAt(i))
     }
 
@@ -313,9 +319,9 @@ class AppHost(private val out: PrintStream = System.out) {
         }
         // A list lays out only its rows on screen: the lists on screen are scrolled down in turn.
         repeat(20) {
-            val lists = windows().flatMap { visibleViews(it) }.filterIsInstance<AbsListView>().filter { it.canScrollList(1) }
+            val lists = windows().flatMap { visibleViews(it) }.filter { (it is AbsListView || it is RecyclerView) && it.canScrollVertically(1) }
             if (lists.isEmpty()) return null
-            lists.forEach { it.scrollListBy(it.height / 2) }
+            lists.forEach { if (it is AbsListView) it.scrollListBy(it.height / 2) else it.scrollBy(0, it.height / 2) }
             looper.idle()
             findView(target, onScreen = true)?.let { return it }
         }

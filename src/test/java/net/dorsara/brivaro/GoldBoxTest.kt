@@ -6,9 +6,14 @@ import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.backend.acceptPayments
 import net.dorsara.brivaro.backend.advanceClock
 import net.dorsara.brivaro.ui.activity.CongratsUpdatePlanActivity
+import net.dorsara.brivaro.ui.activity.GBOrderActivity
+import net.dorsara.brivaro.ui.activity.GoldBoxPlaceOrderActivity
 import net.dorsara.brivaro.ui.activity.GuideForChoosingGoldBoxActivity
 import net.dorsara.brivaro.ui.activity.MainActivity
 import net.dorsara.brivaro.ui.activity.NewSeasonNotifyActivity
+import net.dorsara.brivaro.ui.activity.PlansActivity
+import net.dorsara.brivaro.ui.activity.SelectItemsActivity
+import net.dorsara.brivaro.ui.fragment.PlanFragment
 import net.dorsara.simplerestclienthandler.base.h
 import net.dorsara.simplerestclienthandler.base.i
 import org.junit.After
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import java.io.File
 import unnamed.AccessTokenProvider
 import unnamed.AddressInfo
 import unnamed.ApiClient
@@ -97,6 +103,54 @@ class GoldBoxTest {
         assertTrue(host.resumed is CongratsUpdatePlanActivity)
         host.resumed!!.finish(); host.settle()
         assertTrue(host.resumed is MainActivity)
+    }
+
+    /** Starts the app and plays the job's steps file (src/test/resources/steps/i10-[job].txt). */
+    private fun play(job: String) = AppHost().apply { start(); play(File("src/test/resources/steps/i10-$job.txt")) }
+
+    private fun AppHost.shows(text: String) = visibleTexts().any { it.contains(text) }
+
+    @Test
+    fun theGoldBoxStepsLeadToChoosingTheBoxWithinItsLimits() {
+        val host = play("goldbox-steps")
+        assertTrue(host.resumed is SelectItemsActivity)
+        assertTrue(host.shows("Select at least 2 items"))
+    }
+
+    @Test
+    fun theNewSeasonAutoPickTakesTheChangedSizeToTheBoxCheckout() {
+        val host = play("new-season")
+        assertTrue(host.resumed is GoldBoxPlaceOrderActivity)
+        assertEquals(listOf("it-ring-1" to "7"), backend.goldbox.picks["u-cleo"]!!.take(1))
+    }
+
+    @Test
+    fun placingTheBoxOrderStopsAtThePaymentUntilTheChargeGoesThrough() {
+        val host = play("place-order")
+        assertTrue(host.shows("Your payment was not accepted"))
+        backend.acceptPayments(true)
+        host.tap("placeOrderButton"); host.settle()
+        assertTrue(host.resumed is MainActivity)
+        assertTrue(backend.goldbox.orders.values.any { it.get("user").asString == "u-cleo" })
+    }
+
+    @Test
+    fun keepingAndReturningABoxStopsAtThePaymentUntilTheChargeGoesThrough() {
+        val host = play("gb-order")
+        assertTrue(host.resumed is GBOrderActivity)
+        assertTrue(host.shows("Your payment was not accepted"))
+        backend.acceptPayments(true)
+        host.tap("confirmButton"); host.settle()
+        host.tap("id_OkayButton"); host.settle()
+        assertTrue(backend.goldbox.orders["gbo-ava-1"]!!.get("confirmed").asBoolean)
+    }
+
+    @Test
+    fun aPlanIsShownFromTheSettings() {
+        val host = play("plans")
+        assertTrue(host.resumed is PlansActivity)
+        assertTrue(host.shownFragments().any { it is PlanFragment })
+        assertTrue(host.shows("Pro"))
     }
 
     @Test
