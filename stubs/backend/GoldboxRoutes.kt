@@ -5,7 +5,8 @@
  * the season reset and "no worries". State comes from the seed's "goldbox" entry.
  *
  * A charge (placing the box order, confirming a kept total above zero) answers "payment not
- * accepted" (error code 3) unless a test's own call, [acceptPayments], says payments go through.
+ * accepted" (ApiErrorCode.PAYMENT_NOT_ACCEPTED; the keep/return confirmation hands it back as
+ * result code 3) unless a test's own call, [acceptPayments], says payments go through.
  */
 package net.dorsara.brivaro.backend
 
@@ -37,7 +38,7 @@ fun BackendStandIn.advanceClock(ms: Long) {
     synchronized(this) { val base = goldbox.now; goldbox.now = { base() + ms } }
 }
 
-private const val PAYMENT_NOT_ACCEPTED = 3
+private val PAYMENT_NOT_ACCEPTED = unnamed.ApiErrorCode.PAYMENT_NOT_ACCEPTED.code
 private const val GOLDBOX_EXPIRED = 3001
 private const val GOLDBOX_CLOSED = 3002
 
@@ -261,10 +262,10 @@ internal fun BackendStandIn.priceReturn(order: JsonObject, returned: List<String
             })
         }
     })
-    // No coupon, no results (the screen reads the first result of a list that it is given).
-    if (!coupon.isNullOrBlank()) add("coupon_results", JsonArray().apply {
+    // Without a coupon the one result says "none" (the screen reads the first result).
+    add("coupon_results", JsonArray().apply {
         add(JsonObject().apply {
-            addProperty("status", if (percent != null) "success" else "fail")
+            addProperty("status", if (coupon.isNullOrBlank()) "none" else if (percent != null) "success" else "fail")
             addProperty("message", if (percent != null) "${percent.toInt()}% off what you keep" else "This coupon is not valid")
         })
     })

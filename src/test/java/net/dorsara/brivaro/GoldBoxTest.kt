@@ -30,6 +30,7 @@ import unnamed.AccessTokenProvider
 import unnamed.AddressInfo
 import unnamed.ApiClient
 import unnamed.ApiError
+import unnamed.ApiErrorCode
 import unnamed.ApiPaths
 import unnamed.CardRepository
 import unnamed.GoldBoxOrderRequest
@@ -140,7 +141,7 @@ class GoldBoxTest {
         assertTrue(host.resumed is GBOrderActivity)
         assertTrue(host.shows("Your payment was not accepted"))
         backend.acceptPayments(true)
-        host.tap("confirmButton"); host.settle()
+        host.tap("idBtnConfirm"); host.settle()
         host.tap("id_OkayButton"); host.settle()
         assertTrue(backend.goldbox.orders["gbo-ava-1"]!!.get("confirmed").asBoolean)
     }
@@ -164,7 +165,7 @@ class GoldBoxTest {
     fun theBoxOrderIsUnpaidUnlessTheChargeGoesThrough() {
         signIn("u-cleo", "token-cleo")
         submitPicks(2)
-        assertEquals(3, placeOrder().second!!.code)
+        assertEquals(ApiErrorCode.PAYMENT_NOT_ACCEPTED.code, placeOrder().second!!.code)
         backend.acceptPayments(true)
         assertEquals(null, placeOrder().second)
     }
@@ -193,7 +194,7 @@ class GoldBoxTest {
     fun keepingItemsIsChargedAndUnpaidUntilTheChargeGoesThrough() {
         signIn("u-ava", "token-ava")
         val confirm = { call<Any>({ ObservableSubmitter.subscribe(it, "t") }, ReturnOrderRequest("gbo-ava-1", "card-1", null, listOf("it-neck-1"))).second }
-        assertEquals(3, confirm()!!.code)
+        assertEquals(ApiErrorCode.PAYMENT_NOT_ACCEPTED.code, confirm()!!.code)
         backend.acceptPayments(true)
         assertEquals(null, confirm())
     }
