@@ -275,6 +275,7 @@ class BackendStandIn(private val seedPath: String? = null) {
             m == "GET" && at("goldbox", "auto-pick") -> ok(autoPick(me(call)))
             m == "POST" && at("goldbox", "picks") -> ok(submitPicks(me(call), call))
             m == "GET" && at("goldbox", "cart") -> ok(goldboxCart(me(call)))
+            m == "GET" && at("cart", "details") -> ok(goldboxCartDetails(call).also { me(call) })
             m == "POST" && at("goldbox", "orders") -> ok(placeGoldboxOrder(me(call), call))
             m == "POST" && at("goldbox", "orders", "calculate") -> ok(calculateGoldboxOrder(me(call), call))
             m == "POST" && at("goldbox", "orders", "confirm") -> ok(confirmGoldboxOrder(me(call), call))
@@ -484,7 +485,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         addProperty("available", enabled && hasStore)
         addProperty("goldbox", enabled)
         addProperty("error_message", if (enabled) null else "The gold box is not open for your plan yet")
-        add("steps", JsonArray())
+        add("steps", goldbox.settings.get("steps")?.deepCopy() ?: JsonArray())
     }
 
     // ---- Users ----

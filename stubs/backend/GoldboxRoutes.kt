@@ -5,7 +5,8 @@
  * the season reset and "no worries". State comes from the seed's "goldbox" entry.
  *
  * A charge (placing the box order, confirming a kept total above zero) answers "payment not
- * accepted" (error code 3) unless a test's own call, [acceptPayments], says payments go through.
+ * accepted" (ApiErrorCode.PAYMENT_NOT_ACCEPTED; the keep/return confirmation hands it back as
+ * result code 3) unless a test's own call, [acceptPayments], says payments go through.
  */
 package net.dorsara.brivaro.backend
 
@@ -37,7 +38,7 @@ fun BackendStandIn.advanceClock(ms: Long) {
     synchronized(this) { val base = goldbox.now; goldbox.now = { base() + ms } }
 }
 
-private const val PAYMENT_NOT_ACCEPTED = 3
+private val PAYMENT_NOT_ACCEPTED = unnamed.ApiErrorCode.PAYMENT_NOT_ACCEPTED.code
 private const val GOLDBOX_EXPIRED = 3001
 private const val GOLDBOX_CLOSED = 3002
 
@@ -170,6 +171,27 @@ internal fun BackendStandIn.goldboxCart(@Suppress("UNUSED_PARAMETER") user: Json
     add("shipping_methods", goldbox.settings.a("shipping_methods").deepCopy())
 }
 
+/** The box's price by [method]: the box fee less the coupon, tax on that, and the shipping fee. */
+private fun BackendStandIn.boxPrice(method: JsonObject?, coupon: String?) = JsonObject().apply {
+    val fee = goldbox.settings.f("box_fee")
+    val percent = coupon?.takeIf { it.isNotBlank() }?.let { goldbox.settings.o("coupons").get(it.trim().uppercase())?.asFloat }
+    val discount = fee * (percent ?: 0f) / 100f
+    val tax = (fee - discount) * goldbox.settings.f("tax_rate")
+    val shipping = method?.f("fee") ?: 0f
+    addProperty("subtotal", fee); addProperty("coupon_discount", discount); addProperty("tax", tax); addProperty("shipping", shipping)
+    addProperty("grand_total", fee - discount + tax + shipping); addProperty("coupon_type", "percent")
+    add("coupon_results", JsonArray().apply {
+        if (!coupon.isNullOrBlank()) add(JsonObject().apply {
+            addProperty("status", if (percent != null) "success" else "fail")
+            addProperty("message", if (percent != null) "${percent.toInt()}% off your box" else "This coupon is not valid")
+        })
+    })
+}
+
+/** GET cart/details?coupon&state&shipping_method: the box priced with that coupon and shipping method. */
+internal fun BackendStandIn.goldboxCartDetails(call: BackendStandIn.Call) =
+    boxPrice(goldbox.settings.a("shipping_methods").map { it.asJsonObject }.firstOrNull { it.s("_id") == call.param("shipping_method") }, call.param("coupon"))
+
 /** The user's picks, checked still open: none picked answers "closed", picks held too long "expired". */
 private fun BackendStandIn.openPicks(userId: String): List<Pair<String, String>> {
     val picks = goldbox.picks[userId] ?: bad("Your gold box is closed for this season", GOLDBOX_CLOSED)
@@ -193,7 +215,7 @@ internal fun BackendStandIn.placeGoldboxOrder(user: JsonObject, call: BackendSta
     if (user.a("addresses").none { it.asJsonObject.s("_id") == address }) bad("Please choose a shipping address")
     val method = goldbox.settings.a("shipping_methods").map { it.asJsonObject }.firstOrNull { it.s("_id") == call.param("shipping_method_id") }
         ?: bad("Please choose a shipping method")
-    charge(goldbox.settings.f("box_fee") + method.f("fee"))
+    charge(boxPrice(method, call.param("coupon_code")).f("grand_total"))
     val id = "gbo-" + (goldbox.orders.size + 1)
     goldbox.orders[id] = JsonObject().apply {
         addProperty("id", id); addProperty("user", userId); addProperty("number", "GB-" + (1000 + goldbox.orders.size + 1))
@@ -240,9 +262,10 @@ internal fun BackendStandIn.priceReturn(order: JsonObject, returned: List<String
             })
         }
     })
+    // Without a coupon the one result says "none" (the screen reads the first result).
     add("coupon_results", JsonArray().apply {
-        if (!coupon.isNullOrBlank()) add(JsonObject().apply {
-            addProperty("status", if (percent != null) "success" else "fail")
+        add(JsonObject().apply {
+            addProperty("status", if (coupon.isNullOrBlank()) "none" else if (percent != null) "success" else "fail")
             addProperty("message", if (percent != null) "${percent.toInt()}% off what you keep" else "This coupon is not valid")
         })
     })
@@ -310,4 +333,14 @@ internal fun BackendStandIn.resetSeason(user: JsonObject): JsonObject {
 internal fun BackendStandIn.noWorries(user: JsonObject): JsonObject {
     goldbox.chosen.remove(user.s("id"))
     return ok()
+}
+
+/** The user's gold-box orders as rows of "my orders" (OrderResponse). */
+internal fun BackendStandIn.goldboxOrderRows(user: JsonObject) = goldbox.orders.values.filter { it.s("user") == user.s("id") }.map { order ->
+    JsonObject().apply {
+        addProperty("id", order.s("id")); addProperty("is_gold_box_order", true); addProperty("number", order.s("number"))
+        add("pics", JsonArray().apply { order.a("items").forEach { line -> items[line.asJsonObject.s("item")]?.a("images")?.firstOrNull()?.let { add(it) } } })
+        addProperty("created_at", order.n("created_at")); addProperty("show_status", order.get("confirmed")?.asBoolean == true)
+        addProperty("status_resolved", true); addProperty("grand_total", priceReturn(order, order.a("returned").map { it.asString }, null).f("grand_total"))
+    }
 }

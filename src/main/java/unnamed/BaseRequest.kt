@@ -89,17 +89,18 @@ abstract class BaseRequest<Params, ReturnType> {
         private var onResult: ((ReturnType?) -> Unit)? = null
 
         // The request classes report under several names; each one is one of the notify calls.
+        // The callers send onFinish() or onStop() as a request starts and onStart() once it has ended.
         // Started (the retry slot, which listeners use for "loading"):
         fun onRequestStarted() = notifyRetry()
-        fun onStart() = notifyRetry()
+        fun onFinish() = notifyRetry()
+        fun onStop() = notifyRetry()
         fun disableView() = notifyRetry()
         fun disable() = notifyRetry()
         fun showLoading() = notifyRetry()
 
         // Ended:
         fun onRequestFinished() = notifyFinish()
-        fun onFinish() = notifyFinish()
-        fun onStop() = notifyFinish()
+        fun onStart() = notifyFinish()
         fun enableView() = notifyFinish()
         fun enable() = notifyFinish()
         fun hideLoading() = notifyFinish()

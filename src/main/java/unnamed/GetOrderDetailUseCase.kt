@@ -16,11 +16,11 @@ class GetOrderDetailUseCase : BaseRequest<GetOrderDetailUseCase.Params, OrderRes
             callback = net.dorsara.simplerestclienthandler.base.i(
                 object : h<OrderResult, ApiError>() {
                     public override fun b() {
-                        callbacks.onFinish()
+                        callbacks.onStart()
                     }
 
                     override fun c() {
-                        callbacks.onStart()
+                        callbacks.onFinish()
                     }
 
                     public override fun d(response: OrderResult) {

@@ -19,11 +19,11 @@ class OrderDetailUseCase : BaseRequest<OrderDetailUseCase.Params, OrderDetail>()
         OrderDetailService.fetchOrderDetail(ARRenderer(object : ButtonStateCallback<OrderDetail, ApiError>() {
 
             override fun enableView() {
-                callbacks.onStop()
+                callbacks.onStart()
             }
 
             override fun disableView() {
-                callbacks.onStart()
+                callbacks.onStop()
             }
 
             override fun onError(error: ApiError) {

@@ -10,17 +10,20 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.HorizontalScrollView
+import android.widget.NumberPicker
 import android.widget.ScrollView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -78,6 +81,8 @@ class AppHost(private val out: PrintStream = System.out) {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val looper = shadowOf(Looper.getMainLooper())
     private val stack = ArrayList<Entry>()
+    /** Screens started for a result that finished below the top: their callers get it on resuming. */
+    private val unreported = ArrayList<Entry>()
     private val inFlight = AtomicInteger()
     private var toastsSeen = 0
     private var printed = ""
@@ -131,6 +136,7 @@ class AppHost(private val out: PrintStream = System.out) {
             "account" -> providerAccount(arg)
             // A link tapped outside the app (a browser, a message): the activity that the manifest gives for it.
             "open" -> bringUp(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE), null, -1)
+            "swipe" -> swipe(arg)
             else -> error("unknown step: $line")
         }
         if (command != "wait") settle()
@@ -180,6 +186,15 @@ class AppHost(private val out: PrintStream = System.out) {
         return null
     }
 
+    /** A swipe on a pager brings its next page in; one on a number picker's wheel moves it on by one value. */
+    fun swipe(idName: String) {
+        when (val view = findView(idName)) {
+            is ViewPager -> view.setCurrentItem(view.currentItem + 1, true)
+            is NumberPicker -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { view.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_DPAD_DOWN)) }
+            else -> error("nothing to swipe: $idName")
+        }
+    }
+
     fun type(idName: String, text: String) {
         val view = findView(idName) as? TextView ?: error("no text field: $idName")
         view.requestFocus()
@@ -224,7 +239,7 @@ class AppHost(private val out: PrintStream = System.out) {
 
     /** A drawer or a pager slides in computeScroll, which a device's drawing calls each frame; Robolectric draws nothing. */
     private fun settleDrawers(view: View) {
-        if (view is DrawerLayout || view is ViewPager) view.computeScroll()
+        if (view is DrawerLayout || view is ViewPager || view is NumberPicker) view.computeScroll()
         if (view is ViewGroup) for (i in 0 until view.childCount) settleDrawers(view.getChildAt(i))
     }
 
@@ -253,9 +268,10 @@ class AppHost(private val out: PrintStream = System.out) {
             stack.remove(entry)
             if (!entry.activity.isDestroyed) entry.controller.pause().stop().destroy()
         }
+        unreported.addAll(finished.filter { it.requestCode >= 0 })
         val newTop = stack.lastOrNull() ?: return
         if (wasTop in finished) {
-            finished.filter { it.caller === newTop && it.requestCode >= 0 }.forEach {
+            unreported.filter { it.caller === newTop }.also { unreported.removeAll(it) }.forEach {
                 shadowOf(newTop.activity).receiveResult(it.intent, shadowOf(it.activity).resultCode, shadowOf(it.activity).resultIntent)
             }
             newTop.controller.restart().resume().topActivityResumed(true)
@@ -322,9 +338,9 @@ class AppHost(private val out: PrintStream = System.out) {
         }
         // A list lays out only its rows on screen: the lists on screen are scrolled down in turn.
         repeat(20) {
-            val lists = windows().flatMap { visibleViews(it) }.filterIsInstance<AbsListView>().filter { it.canScrollList(1) }
+            val lists = windows().flatMap { visibleViews(it) }.filter { (it is AbsListView || it is RecyclerView) && it.canScrollVertically(1) }
             if (lists.isEmpty()) return null
-            lists.forEach { it.scrollListBy(it.height / 2) }
+            lists.forEach { if (it is AbsListView) it.scrollListBy(it.height / 2) else it.scrollBy(0, it.height / 2) }
             looper.idle()
             findView(target, onScreen = true)?.let { return it }
         }
