@@ -150,7 +150,8 @@ class ShoppingRoutes internal constructor(private val backend: BackendStandIn) {
             addProperty("price", price)
             addProperty("discount", price - subtotal)
             addProperty("items_total", subtotal)
-            addProperty("subtotal", subtotal)
+            // The summary's bottom line: the items less the coupon, with shipping and handling (before tax).
+            addProperty("subtotal", subtotal - couponOff + shipping + handling)
             addProperty("coupon_code", coupon)
             addProperty("coupon_discount", couponOff)
             add("coupon_results", couponResult?.let { JsonArray().apply { add(it) } } ?: JsonNull.INSTANCE)

@@ -29,8 +29,8 @@ class CalculateOrderUseCase : BaseRequest<CalculateOrderUseCase.Params, CartItem
             }
 
             override fun d(response: CartItem) {
-                // Merging happens before publishing, so listeners receive the response with
-                // request values already copied in.
+                // Merging happens before publishing, so the request's entries already hold the
+                // calculated values when listeners receive the response.
                 mergeEntries(params.cartList, response)
 
                 getCallbacks().publishResult(ApiResult.Success(response))
@@ -42,7 +42,7 @@ class CalculateOrderUseCase : BaseRequest<CalculateOrderUseCase.Params, CartItem
                 // duplicate ids the first request entry wins.
                 for (sku in response.entries) {
                     findEntry(cartInRequest, sku.id)?.let { match ->
-                        copyFields(match, sku)
+                        copyFields(sku, match)
                         evictFailedCart(sku)
                     }
                 }

@@ -136,8 +136,11 @@ abstract class SessionAccess {
         CardRepository.keep(user)
     }
 
-    /** Forgets the user, in memory and in the preferences. */
-    fun signOut() = CardRepository.keep(null)
+    /** Forgets the user, in memory and in the preferences, and the count of its cart (a guest has none). */
+    fun signOut() {
+        CardRepository.keep(null)
+        CartRepository.save(emptyList())
+    }
 
     fun clear() = signOut()
 

@@ -23,8 +23,9 @@ class ItemStore : BaseRequest<BaseRequest.Empty, List<CartEntry>>() {
             }
 
             override fun d(result: List<CartEntry>) {
-                callbacks.onResult(ApiResult.Success(result))
+                // The raw result first: the cart count is saved before the screens take the list.
                 callbacks.onSuccess(result)
+                callbacks.onResult(ApiResult.Success(result))
             }
         }), tag)
     }

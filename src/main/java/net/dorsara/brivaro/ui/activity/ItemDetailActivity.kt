@@ -109,6 +109,7 @@ class ItemDetailActivity : ListenerActivity() {
         binding = ActivityItemDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar(true, "")
+        setupCartIcon()
 
         mediaAdapter = MediaPagerAdapter(this)
         binding.itemMediasViewPager.adapter = mediaAdapter
