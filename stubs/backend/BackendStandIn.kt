@@ -884,6 +884,7 @@ class BackendStandIn(private val seedPath: String? = null) {
             add("category", categories[item.str("category")]?.let { categoryJson(it) } ?: JsonNull.INSTANCE)
             addProperty("is_preorder", item.bool("is_preorder"))
             addProperty("out_of_stock", stock(item, line.size) < line.units)
+            addProperty("result_status", if (stock(item, line.size) < line.units) "fail" else "success")
             add("store", store?.let { storeJson(it).apply { addProperty("user_name", owner?.str("user_name")); addProperty("user_id", owner?.str("id")) } } ?: JsonNull.INSTANCE)
             add("sizes", sizesJson(item))
         }

@@ -2,14 +2,14 @@ package unnamed
 
 import android.content.Context
 import com.stripe.android.ApiResultCallback
-import com.stripe.android.PaymentConfiguration
 import com.stripe.android.Stripe
 import com.stripe.android.model.CardParams
 import com.stripe.android.model.Token
+import net.dorsara.brivaro.R
 
 /**
  * Turns the card typed into the card widget into a Stripe card token, which the backend then
- * saves. The publishable key is the one the app gave PaymentConfiguration at start.
+ * saves. The publishable key is the setting stripe_publishable_key.
  */
 object CardTokenizer {
 
@@ -28,7 +28,7 @@ object CardTokenizer {
             return
         }
         callback.onStart()
-        val stripe = Stripe(context, PaymentConfiguration.getInstance(context).publishableKey)
+        val stripe = Stripe(context, context.getString(R.string.stripe_publishable_key))
         stripe.createCardToken(cardParams, callback = object : ApiResultCallback<Token> {
             override fun onSuccess(result: Token) {
                 callback.onFinish()

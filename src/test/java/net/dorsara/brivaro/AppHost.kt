@@ -21,6 +21,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager.widget.ViewPager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -303,9 +304,9 @@ class AppHost(private val out: PrintStream = System.out) {
         }
         // A list lays out only its rows on screen: the lists on screen are scrolled down in turn.
         repeat(20) {
-            val lists = windows().flatMap { visibleViews(it) }.filterIsInstance<AbsListView>().filter { it.canScrollList(1) }
+            val lists = windows().flatMap { visibleViews(it) }.filter { (it is AbsListView || it is RecyclerView) && it.canScrollVertically(1) }
             if (lists.isEmpty()) return null
-            lists.forEach { it.scrollListBy(it.height / 2) }
+            lists.forEach { if (it is AbsListView) it.scrollListBy(it.height / 2) else it.scrollBy(0, it.height / 2) }
             looper.idle()
             findView(target, onScreen = true)?.let { return it }
         }

@@ -4,6 +4,7 @@ import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.gson.Gson
+import net.dorsara.brivaro.application.cartCount
 import net.dorsara.brivaro.application.couponCodes
 import net.dorsara.brivaro.backend.BackendStandIn
 import org.junit.After
@@ -64,11 +65,17 @@ class ShoppingTest {
         val cart = pricedCart().single()
 
         assertEquals("st-ben", cart.id)
-        assertEquals(1, unnamed.CartRepository.cartCount)
-        // The Nord Chain at 75.00 passes free shipping (50.00). The calculation keeps the list's totals
-        // (CalculateOrderUseCase copies them over) and adds its own parts, as the 1.50 handling fee.
-        assertEquals(75f, cart.total, 0.001f)
+        // The Nord Chain at 75.00 passes free shipping (50.00); the calculation adds the 1.50 handling fee.
+        assertEquals(76.5f, cart.total, 0.001f)
         assertEquals(1.5f, cart.shipping, 0.001f)
+    }
+
+    @Test
+    fun signingOutLeavesTheGuestNoCartCount() {
+        pricedCart()
+        assertEquals(1, cartCount())
+        CardRepository.signOut()
+        assertEquals(0, cartCount())
     }
 
     @Test
@@ -76,6 +83,7 @@ class ShoppingTest {
         couponCodes()["st-ben"] = "SAVE10"
         val applied = pricedCart().single()
         assertEquals(7.5f, applied.couponDiscount, 0.001f)
+        assertEquals(69f, applied.total, 0.001f)
         assertEquals("success", applied.couponResults!![0].status)
 
         couponCodes()["st-ben"] = "NOPE"

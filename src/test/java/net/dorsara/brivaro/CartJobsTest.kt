@@ -1,0 +1,104 @@
+package net.dorsara.brivaro
+
+import android.widget.TextView
+import net.dorsara.brivaro.backend.BackendStandIn
+import net.dorsara.brivaro.ui.activity.AddCardActivity
+import net.dorsara.brivaro.ui.activity.CartListActivity
+import net.dorsara.brivaro.ui.activity.CheckoutActivity
+import net.dorsara.brivaro.ui.activity.CrudCreditCardActivity
+import net.dorsara.brivaro.ui.activity.ShippingAddressListActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import unnamed.ApiClient
+import unnamed.CardRepository
+import java.io.File
+
+/** Issue 8: the cart, coupon, checkout, address and card jobs, each played from its steps file on the started app. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(
+    shadows = [ApiObjectsTest.ShadowCrashlytics::class, AppHost.ShadowDynamicLinks::class, AppHost.ShadowPlayServices::class],
+    instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common"]
+)
+class CartJobsTest {
+    private val backend = BackendStandIn()
+    private val host = AppHost()
+
+    @Before
+    fun start() {
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start())
+        host.start()
+    }
+
+    @After
+    fun stop() {
+        CardRepository.signOut()
+        backend.stop()
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
+    }
+
+    private fun play(job: String) = host.play(File("src/test/resources/steps/i8-$job.txt"))
+
+    private fun texts() = host.visibleTexts()
+
+    private fun shown(id: Int) = host.resumed!!.findViewById<TextView>(id).text.toString()
+
+    private fun avaCart() = backend.carts["u-ava"].orEmpty().map { "${it.itemId}/${it.size}x${it.units}" }
+
+    @Test
+    fun addToCartCountsOnTheToolbarBadge() {
+        play("add-to-cart")
+        assertEquals(listOf("it-neck-2/18inx1", "it-ring-1/6x1"), avaCart())
+        assertEquals("2", shown(R.id.cartCount))
+    }
+
+    @Test
+    fun theCartIsPricedByStoreAndAnItemIsRemoved() {
+        play("cart")
+        assertTrue(host.resumed is CartListActivity)
+        assertEquals(emptyList<String>(), avaCart())
+        assertEquals("0", shown(R.id.cartCount))
+    }
+
+    @Test
+    fun aCouponLowersTheCheckoutTotalAndAnUnknownOneIsRefused() {
+        play("coupons")
+        assertTrue(host.resumed is CheckoutActivity)
+        assertEquals("$69.00", shown(R.id.total))
+    }
+
+    @Test
+    fun checkoutIsNotPaidUntilTheTestAcceptsThePayment() {
+        play("checkout")
+        assertTrue(texts().toString(), texts().contains("Your payment was not accepted. Please use another card."))
+        assertEquals(0, backend.shopping.orders.size)
+
+        backend.shopping.acceptPayments = true
+        host.step("back")
+        host.step("tap placeOrderButton")
+        assertEquals(1, backend.shopping.orders.size)
+        assertTrue(texts().toString(), texts().any { it.startsWith("Order placed: Ben's Silver") })
+    }
+
+    @Test
+    fun addressesAreEditedRemovedAndAddedWithTheZipCodeLookup() {
+        play("addresses")
+        assertTrue(host.resumed is ShippingAddressListActivity)
+        assertTrue(texts().toString(), texts().any { it.contains("9 Bay St") && it.contains("San Francisco, California 94105") })
+        assertTrue(texts().none { it.contains("Main St") || it.contains("Park Ave") })
+    }
+
+    @Test
+    fun aNewCardMeetsTheCardErrorAndASavedOneIsRemoved() {
+        play("cards")
+        assertTrue(host.resumed is CrudCreditCardActivity)
+        assertTrue(texts().none { it.contains("4242") })
+    }
+}
