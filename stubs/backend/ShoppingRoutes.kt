@@ -281,7 +281,10 @@ class ShoppingRoutes internal constructor(private val backend: BackendStandIn) {
 
     private fun userCards(user: JsonObject) = cards.getOrPut(user.str("id")) { mutableListOf() }
 
-    private fun cardList(user: JsonObject) = JsonArray().apply { userCards(user).forEach { add(it.deepCopy()) } }
+    /** The cards as the app shows them: the number masked to its last four digits, the brand as its type. */
+    private fun cardList(user: JsonObject) = JsonArray().apply {
+        userCards(user).forEach { add(it.deepCopy().apply { addProperty("number", "************" + str("last4")); addProperty("type", str("brand")) }) }
+    }
 
     /** Saves a card token: test tokens "tok_<brand>_<last4>" stand for the card that Stripe would answer. */
     private fun addCard(user: JsonObject, token: String): JsonArray {

@@ -1,6 +1,8 @@
 package net.dorsara.brivaro
 
 import android.widget.TextView
+import net.dorsara.brivaro.application.cartCount
+import net.dorsara.brivaro.application.couponCodes
 import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.activity.AddCardActivity
 import net.dorsara.brivaro.ui.activity.CartListActivity
@@ -39,6 +41,7 @@ class CartJobsTest {
 
     @After
     fun stop() {
+        couponCodes().clear()
         CardRepository.signOut()
         backend.stop()
         System.clearProperty(ApiClient.BASE_URL_PROPERTY)
@@ -64,7 +67,7 @@ class CartJobsTest {
         play("cart")
         assertTrue(host.resumed is CartListActivity)
         assertEquals(emptyList<String>(), avaCart())
-        assertEquals("0", shown(R.id.cartCount))
+        assertEquals(0, cartCount())
     }
 
     @Test
@@ -81,7 +84,6 @@ class CartJobsTest {
         assertEquals(0, backend.shopping.orders.size)
 
         backend.shopping.acceptPayments = true
-        host.step("back")
         host.step("tap placeOrderButton")
         assertEquals(1, backend.shopping.orders.size)
         assertTrue(texts().toString(), texts().any { it.startsWith("Order placed: Ben's Silver") })
