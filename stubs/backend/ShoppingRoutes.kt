@@ -25,7 +25,7 @@ class ShoppingRoutes internal constructor(private val backend: BackendStandIn) {
     private val coupons = LinkedHashMap<String, JsonObject>()
     private val blings = HashMap<String, JsonObject>()
     private val zipCodes = LinkedHashMap<String, JsonObject>()
-    private val cards = HashMap<String, MutableList<JsonObject>>()
+    internal val cards = HashMap<String, MutableList<JsonObject>>()
     private var handlingFee = 0f
 
     /** The orders placed, each {_id, user_id, cart_id, items, total}. */
@@ -240,7 +240,7 @@ class ShoppingRoutes internal constructor(private val backend: BackendStandIn) {
 
     /** What is missing from an address, or null when it is complete. */
     fun addressProblem(address: JsonObject): String? {
-        val names = linkedMapOf("address_name" to "name", "address" to "street address", "city" to "city", "state" to "state", "zip_code" to "zip code", "phone" to "phone")
+        val names = linkedMapOf("address_name" to "name", "address" to "street address", "city" to "city", "zip_code" to "zip code", "phone" to "phone")
         names.entries.firstOrNull { address.str(it.key).isBlank() }?.let { return "the ${it.value} is missing" }
         val zip = address.str("zip_code").trim()
         if (!Regex("\\d{5}(-\\d{4})?").matches(zip)) return "the zip code $zip is not valid"
@@ -253,6 +253,8 @@ class ShoppingRoutes internal constructor(private val backend: BackendStandIn) {
             addProperty("_id", id)
             for (key in listOf("country", "state", "state_abb", "zip_code", "city", "address", "address2", "address_name", "phone")) addProperty(key, body.str(key))
             if (get("country").asString.isEmpty()) addProperty("country", "US")
+            // The app's form sends no state: the zip code's entry gives it.
+            zipCodes[str("zip_code").trim()]?.takeIf { str("state").isEmpty() }?.let { addProperty("state", it.str("state")); addProperty("state_abb", it.str("state_abb")) }
             addProperty("is_default", body.bool("is_default"))
         }
     }

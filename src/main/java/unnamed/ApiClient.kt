@@ -59,7 +59,7 @@ object ApiClient {
                 List::class.java.isAssignableFrom(type.rawType as Class<*>)
         val request: Request<*> = when {
             handler.isMultipart -> multipart(method, url, json, handler, onObject, onError, headers)
-            isList -> JsonArrayRequest(method, url, null, Response.Listener<JSONArray> { deliver(handler, it, type) }, onError, headers)
+            isList -> JsonArrayRequest(method, url, json, Response.Listener<JSONArray> { deliver(handler, it, type) }, onError, headers)
             else -> JsonObjectRequest(method, url, json, onObject, onError, headers)
         }
         handler.started()

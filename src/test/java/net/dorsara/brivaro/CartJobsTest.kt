@@ -7,7 +7,6 @@ import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.activity.AddCardActivity
 import net.dorsara.brivaro.ui.activity.CartListActivity
 import net.dorsara.brivaro.ui.activity.CheckoutActivity
-import net.dorsara.brivaro.ui.activity.CrudCreditCardActivity
 import net.dorsara.brivaro.ui.activity.ShippingAddressListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,9 +97,10 @@ class CartJobsTest {
     }
 
     @Test
-    fun aNewCardMeetsTheCardErrorAndASavedOneIsRemoved() {
+    fun aSavedCardIsRemovedAndANewOneGoesToTheTokenizer() {
         play("cards")
-        assertTrue(host.resumed is CrudCreditCardActivity)
-        assertTrue(texts().none { it.contains("4242") })
+        assertEquals(emptyList<Any>(), backend.shopping.cards["u-ava"])
+        assertTrue(host.resumed is AddCardActivity)
+        assertEquals("4242 4242 4242 4242", shown(R.id.card_number_edit_text))
     }
 }
