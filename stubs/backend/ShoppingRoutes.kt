@@ -25,7 +25,7 @@ class ShoppingRoutes internal constructor(private val backend: BackendStandIn) {
     private val coupons = LinkedHashMap<String, JsonObject>()
     private val blings = HashMap<String, JsonObject>()
     private val zipCodes = LinkedHashMap<String, JsonObject>()
-    private val cards = HashMap<String, MutableList<JsonObject>>()
+    internal val cards = HashMap<String, MutableList<JsonObject>>()
     private var handlingFee = 0f
 
     /** The orders placed, each {_id, user_id, cart_id, items, total}. */
@@ -150,7 +150,8 @@ class ShoppingRoutes internal constructor(private val backend: BackendStandIn) {
             addProperty("price", price)
             addProperty("discount", price - subtotal)
             addProperty("items_total", subtotal)
-            addProperty("subtotal", subtotal)
+            // The summary's bottom line: the items less the coupon, with shipping and handling (before tax).
+            addProperty("subtotal", subtotal - couponOff + shipping + handling)
             addProperty("coupon_code", coupon)
             addProperty("coupon_discount", couponOff)
             add("coupon_results", couponResult?.let { JsonArray().apply { add(it) } } ?: JsonNull.INSTANCE)
@@ -239,7 +240,7 @@ class ShoppingRoutes internal constructor(private val backend: BackendStandIn) {
 
     /** What is missing from an address, or null when it is complete. */
     fun addressProblem(address: JsonObject): String? {
-        val names = linkedMapOf("address_name" to "name", "address" to "street address", "city" to "city", "state" to "state", "zip_code" to "zip code", "phone" to "phone")
+        val names = linkedMapOf("address_name" to "name", "address" to "street address", "city" to "city", "zip_code" to "zip code", "phone" to "phone")
         names.entries.firstOrNull { address.str(it.key).isBlank() }?.let { return "the ${it.value} is missing" }
         val zip = address.str("zip_code").trim()
         if (!Regex("\\d{5}(-\\d{4})?").matches(zip)) return "the zip code $zip is not valid"
@@ -252,6 +253,8 @@ class ShoppingRoutes internal constructor(private val backend: BackendStandIn) {
             addProperty("_id", id)
             for (key in listOf("country", "state", "state_abb", "zip_code", "city", "address", "address2", "address_name", "phone")) addProperty(key, body.str(key))
             if (get("country").asString.isEmpty()) addProperty("country", "US")
+            // The app's form sends no state: the zip code's entry gives it.
+            zipCodes[str("zip_code").trim()]?.takeIf { str("state").isEmpty() }?.let { addProperty("state", it.str("state")); addProperty("state_abb", it.str("state_abb")) }
             addProperty("is_default", body.bool("is_default"))
         }
     }
@@ -280,7 +283,10 @@ class ShoppingRoutes internal constructor(private val backend: BackendStandIn) {
 
     private fun userCards(user: JsonObject) = cards.getOrPut(user.str("id")) { mutableListOf() }
 
-    private fun cardList(user: JsonObject) = JsonArray().apply { userCards(user).forEach { add(it.deepCopy()) } }
+    /** The cards as the app shows them: the number masked to its last four digits, the brand as its type. */
+    private fun cardList(user: JsonObject) = JsonArray().apply {
+        userCards(user).forEach { add(it.deepCopy().apply { addProperty("number", "************" + str("last4")); addProperty("type", str("brand")) }) }
+    }
 
     /** Saves a card token: test tokens "tok_<brand>_<last4>" stand for the card that Stripe would answer. */
     private fun addCard(user: JsonObject, token: String): JsonArray {
