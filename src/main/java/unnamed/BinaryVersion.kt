@@ -3,7 +3,7 @@ package unnamed
 class BinaryVersion(
     versionArray: IntArray,
     private val strict: Boolean
-) : AppVersion(versionArray.copyOf()) {
+) : AppVersion(*versionArray.copyOf()) {
 
     constructor(vararg numbers: Int) : this(numbers, false)
 
