@@ -271,6 +271,9 @@ class BackendStandIn(private val seedPath: String? = null) {
             m == "GET" && at("orders", "detail") && isGoldboxOrder(call.param("order_id")) -> ok(goldboxOrderDetail(me(call), call.param("order_id")))
             m == "POST" && at("season", "reset") -> ok(resetSeason(me(call)))
             m == "POST" && at("stores", "reset-create") -> ok(noWorries(me(call)))
+            // AR try-on
+            m == "GET" && at("ar", "items") -> ok(arItems(call, call.param("category"), call.param("brand"), call.param("discovery")))
+            m == "GET" && at("ar", "items", "*", "*") -> ok(arItemsOfPair(call, s[2], s[3]))
             // Orders and returns
             m == "GET" && at("orders") -> ok(ordersPage(me(call), call))
             m == "GET" && at("orders", "detail") -> ok(orderDetail(me(call), call))
@@ -588,6 +591,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         addProperty("out_of_stock", !inStock)
         addProperty("is_preorder", item.bool("is_preorder"))
         addProperty("has_ar", item.bool("has_ar"))
+        item.get("anchors")?.let { add("anchors", it.deepCopy()) }
         addProperty("quantity", stock(item))
         add("sizes", sizesJson(item))
     }

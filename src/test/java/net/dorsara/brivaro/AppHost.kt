@@ -10,6 +10,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
@@ -116,6 +117,38 @@ class AppHost(private val out: PrintStream = System.out) {
         file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { step(it) }
     }
 
+    /** The user allows, in the system's dialog, the permissions that the resumed screen asked for last. */
+    private fun allow() {
+        val activity = resumed ?: error("no screen to allow for")
+        val asked = shadowOf(activity).lastRequestedPermission ?: error("nothing was asked for")
+        shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+    }
+
+    /** A finger drawn across the resumed screen: up, down, left or right, over half its size. */
+    private fun swipe(direction: String) {
+        val activity = resumed ?: error("no screen to swipe")
+        val root = activity.window.decorView
+        val (w, h) = root.width.toFloat() to root.height.toFloat()
+        val (from, to) = when (direction) {
+            "up" -> (w / 2 to h * 0.6f) to (w / 2 to h * 0.2f)
+            "down" -> (w / 2 to h * 0.2f) to (w / 2 to h * 0.6f)
+            "left" -> (w * 0.8f to h / 2) to (w * 0.2f to h / 2)
+            "right" -> (w * 0.2f to h / 2) to (w * 0.8f to h / 2)
+            else -> error("swipe up, down, left or right: $direction")
+        }
+        val time = android.os.SystemClock.uptimeMillis()
+        (0..4).forEach { i ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 4 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val x = from.first + (to.first - from.first) * i / 4
+            val y = from.second + (to.second - from.second) * i / 4
+            val event = MotionEvent.obtain(time, time + i * 20L, action, x, y, 0)
+            activity.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
     fun step(line: String) {
         out.println("> $line")
         val command = line.substringBefore(' ')
@@ -127,6 +160,8 @@ class AppHost(private val out: PrintStream = System.out) {
             "wait" -> settle(minClockMs = arg.toLong())
             "screen" -> {}
             "account" -> providerAccount(arg)
+            "allow" -> allow()
+            "swipe" -> swipe(arg)
             else -> error("unknown step: $line")
         }
         if (command != "wait") settle()

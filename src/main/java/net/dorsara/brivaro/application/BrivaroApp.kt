@@ -3,11 +3,13 @@ package net.dorsara.brivaro.application
 import android.app.Application
 import android.content.Context
 import androidx.core.content.pm.PackageInfoCompat
+import com.facebook.drawee.backends.pipeline.Fresco
 import unnamed.RequestTracker
 import unnamed.UserPreferences
 
 /**
- * The application: it starts the REST client's queue and holds the state that screens share for
+ * The application: it starts the REST client's queue and Fresco's image pipeline (the AR screen's
+ * jewellery images), and holds the state that screens share for
  * the life of the process.
  */
 class BrivaroApp : Application() {
@@ -16,6 +18,7 @@ class BrivaroApp : Application() {
         super.onCreate()
         instance = this
         RequestTracker.getInstance().start(this)
+        Fresco.initialize(this)
         UserPreferences.applyStoredBaseUrl()
     }
 
