@@ -124,6 +124,15 @@ class AppHost(private val out: PrintStream = System.out) {
         file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { step(it) }
     }
 
+    /** The user allows, in the system's dialog, the permissions that the resumed screen asked for last. */
+    private fun allow() {
+        val activity = resumed ?: error("no screen to allow for")
+        val asked = shadowOf(activity).lastRequestedPermission ?: error("nothing was asked for")
+        shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+    }
+
     fun step(line: String) {
         out.println("> $line")
         val command = line.substringBefore(' ')
@@ -137,6 +146,7 @@ class AppHost(private val out: PrintStream = System.out) {
             "account" -> providerAccount(arg)
             // A link tapped outside the app (a browser, a message): the activity that the manifest gives for it.
             "open" -> bringUp(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE), null, -1)
+            "allow" -> allow()
             "swipe" -> swipe(arg)
             else -> error("unknown step: $line")
         }
