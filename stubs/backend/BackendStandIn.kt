@@ -770,7 +770,7 @@ class BackendStandIn(private val seedPath: String? = null) {
             home.arr("banners").map { it.asJsonObject }.forEach { banner ->
                 val data = banner.obj("data")
                 val itemOk = !data.has("item_id") || items.containsKey(data.str("item_id"))
-                if (itemOk) add(banner.deepCopy().apply { if (!has("action")) add("action", JsonObject()) })
+                if (itemOk) add(banner.deepCopy().apply { if (!has("action")) add("action", bannerAction(banner)) })
             }
         })
         // Styles: the stores' owners, official when on the top plan.
@@ -788,7 +788,7 @@ class BackendStandIn(private val seedPath: String? = null) {
                 })
             }
         })
-        add("pair_up_for_goods", JsonArray())
+        add("pair_up_for_goods", pairUps(home.arr("pair_ups")))
         add("subscriptions", JsonArray().apply {
             brands.values.filter { it.bool("is_subscription") }.forEach { brand ->
                 add(JsonObject().apply {

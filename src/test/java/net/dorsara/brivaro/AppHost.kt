@@ -20,6 +20,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -303,20 +304,24 @@ class AppHost(private val out: PrintStream = System.out) {
         }
         // A list lays out only its rows on screen: the lists on screen are scrolled down in turn.
         repeat(20) {
-            val lists = windows().flatMap { visibleViews(it) }.filterIsInstance<AbsListView>().filter { it.canScrollList(1) }
-            if (lists.isEmpty()) return null
+            val views = windows().flatMap { visibleViews(it) }
+            val lists = views.filterIsInstance<AbsListView>().filter { it.canScrollList(1) }
+            val recyclers = views.filterIsInstance<RecyclerView>().filter { it.canScrollVertically(1) }
+            if (lists.isEmpty() && recyclers.isEmpty()) return null
             lists.forEach { it.scrollListBy(it.height / 2) }
+            recyclers.forEach { it.scrollBy(0, it.height / 2) }
             looper.idle()
             findView(target, onScreen = true)?.let { return it }
         }
         return null
     }
 
-    /** Whether [view] lies in a scroll view that is itself on screen. */
+    /** Whether [view] lies in a scroll view or list that is itself on screen. */
     private fun scrolledAway(view: View): Boolean {
         var parent = view.parent as? View
         while (parent != null) {
-            if (parent is ScrollView || parent is HorizontalScrollView || parent is NestedScrollView) return parent.getGlobalVisibleRect(Rect())
+            val scrolls = parent is ScrollView || parent is HorizontalScrollView || parent is NestedScrollView || parent is RecyclerView
+            if (scrolls && parent.getGlobalVisibleRect(Rect())) return true
             parent = parent.parent as? View
         }
         return false

@@ -100,11 +100,11 @@ class PairUpForGoodView constructor(
 
     override fun onClick(view: View?) {
         pairUpForGood?.let { cartViewItem ->
-            callback?.onPairAction(cartViewItem.product.productId, cartViewItem.partnerId)
+            callback?.onPairAction(cartViewItem.partnerId, cartViewItem.product.productId)
         }
     }
 
     interface OnPairUpClickListener {
-        fun onPairAction(productId: String, partnerId: String)
+        fun onPairAction(partnerId: String, productId: String)
     }
 }
