@@ -302,14 +302,19 @@ class AppHost(private val out: PrintStream = System.out) {
             looper.idle()
             return it
         }
-        // A list lays out only its rows on screen: the lists on screen are scrolled down in turn.
-        repeat(20) {
+        // A list lays out only its rows on screen: the lists on screen are scrolled down in turn, then up.
+        var direction = 1
+        repeat(40) {
             val views = windows().flatMap { visibleViews(it) }
-            val lists = views.filterIsInstance<AbsListView>().filter { it.canScrollList(1) }
-            val recyclers = views.filterIsInstance<RecyclerView>().filter { it.canScrollVertically(1) }
-            if (lists.isEmpty() && recyclers.isEmpty()) return null
-            lists.forEach { it.scrollListBy(it.height / 2) }
-            recyclers.forEach { it.scrollBy(0, it.height / 2) }
+            val lists = views.filterIsInstance<AbsListView>().filter { it.canScrollList(direction) }
+            val recyclers = views.filterIsInstance<RecyclerView>().filter { it.canScrollVertically(direction) }
+            if (lists.isEmpty() && recyclers.isEmpty()) {
+                if (direction < 0) return null
+                direction = -1
+                return@repeat
+            }
+            lists.forEach { it.scrollListBy(direction * it.height / 2) }
+            recyclers.forEach { it.scrollBy(0, direction * it.height / 2) }
             looper.idle()
             findView(target, onScreen = true)?.let { return it }
         }

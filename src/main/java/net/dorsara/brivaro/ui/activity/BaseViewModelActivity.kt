@@ -55,9 +55,9 @@ abstract class BaseViewModelActivity : ScreenHelperActivity() {
         }
     }
 
-    /** Refreshes the signed-in user's counters shown on screen (the cart badge). */
+    /** Refreshes the signed-in user's counters shown on screen (the cart badge, set up when absent). */
     fun updateUserStatus() {
-        updateCartCount()
+        setupCartIcon()
     }
 
     /** Checks the app and account status with the server; notices show as dialogs. */
