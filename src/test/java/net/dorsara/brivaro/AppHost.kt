@@ -16,6 +16,7 @@ import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.HorizontalScrollView
+import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
@@ -254,6 +255,15 @@ class AppHost(private val out: PrintStream = System.out) {
             return
         }
         if (stack.isNotEmpty()) printScreenIfChanged()
+        // A singleTask activity already running is brought back: those above it end, it gets the intent.
+        val singleTask = app.packageManager.getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+        val running = stack.lastOrNull { it.activity.javaClass.name == component.className && !it.activity.isFinishing }
+        if (singleTask && running != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK == 0) {
+            val wasTop = running === stack.last()
+            while (stack.last() !== running) stack.removeAt(stack.lastIndex).let { if (!it.activity.isDestroyed) it.controller.pause().stop().destroy() }
+            if (wasTop) running.controller.pause().newIntent(intent).resume() else running.controller.newIntent(intent).restart().resume()
+            return announce()
+        }
         stack.lastOrNull()?.takeIf { !it.activity.isFinishing }?.controller?.pause()
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<out Activity>
@@ -339,6 +349,10 @@ class AppHost(private val out: PrintStream = System.out) {
         val texts = views.filterIsInstance<TextView>()
         return texts.firstOrNull { it.text.toString().trim().equals(target, ignoreCase = true) }
             ?: views.firstOrNull { it.contentDescription?.toString().equals(target, ignoreCase = true) }
+            // A toolbar icon with neither id nor text: by the name of the drawable it shows.
+            ?: views.filterIsInstance<ImageView>().firstOrNull { image ->
+                image.drawable?.let { shadowOf(it).createdFromResId }?.takeIf { it != 0 }?.let { app.resources.getResourceEntryName(it) } == target
+            }
             ?: texts.firstOrNull { it.text.toString().contains(target, ignoreCase = true) }
     }
 
