@@ -9,7 +9,11 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.activity.BrandResultsActivity
+import net.dorsara.brivaro.ui.activity.CategoryListActivity
 import net.dorsara.brivaro.ui.activity.ItemDetailActivity
+import net.dorsara.brivaro.ui.activity.MainActivity
+import net.dorsara.brivaro.ui.activity.MyFavoritesActivity
+import net.dorsara.brivaro.ui.activity.WebViewActivity
 import net.dorsara.brivaro.ui.fragment.SearchItemFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +30,7 @@ import unnamed.CardRepository
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Issue 7: the catalogue jobs (shop, search, item page, brand results, favourites) from the launcher. */
+/** Issue 7: the catalogue jobs (home feed, shop, search, item page, brand results, favourites) from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(
@@ -125,5 +129,47 @@ class CatalogueTest {
 
         for (step in listOf("tap brandResultsActivity_filterTextContainer", "tap Rings", "tap filter_highPrice", "tap brandResultsActivity_filterTextContainer")) host.step(step)
         assertEquals(listOf("#signet", "#chain"), tags())
+    }
+
+    @Test
+    fun theHomeFeedOpensTheBannersLinkAndThePairUpOffersItemOfItsStore() {
+        val host = AppHost().apply { start() }
+        host.step("tap bannerImageView")
+        assertTrue(host.resumed is WebViewActivity)
+        assertTrue(host.visibleTexts().toString(), "Luma week" in host.visibleTexts())
+
+        host.step("back")
+        host.step("tap pairUpForGoodView")
+        // Ben's store sells the Nord signet ring at its retail price.
+        assertTrue(host.resumed is ItemDetailActivity)
+        assertTrue(host.visibleTexts().toString(), "Nord Signet Ring" in host.visibleTexts())
+        assertEquals("$120.00", host.view<TextView>("itemDetailStorePriceTextView").text.toString())
+    }
+
+    @Test
+    fun aSeasonCategoryFromTheListOpensItsShopTab() {
+        val host = AppHost().apply { start() }
+        host.step("tap categoryViewAll")
+        assertTrue(host.resumed is CategoryListActivity)
+        assertEquals(listOf("Rings", "Necklaces", "Earrings"), host.visibleTexts().takeLast(3))
+
+        host.step("tap Necklaces")
+        assertTrue(host.resumed is MainActivity)
+        val names = host.visibleTexts().dropWhile { it != "Necklaces" }.drop(1).filter { !it.startsWith("$") }.take(2)
+        assertEquals(listOf("Nord Chain", "Vela Pearl Necklace"), names)
+    }
+
+    @Test
+    fun favouritesListOpensAndRemovesAnItem() {
+        signInAva()
+        val host = AppHost().apply { start() }
+        host.step("tap Me")
+        host.step("tap ic_my_favorite")
+        assertTrue(host.resumed is MyFavoritesActivity)
+        assertTrue(host.visibleTexts().toString(), "Vela Stone Studs" in host.visibleTexts())
+
+        host.step("tap dismissButton")
+        assertEquals(0, get("users/me/favorites", "token-ava").size())
+        assertTrue(host.visibleTexts().toString(), "Vela Stone Studs" !in host.visibleTexts())
     }
 }
