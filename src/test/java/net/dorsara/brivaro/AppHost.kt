@@ -67,7 +67,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * frame by frame (so postDelayed navigation happens) and the REST requests in flight are waited for.
  *
  * Steps, one a line (`#` starts a comment):
- * `tap <view id name or visible text>`, `type <view id name> <text>`, `back`, `wait <ms>`, `screen`,
+ * `tap <view id name or visible text>`, `press <the same>` (a long press), `type <view id name> <text>`, `back`, `wait <ms>`, `screen`,
  * `account <email>` (whom the provider's own sign-in answers with, see [providerAccount]).
  */
 class AppHost(private val out: PrintStream = System.out) {
@@ -124,6 +124,7 @@ class AppHost(private val out: PrintStream = System.out) {
         val arg = line.substringAfter(' ', "").trim()
         when (command) {
             "tap" -> tap(arg)
+            "press" -> press(arg)
             "type" -> type(arg.substringBefore(' '), arg.substringAfter(' ', ""))
             "back" -> back()
             "wait" -> settle(minClockMs = arg.toLong())
@@ -161,6 +162,14 @@ class AppHost(private val out: PrintStream = System.out) {
         // A user's tap on a disabled view does nothing.
         if (!(clickable ?: view).isEnabled) return out.println("  (not enabled: $target)")
         (clickable ?: view).performClick()
+    }
+
+    /** A long press: the view, or the nearest of its parents that takes long clicks. */
+    fun press(target: String) {
+        val view = findView(target) ?: error("nothing to press: $target")
+        var pressable: View? = view
+        while (pressable != null && !pressable.isLongClickable) pressable = pressable.parent as? View
+        (pressable ?: view).performLongClick()
     }
 
     fun type(idName: String, text: String) {

@@ -17,6 +17,7 @@ import net.dorsara.brivaro.ui.activity.WebViewActivity
 import net.dorsara.brivaro.ui.fragment.SearchItemFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AccessTokenProvider
 import unnamed.ApiClient
 import unnamed.CardRepository
@@ -171,5 +173,16 @@ class CatalogueTest {
         host.step("tap dismissButton")
         assertEquals(0, get("users/me/favorites", "token-ava").size())
         assertTrue(host.visibleTexts().toString(), "Vela Stone Studs" !in host.visibleTexts())
+    }
+
+    @Test
+    fun aLongPressedBrandImageShowsFullScreenUntilTapped() {
+        val host = AppHost().apply { start() }
+        for (step in listOf("tap Shop", "tap BRANDS", "tap Oro Nord", "press storeItem_thumbImageView")) host.step(step)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog != null && dialog.isShowing)
+
+        host.step("tap fullScreenItemPicture_photoView")
+        assertFalse(dialog.isShowing)
     }
 }
