@@ -42,6 +42,6 @@ class LaunchTest {
         assertTrue(host.resumed is MainActivity)
         assertTrue(host.shownFragments().any { it is HomeFragment })
         val texts = host.visibleTexts()
-        assertTrue(texts.toString(), "New this season" in texts && "Three rings, one hand" in texts)
+        assertTrue(texts.toString(), "New this season" in texts && "Ava's Picks" in texts)
     }
 }
