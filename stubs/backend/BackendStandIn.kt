@@ -507,7 +507,8 @@ class BackendStandIn(private val seedPath: String? = null) {
         val store = storeOf(id)
         addProperty("_id", id)
         addProperty("user_name", user.str("user_name"))
-        add("user_profile", JsonObject().apply {
+        // UserProfile: the owner's store (when there is one) with the owner's name and counts.
+        add("user_profile", (store?.let { storeJson(it) } ?: JsonObject()).apply {
             addProperty("user_name", user.str("user_name"))
             addProperty("user_id", id)
             addProperty("name", user.str("name"))
@@ -796,7 +797,7 @@ class BackendStandIn(private val seedPath: String? = null) {
             home.arr("banners").map { it.asJsonObject }.forEach { banner ->
                 val data = banner.obj("data")
                 val itemOk = !data.has("item_id") || items.containsKey(data.str("item_id"))
-                if (itemOk) add(banner.deepCopy().apply { if (!has("action")) add("action", JsonObject()) })
+                if (itemOk) add(banner.deepCopy().apply { if (!has("action")) add("action", bannerAction(banner)) })
             }
         })
         // Styles: the stores' owners, official when on the top plan.
@@ -814,7 +815,7 @@ class BackendStandIn(private val seedPath: String? = null) {
                 })
             }
         })
-        add("pair_up_for_goods", JsonArray())
+        add("pair_up_for_goods", pairUps(home.arr("pair_ups")))
         add("subscriptions", JsonArray().apply {
             brands.values.filter { it.bool("is_subscription") }.forEach { brand ->
                 add(JsonObject().apply {

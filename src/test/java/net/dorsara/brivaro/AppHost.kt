@@ -18,6 +18,7 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.HorizontalScrollView
 import android.widget.NumberPicker
+import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.Spinner
 import android.widget.TextView
@@ -69,9 +70,9 @@ import java.util.concurrent.atomic.AtomicInteger
  * frame by frame (so postDelayed navigation happens) and the REST requests in flight are waited for.
  *
  * Steps, one a line (`#` starts a comment):
- * `tap <view id name or visible text>`, `type <view id name> <text>`, `back`, `wait <ms>`, `screen`,
+ * `tap <view id name or visible text>`, `press <the same>` (a long press), `type <view id name> <text>`, `back`, `wait <ms>`, `screen`,
  * `account <email>` (whom the provider's own sign-in answers with, see [providerAccount]), `open <url>`
- * (a link tapped outside the app).
+ * (a link tapped outside the app), `allow`, `swipe <view id name>`.
  */
 class AppHost(private val out: PrintStream = System.out) {
     private class Entry(val controller: ActivityController<out Activity>, val caller: Entry?, val requestCode: Int, val intent: Intent) {
@@ -138,6 +139,7 @@ class AppHost(private val out: PrintStream = System.out) {
         val arg = line.substringAfter(' ', "").trim()
         when (command) {
             "tap" -> tap(arg)
+            "press" -> press(arg)
             "type" -> type(arg.substringBefore(' '), arg.substringAfter(' ', ""))
             "back" -> back()
             "wait" -> settle(minClockMs = arg.toLong())
@@ -203,6 +205,14 @@ class AppHost(private val out: PrintStream = System.out) {
             is NumberPicker -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { view.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_DPAD_DOWN)) }
             else -> error("nothing to swipe: $idName")
         }
+    }
+
+    /** A long press: the view, or the nearest of its parents that takes long clicks. */
+    fun press(target: String) {
+        val view = findView(target) ?: error("nothing to press: $target")
+        var pressable: View? = view
+        while (pressable != null && !pressable.isLongClickable) pressable = pressable.parent as? View
+        (pressable ?: view).performLongClick()
     }
 
     fun type(idName: String, text: String) {
@@ -298,6 +308,15 @@ class AppHost(private val out: PrintStream = System.out) {
             return
         }
         if (stack.isNotEmpty()) printScreenIfChanged()
+        // A singleTask activity already running is brought back: those above it end, it gets the intent.
+        val singleTask = app.packageManager.getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+        val running = stack.lastOrNull { it.activity.javaClass.name == component.className && !it.activity.isFinishing }
+        if (singleTask && running != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK == 0) {
+            val wasTop = running === stack.last()
+            while (stack.last() !== running) stack.removeAt(stack.lastIndex).let { if (!it.activity.isDestroyed) it.controller.pause().stop().destroy() }
+            if (wasTop) running.controller.pause().newIntent(intent).resume() else running.controller.newIntent(intent).restart().resume()
+            return announce()
+        }
         stack.lastOrNull()?.takeIf { !it.activity.isFinishing }?.controller?.pause()
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<out Activity>
@@ -346,22 +365,31 @@ class AppHost(private val out: PrintStream = System.out) {
             looper.idle()
             return it
         }
-        // A list lays out only its rows on screen: the lists on screen are scrolled down in turn.
-        repeat(20) {
-            val lists = windows().flatMap { visibleViews(it) }.filter { (it is AbsListView || it is RecyclerView) && it.canScrollVertically(1) }
-            if (lists.isEmpty()) return null
-            lists.forEach { if (it is AbsListView) it.scrollListBy(it.height / 2) else it.scrollBy(0, it.height / 2) }
+        // A list lays out only its rows on screen: the lists on screen are scrolled down in turn, then up.
+        var direction = 1
+        repeat(40) {
+            val views = windows().flatMap { visibleViews(it) }
+            val lists = views.filterIsInstance<AbsListView>().filter { it.canScrollList(direction) }
+            val recyclers = views.filterIsInstance<RecyclerView>().filter { it.canScrollVertically(direction) }
+            if (lists.isEmpty() && recyclers.isEmpty()) {
+                if (direction < 0) return null
+                direction = -1
+                return@repeat
+            }
+            lists.forEach { it.scrollListBy(direction * it.height / 2) }
+            recyclers.forEach { it.scrollBy(0, direction * it.height / 2) }
             looper.idle()
             findView(target, onScreen = true)?.let { return it }
         }
         return null
     }
 
-    /** Whether [view] lies in a scroll view that is itself on screen. */
+    /** Whether [view] lies in a scroll view or list that is itself on screen. */
     private fun scrolledAway(view: View): Boolean {
         var parent = view.parent as? View
         while (parent != null) {
-            if (parent is ScrollView || parent is HorizontalScrollView || parent is NestedScrollView) return parent.getGlobalVisibleRect(Rect())
+            val scrolls = parent is ScrollView || parent is HorizontalScrollView || parent is NestedScrollView || parent is RecyclerView
+            if (scrolls && parent.getGlobalVisibleRect(Rect())) return true
             parent = parent.parent as? View
         }
         return false
@@ -374,6 +402,10 @@ class AppHost(private val out: PrintStream = System.out) {
         val texts = views.filterIsInstance<TextView>()
         return texts.firstOrNull { it.text.toString().trim().equals(target, ignoreCase = true) }
             ?: views.firstOrNull { it.contentDescription?.toString().equals(target, ignoreCase = true) }
+            // A toolbar icon with neither id nor text: by the name of the drawable it shows.
+            ?: views.filterIsInstance<ImageView>().firstOrNull { image ->
+                image.drawable?.let { shadowOf(it).createdFromResId }?.takeIf { it != 0 }?.let { app.resources.getResourceEntryName(it) } == target
+            }
             ?: texts.firstOrNull { it.text.toString().contains(target, ignoreCase = true) }
     }
 
