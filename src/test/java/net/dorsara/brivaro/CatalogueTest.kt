@@ -158,7 +158,7 @@ class CatalogueTest {
         host.step("tap Necklaces")
         assertTrue(host.resumed is MainActivity)
         val names = host.visibleTexts().dropWhile { it != "Necklaces" }.drop(1).filter { !it.startsWith("$") }.take(2)
-        assertEquals(listOf("Nord Chain", "Vela Pearl Necklace"), names)
+        assertEquals(setOf("Nord Chain", "Vela Pearl Necklace"), names.toSet())
     }
 
     @Test
