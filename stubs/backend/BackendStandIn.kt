@@ -66,6 +66,7 @@ class BackendStandIn(private val seedPath: String? = null) {
     internal val orderBook = OrderBook()
     internal val goldbox = GoldboxState()
     internal val shopping = ShoppingRoutes(this)
+    internal val storeRoutes = StoreRoutes(this)
 
     /** Starts serving on 127.0.0.1:[port] (0: a free port) and returns the base URL, ending in "/". */
     @Synchronized
@@ -134,6 +135,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         orderBook.load(seed)
         loadGoldbox(seed)
         shopping.load(seed)
+        storeRoutes.load()
     }
 
     // ---- HTTP ----
@@ -215,6 +217,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         fun at(vararg parts: String) = s.size == parts.size && parts.indices.all { parts[it] == "*" || parts[it] == s[it] }
         return when {
             m == "GET" && at("app", "status") -> ok(appStatus.deepCopy())
+            storeRoutes.serves(call) -> ok(storeRoutes.route(call))
             m == "POST" && at("auth", "login") -> ok(signIn(call))
             m == "POST" && at("auth", "check-email") -> ok(JsonObject().apply { addProperty("is_registered", userByEmail(call.param("email")) != null) })
             m == "POST" && at("auth", "logout") -> { call.token?.let { tokens.remove(it) }; ok(JsonObject()) }
@@ -432,6 +435,9 @@ class BackendStandIn(private val seedPath: String? = null) {
         return socialLinks(user)
     }
 
+    /** The address under the stand-in of a file that [userId] uploaded. */
+    internal fun uploadUrl(userId: String, file: String) = "${server?.let { baseUrl(it) } ?: "/"}uploads/$userId/$file"
+
     internal fun storeOf(userId: String): JsonObject? = stores.values.firstOrNull { it.str("owner_id") == userId }
 
     /** The signed-in user as AccessTokenProvider reads it. */
@@ -528,7 +534,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         add("products", JsonArray().apply { products.forEach { add(it) } })
     }
 
-    private fun storeJson(store: JsonObject) = JsonObject().apply {
+    internal fun storeJson(store: JsonObject) = JsonObject().apply {
         val owner = users[store.str("owner_id")]
         addProperty("_id", store.str("id"))
         addProperty("owner_id", store.str("owner_id"))

@@ -21,7 +21,7 @@ class UCropActivity : Activity() {
             if (input == null || output == null) throw IOException("Both input and output Uri must be specified")
             val cropped = crop(decode(input))
             val quality = intent.getIntExtra(UCrop.EXTRA_COMPRESSION_QUALITY, 90)
-            contentResolver.openOutputStream(output)?.use {
+            (if (output.scheme == "file") java.io.FileOutputStream(output.path) else contentResolver.openOutputStream(output))?.use {
                 cropped.compress(Bitmap.CompressFormat.JPEG, quality, it)
             } ?: throw IOException("Cannot write $output")
             setResult(RESULT_OK, Intent()
@@ -35,7 +35,7 @@ class UCropActivity : Activity() {
     }
 
     private fun decode(uri: Uri): Bitmap =
-        contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+        (if (uri.scheme == "file") java.io.FileInputStream(uri.path) else contentResolver.openInputStream(uri))?.use { BitmapFactory.decodeStream(it) }
             ?: throw IOException("Cannot decode $uri")
 
     private fun crop(source: Bitmap): Bitmap {

@@ -10,6 +10,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewConfiguration
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
@@ -65,7 +69,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * frame by frame (so postDelayed navigation happens) and the REST requests in flight are waited for.
  *
  * Steps, one a line (`#` starts a comment):
- * `tap <view id name or visible text>`, `type <view id name> <text>`, `back`, `wait <ms>`, `screen`,
+ * `tap <view id name or visible text>`, `type <view id name> <text>`, `drag <view> to <view>` (a list row), `back`, `wait <ms>`, `screen`,
  * `account <email>` (whom the provider's own sign-in answers with, see [providerAccount]).
  */
 class AppHost(private val out: PrintStream = System.out) {
@@ -79,6 +83,7 @@ class AppHost(private val out: PrintStream = System.out) {
     private val inFlight = AtomicInteger()
     private var toastsSeen = 0
     private var printed = ""
+    private var answeredPermissions: Any? = null
 
     val resumed: Activity? get() = stack.lastOrNull()?.activity
 
@@ -124,6 +129,7 @@ class AppHost(private val out: PrintStream = System.out) {
             "tap" -> tap(arg)
             "type" -> type(arg.substringBefore(' '), arg.substringAfter(' ', ""))
             "back" -> back()
+            "drag" -> drag(arg.substringBefore(" to "), arg.substringAfter(" to "))
             "wait" -> settle(minClockMs = arg.toLong())
             "screen" -> {}
             "account" -> providerAccount(arg)
@@ -159,6 +165,26 @@ class AppHost(private val out: PrintStream = System.out) {
         // A user's tap on a disabled view does nothing.
         if (!(clickable ?: view).isEnabled) return out.println("  (not enabled: $target)")
         (clickable ?: view).performClick()
+    }
+
+    /** A finger's long press on [from] in a list, a slow move onto [to] and the release. */
+    fun drag(from: String, to: String) {
+        val source = findView(from) ?: error("nothing to drag: $from")
+        val target = findView(to) ?: error("nowhere to drag to: $to")
+        val list = generateSequence(source.parent as? View) { it.parent as? View }.filterIsInstance<RecyclerView>().firstOrNull() ?: error("$from is in no list")
+        val origin = IntArray(2).also { list.getLocationInWindow(it) }
+        fun centre(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Pair(it[0] - origin[0] + view.width / 2f, it[1] - origin[1] + view.height / 2f) }
+        val (x0, y0) = centre(source)
+        val (x1, y1) = centre(target)
+        val downTime = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, y: Float) = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0).let { list.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, x0, y0)
+        looper.idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        for (i in 1..20) {
+            send(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 20, y0 + (y1 - y0) * i / 20)
+            looper.idleFor(Duration.ofMillis(FRAME_MS))
+        }
+        send(MotionEvent.ACTION_UP, x1, y1)
     }
 
     fun type(idName: String, text: String) {
@@ -214,6 +240,7 @@ class AppHost(private val out: PrintStream = System.out) {
         val started = ArrayList<Pair<Intent, Int>>()
         val shadowApp = shadowOf(app)
         val top = stack.lastOrNull()
+        if (top != null) allowPermissions(top.activity)
         if (top != null) {
             while (true) {
                 val next = shadowOf(top.activity).nextStartedActivityForResult ?: break
@@ -249,6 +276,8 @@ class AppHost(private val out: PrintStream = System.out) {
             android.content.ComponentName(it.packageName, it.name)
         }
         if (component == null) {
+            if (intent.action == Intent.ACTION_GET_CONTENT && caller != null && requestCode >= 0) return pickPicture(caller, intent)
+            if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") return
             out.println("  (no activity here handles $intent)")
             return
         }
@@ -261,6 +290,24 @@ class AppHost(private val out: PrintStream = System.out) {
         controller.setup()
         stack.filter { it !== stack.last() && !it.activity.isFinishing }.forEach { runCatching { it.controller.stop() } }
         announce()
+    }
+
+    /** The device asks the user for the permissions that [activity] requests; the user allows them. */
+    private fun allowPermissions(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        if (request === answeredPermissions) return
+        answeredPermissions = request
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+    }
+
+    /** The device's gallery (outside the app) answers a content pick with a picture the user chooses. */
+    private fun pickPicture(caller: Entry, intent: Intent) {
+        val file = File(app.cacheDir, "gallery-picture.png")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 32, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file)
+        out.println("  (the gallery answers with ${file.name})")
+        shadowOf(caller.activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
     private fun announce() {
