@@ -5,7 +5,7 @@
  * handles, and the store's sales with their "picked up" flag. Everything is computed from the users,
  * stores, items and plans of the seed and from the orders (seed "orders") whose lines the store sold.
  *
- * Rules: a store needs a name and a description; its items are catalogue items in stock, each once,
+ * Rules: a store needs a name and a description; its items are catalogue items, each once,
  * as many as the owner's plan allows (min_items to max_items).
  */
 package net.dorsara.brivaro.backend
@@ -18,7 +18,7 @@ import com.google.gson.JsonParser
 class StoreRoutes internal constructor(private val backend: BackendStandIn) {
 
     /** Order ids whose store lines the seller marked picked up, per store id. */
-    private val pickedUp = HashMap<String, MutableSet<String>>()
+    internal val pickedUp = HashMap<String, MutableSet<String>>()
 
     internal fun load() = pickedUp.clear()
 
@@ -77,7 +77,7 @@ class StoreRoutes internal constructor(private val backend: BackendStandIn) {
         val min = plan.int("min_items"); val max = plan.int("max_items")
         if (ids.size != ids.toSet().size) bad("An item is chosen twice")
         if (ids.size < min || ids.size > max) bad("Please choose from $min to $max items for your store")
-        ids.forEach { id -> if (backend.items[id]?.let { backend.stock(it) > 0 } != true) bad("Item $id can't be sold") }
+        ids.forEach { id -> if (!backend.items.containsKey(id)) bad("No item $id") }
         return ids
     }
 

@@ -1,23 +1,31 @@
 package net.dorsara.brivaro
 
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.io.File
 import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.activity.GuideAfterCreatingStoreActivity
 import net.dorsara.brivaro.ui.activity.GuideForInvitingFriendsActivity
 import net.dorsara.brivaro.ui.activity.MyStoreSettingActivity
+import net.dorsara.brivaro.ui.activity.SelectItemsActivity
 import net.dorsara.brivaro.ui.fragment.MyStoreStoresFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import unnamed.AccessTokenProvider
 import unnamed.ApiClient
 import unnamed.CardRepository
+import unnamed.StoreValidator
 
 /** The creator-store jobs (issue 11), each played from its steps file against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +66,62 @@ class StoreJobsTest {
         assertEquals(3, itemIds(store).size)
         assertTrue(store.get("banner_url").asString.endsWith(".jpg"))
         assertTrue(host.resumed is GuideAfterCreatingStoreActivity)
+    }
+
+    @Test
+    fun connectTheCreatorsSocialAccounts() {
+        play("social-accounts")
+        val accounts = backend.users["u-dana"]!!.getAsJsonObject("creator_accounts")
+        assertEquals("dana.drawer", accounts.get("instagram").asString)
+        assertEquals("DanaDrawer", accounts.get("youtube").asString)
+        assertTrue(host.resumed is GuideForInvitingFriendsActivity)
+    }
+
+    @Test
+    fun editTheStoreFromItsSettings() {
+        play("store-settings")
+        val store = store("u-ben")!!
+        assertEquals("Plain silver, and a gold band", store.get("description").asString)
+        assertEquals(listOf("it-neck-2", "it-ring-2", "it-ear-2", "it-ring-1"), itemIds(store))
+        assertTrue(host.resumed is MyStoreSettingActivity)
+    }
+
+    @Test
+    fun rearrangeTheStoreItemsByDragging() {
+        play("rearrange")
+        assertEquals(listOf("it-ring-2", "it-ring-1", "it-neck-1", "it-ear-1"), itemIds(store("u-ava")))
+        assertTrue(host.resumed is MyStoreSettingActivity)
+    }
+
+    @Test
+    fun markAStoreSalePickedUp() {
+        play("store-sales")
+        assertTrue(host.shownFragments().any { it is MyStoreStoresFragment })
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(listOf("2001", "1000")))
+        assertEquals(setOf("ord-2001"), backend.storeRoutes.pickedUp["st-ava"])
+    }
+
+    /** A store name and a description are both required; blanks are refused with the field's error. */
+    @Test
+    fun theStoreProfileNeedsANameAndADescription() {
+        val required = ApplicationProvider.getApplicationContext<Context>().getString(R.string.validationHelper_fieldRequired)
+        assertEquals(required, StoreValidator.validateName(" "))
+        assertEquals(required, StoreValidator.validateDescription(""))
+        assertNull(StoreValidator.validateName("Dana's Drawer"))
+        assertNull(StoreValidator.validateDescription("Rings"))
+    }
+
+    /** The gold-box mode takes its limit from the stand-in, the store modes from the user's plan. */
+    @Test
+    fun theSelectionLimitFollowsTheMode() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        CardRepository.setCurrentUser(Gson().fromJson(
+            """{"access_token":"token-ava","_id":"u-ava","plan":{"_id":"plan-pro","min_items":5,"max_items":30}}""", AccessTokenProvider::class.java))
+        val goldbox = Robolectric.buildActivity(SelectItemsActivity::class.java, SelectItemsActivity.createCongratsFlowIntent(context, false, false)).setup().get()
+        idleUntil { runCatching { goldbox.itemsLimit }.isSuccess }
+        assertEquals(3, goldbox.itemsLimit)
+        val edit = Robolectric.buildActivity(SelectItemsActivity::class.java, SelectItemsActivity.createApiForEditIntent(context, false)).setup().get()
+        assertEquals(30, edit.itemsLimit)
+        assertTrue(edit.canAddMoreItems())
     }
 }

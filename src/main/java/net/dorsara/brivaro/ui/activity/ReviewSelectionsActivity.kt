@@ -196,11 +196,12 @@ class ReviewSelectionsActivity : BaseViewBindingActivity() {
             SELECT_MODE_LOGGED_IN,
             SELECT_MODE_EDIT_STORE -> {
                 // The store modes take their limits from the current user's store, so a signed-in
-                // user is required.
-                val storeProfile = AppState.currentUser()!!
-                        .store
+                // user is required; a store not yet created takes them from the plan, as the
+                // selection screen does.
+                val user = AppState.currentUser()!!
+                val storeProfile: Store? = user.store
 
-                storeProfile.minItems to storeProfile.maxItems
+                storeProfile?.let { it.minItems to it.maxItems } ?: (user.plan.minItems to user.plan.maxItems)
             }
             else -> return
         }
