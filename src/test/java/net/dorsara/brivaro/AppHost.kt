@@ -69,7 +69,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * frame by frame (so postDelayed navigation happens) and the REST requests in flight are waited for.
  *
  * Steps, one a line (`#` starts a comment):
- * `tap <view id name or visible text>`, `type <view id name> <text>`, `drag <view> to <view>` (a list row), `back`, `wait <ms>`, `screen`,
+ * `tap <view id name or visible text>`, `type <view id name> <text>`, `drag <list id name> <row> to <row>`, `back`, `wait <ms>`, `screen`,
  * `account <email>` (whom the provider's own sign-in answers with, see [providerAccount]).
  */
 class AppHost(private val out: PrintStream = System.out) {
@@ -129,7 +129,7 @@ class AppHost(private val out: PrintStream = System.out) {
             "tap" -> tap(arg)
             "type" -> type(arg.substringBefore(' '), arg.substringAfter(' ', ""))
             "back" -> back()
-            "drag" -> drag(arg.substringBefore(" to "), arg.substringAfter(" to "))
+            "drag" -> arg.split(' ').let { drag(it[0], it[1].toInt(), it[3].toInt()) }
             "wait" -> settle(minClockMs = arg.toLong())
             "screen" -> {}
             "account" -> providerAccount(arg)
@@ -167,11 +167,11 @@ class AppHost(private val out: PrintStream = System.out) {
         (clickable ?: view).performClick()
     }
 
-    /** A finger's long press on [from] in a list, a slow move onto [to] and the release. */
-    fun drag(from: String, to: String) {
-        val source = findView(from) ?: error("nothing to drag: $from")
-        val target = findView(to) ?: error("nowhere to drag to: $to")
-        val list = generateSequence(source.parent as? View) { it.parent as? View }.filterIsInstance<RecyclerView>().firstOrNull() ?: error("$from is in no list")
+    /** A finger's long press on row [from] of [listId]'s list, a slow move onto row [to] and the release. */
+    fun drag(listId: String, from: Int, to: Int) {
+        val list = findView(listId) as? RecyclerView ?: error("no list: $listId")
+        val source = list.findViewHolderForAdapterPosition(from)?.itemView ?: error("no row $from in $listId")
+        val target = list.findViewHolderForAdapterPosition(to)?.itemView ?: error("no row $to in $listId")
         val origin = IntArray(2).also { list.getLocationInWindow(it) }
         fun centre(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Pair(it[0] - origin[0] + view.width / 2f, it[1] - origin[1] + view.height / 2f) }
         val (x0, y0) = centre(source)

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import java.io.File
 import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.activity.GuideAfterCreatingStoreActivity
-import net.dorsara.brivaro.ui.activity.GuideForInvitingFriendsActivity
+import net.dorsara.brivaro.ui.activity.InviteEntourageActivity
 import net.dorsara.brivaro.ui.activity.MyStoreSettingActivity
 import net.dorsara.brivaro.ui.activity.SelectItemsActivity
 import net.dorsara.brivaro.ui.fragment.MyStoreStoresFragment
@@ -74,7 +74,7 @@ class StoreJobsTest {
         val accounts = backend.users["u-dana"]!!.getAsJsonObject("creator_accounts")
         assertEquals("dana.drawer", accounts.get("instagram").asString)
         assertEquals("DanaDrawer", accounts.get("youtube").asString)
-        assertTrue(host.resumed is GuideForInvitingFriendsActivity)
+        assertTrue(host.resumed is InviteEntourageActivity)
     }
 
     @Test
@@ -89,7 +89,7 @@ class StoreJobsTest {
     @Test
     fun rearrangeTheStoreItemsByDragging() {
         play("rearrange")
-        assertEquals(listOf("it-ring-2", "it-ring-1", "it-neck-1", "it-ear-1"), itemIds(store("u-ava")))
+        assertEquals(listOf("it-neck-1", "it-ring-1", "it-ear-1", "it-ring-2"), itemIds(store("u-ava")))
         assertTrue(host.resumed is MyStoreSettingActivity)
     }
 
