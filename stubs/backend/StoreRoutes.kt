@@ -192,7 +192,7 @@ class StoreRoutes internal constructor(private val backend: BackendStandIn) {
                                 addProperty("_id", "${order.str("id")}-${line.str("item_id")}"); addProperty("product_id", line.str("item_id"))
                                 addProperty("name", item?.str("name")); addProperty("size", line.str("size")); addProperty("variant", "Size ${line.str("size")}")
                                 addProperty("image_url", item?.arr("images")?.firstOrNull()?.asString)
-                                addProperty("price", line.num("price")); addProperty("quantity", line.num("units").toInt())
+                                addProperty("price", line.num("price")); addProperty("value", line.num("price")); addProperty("quantity", line.num("units").toInt())
                             })
                         }
                     })

@@ -170,7 +170,9 @@ class AppHost(private val out: PrintStream = System.out) {
     /** A finger's long press on row [from] of [listId]'s list, a slow move onto row [to] and the release. */
     fun drag(listId: String, from: Int, to: Int) {
         val list = findView(listId) as? RecyclerView ?: error("no list: $listId")
-        val source = list.findViewHolderForAdapterPosition(from)?.itemView ?: error("no row $from in $listId")
+        list.scrollToPosition(minOf(from, to))
+        settle()
+        val source = list.findViewHolderForAdapterPosition(from)?.itemView ?: error("no row $from in $listId (rows laid out: ${(0 until list.childCount).map { list.getChildAdapterPosition(list.getChildAt(it)) }}, ${list.adapter?.itemCount} in all)")
         val target = list.findViewHolderForAdapterPosition(to)?.itemView ?: error("no row $to in $listId")
         val origin = IntArray(2).also { list.getLocationInWindow(it) }
         fun centre(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Pair(it[0] - origin[0] + view.width / 2f, it[1] - origin[1] + view.height / 2f) }
