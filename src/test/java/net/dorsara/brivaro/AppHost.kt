@@ -182,11 +182,12 @@ class AppHost(private val out: PrintStream = System.out) {
         fun send(action: Int, x: Float, y: Float) = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0).let { list.dispatchTouchEvent(it); it.recycle() }
         send(MotionEvent.ACTION_DOWN, x0, y0)
         looper.idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        // The finger goes a little past the target's centre, as a row is dropped only once it is crossed.
         for (i in 1..20) {
-            send(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 20, y0 + (y1 - y0) * i / 20)
+            send(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * 1.4f * i / 20, y0 + (y1 - y0) * 1.4f * i / 20)
             looper.idleFor(Duration.ofMillis(FRAME_MS))
         }
-        send(MotionEvent.ACTION_UP, x1, y1)
+        send(MotionEvent.ACTION_UP, x0 + (x1 - x0) * 1.4f, y0 + (y1 - y0) * 1.4f)
     }
 
     fun type(idName: String, text: String) {
