@@ -68,6 +68,7 @@ class BackendStandIn(private val seedPath: String? = null) {
     internal val shopping = ShoppingRoutes(this)
     internal val points = PointsRoutes(this)
     internal val userRoutes = UserRoutes(this)
+    internal val storeRoutes = StoreRoutes(this)
 
     /** Starts serving on 127.0.0.1:[port] (0: a free port) and returns the base URL, ending in "/". */
     @Synchronized
@@ -142,6 +143,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         userRoutes.load(seed)
         // A start may give the app status as JSON (the update and notice dialogs' jobs).
         System.getProperty(APP_STATUS_PROPERTY)?.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject.entrySet().forEach { (k, v) -> appStatus.add(k, v) } }
+        storeRoutes.load()
     }
 
     // ---- HTTP ----
@@ -225,6 +227,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         userRoutes.route(call)?.let { return ok(it) }
         return when {
             m == "GET" && at("app", "status") -> ok(appStatus.deepCopy())
+            storeRoutes.serves(call) -> ok(storeRoutes.route(call))
             m == "POST" && at("auth", "login") -> ok(signIn(call))
             m == "POST" && at("auth", "check-email") -> ok(JsonObject().apply { addProperty("is_registered", userByEmail(call.param("email")) != null) })
             m == "POST" && at("auth", "logout") -> { call.token?.let { tokens.remove(it) }; ok(JsonObject()) }
@@ -449,6 +452,9 @@ class BackendStandIn(private val seedPath: String? = null) {
         return socialLinks(user)
     }
 
+    /** The address under the stand-in of a file that [userId] uploaded. */
+    internal fun uploadUrl(userId: String, file: String) = "${server?.let { baseUrl(it) } ?: "/"}uploads/$userId/$file"
+
     internal fun storeOf(userId: String): JsonObject? = stores.values.firstOrNull { it.str("owner_id") == userId }
 
     /** The signed-in user as AccessTokenProvider reads it. */
@@ -554,7 +560,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         add("products", JsonArray().apply { products.forEach { add(it) } })
     }
 
-    private fun storeJson(store: JsonObject) = JsonObject().apply {
+    internal fun storeJson(store: JsonObject) = JsonObject().apply {
         val owner = users[store.str("owner_id")]
         addProperty("_id", store.str("id"))
         addProperty("owner_id", store.str("owner_id"))

@@ -11,6 +11,9 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
@@ -70,9 +73,10 @@ import java.util.concurrent.atomic.AtomicInteger
  * frame by frame (so postDelayed navigation happens) and the REST requests in flight are waited for.
  *
  * Steps, one a line (`#` starts a comment):
- * `tap <view id name or visible text>`, `press <the same>` (a long press), `type <view id name> <text>`, `back`, `wait <ms>`, `screen`,
- * `account <email>` (whom the provider's own sign-in answers with, see [providerAccount]), `open <url>`
- * (a link tapped outside the app), `allow`, `swipe <view id name>`.
+ * `tap <view id name or visible text>`, `press <the same>` (a long press), `type <view id name> <text>`,
+ * `drag <list id name> <row> to <row>`, `back`, `wait <ms>`, `screen`, `account <email>` (whom the
+ * provider's own sign-in answers with, see [providerAccount]), `open <url>` (a link tapped outside the
+ * app), `swipe <view id name>`.
  */
 class AppHost(private val out: PrintStream = System.out) {
     private class Entry(val controller: ActivityController<out Activity>, val caller: Entry?, val requestCode: Int, val intent: Intent) {
@@ -87,6 +91,7 @@ class AppHost(private val out: PrintStream = System.out) {
     private val inFlight = AtomicInteger()
     private var toastsSeen = 0
     private var printed = ""
+    private var answeredPermissions: Any? = null
 
     val resumed: Activity? get() = stack.lastOrNull()?.activity
 
@@ -124,15 +129,6 @@ class AppHost(private val out: PrintStream = System.out) {
         file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { step(it) }
     }
 
-    /** The user allows, in the system's dialog, the permissions that the resumed screen asked for last. */
-    private fun allow() {
-        val activity = resumed ?: error("no screen to allow for")
-        val asked = shadowOf(activity).lastRequestedPermission ?: error("nothing was asked for")
-        shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
-    }
-
     fun step(line: String) {
         out.println("> $line")
         val command = line.substringBefore(' ')
@@ -142,12 +138,12 @@ class AppHost(private val out: PrintStream = System.out) {
             "press" -> press(arg)
             "type" -> type(arg.substringBefore(' '), arg.substringAfter(' ', ""))
             "back" -> back()
+            "drag" -> arg.split(' ').let { drag(it[0], it[1].toInt(), it[3].toInt()) }
             "wait" -> settle(minClockMs = arg.toLong())
             "screen" -> {}
             "account" -> providerAccount(arg)
             // A link tapped outside the app (a browser, a message): the activity that the manifest gives for it.
             "open" -> bringUp(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE), null, -1)
-            "allow" -> allow()
             "swipe" -> swipe(arg)
             else -> error("unknown step: $line")
         }
@@ -215,6 +211,29 @@ class AppHost(private val out: PrintStream = System.out) {
         (pressable ?: view).performLongClick()
     }
 
+    /** A finger's long press on row [from] of [listId]'s list, a slow move onto row [to] and the release. */
+    fun drag(listId: String, from: Int, to: Int) {
+        val list = findView(listId) as? RecyclerView ?: error("no list: $listId")
+        list.scrollToPosition(minOf(from, to))
+        settle()
+        val source = list.findViewHolderForAdapterPosition(from)?.itemView ?: error("no row $from in $listId (rows laid out: ${(0 until list.childCount).map { list.getChildAdapterPosition(list.getChildAt(it)) }}, ${list.adapter?.itemCount} in all)")
+        val target = list.findViewHolderForAdapterPosition(to)?.itemView ?: error("no row $to in $listId")
+        val origin = IntArray(2).also { list.getLocationInWindow(it) }
+        fun centre(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Pair(it[0] - origin[0] + view.width / 2f, it[1] - origin[1] + view.height / 2f) }
+        val (x0, y0) = centre(source)
+        val (x1, y1) = centre(target)
+        val downTime = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, y: Float) = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0).let { list.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, x0, y0)
+        looper.idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        // The finger goes a little past the target's centre, as a row is dropped only once it is crossed.
+        for (i in 1..20) {
+            send(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * 1.4f * i / 20, y0 + (y1 - y0) * 1.4f * i / 20)
+            looper.idleFor(Duration.ofMillis(FRAME_MS))
+        }
+        send(MotionEvent.ACTION_UP, x0 + (x1 - x0) * 1.4f, y0 + (y1 - y0) * 1.4f)
+    }
+
     fun type(idName: String, text: String) {
         val view = findView(idName) as? TextView ?: error("no text field: $idName")
         view.requestFocus()
@@ -268,6 +287,7 @@ class AppHost(private val out: PrintStream = System.out) {
         val started = ArrayList<Pair<Intent, Int>>()
         val shadowApp = shadowOf(app)
         val top = stack.lastOrNull()
+        if (top != null) allowPermissions(top.activity)
         if (top != null) {
             while (true) {
                 val next = shadowOf(top.activity).nextStartedActivityForResult ?: break
@@ -304,6 +324,8 @@ class AppHost(private val out: PrintStream = System.out) {
             android.content.ComponentName(it.packageName, it.name)
         }
         if (component == null) {
+            if (intent.action == Intent.ACTION_GET_CONTENT && caller != null && requestCode >= 0) return pickPicture(caller, intent)
+            if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") return
             out.println("  (no activity here handles $intent)")
             return
         }
@@ -325,6 +347,24 @@ class AppHost(private val out: PrintStream = System.out) {
         controller.setup()
         stack.filter { it !== stack.last() && !it.activity.isFinishing }.forEach { runCatching { it.controller.stop() } }
         announce()
+    }
+
+    /** The device asks the user for the permissions that [activity] requests; the user allows them. */
+    private fun allowPermissions(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        if (request === answeredPermissions) return
+        answeredPermissions = request
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+    }
+
+    /** The device's gallery (outside the app) answers a content pick with a picture the user chooses. */
+    private fun pickPicture(caller: Entry, intent: Intent) {
+        val file = File(app.cacheDir, "gallery-picture.png")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 32, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file)
+        out.println("  (the gallery answers with ${file.name})")
+        shadowOf(caller.activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
     private fun announce() {

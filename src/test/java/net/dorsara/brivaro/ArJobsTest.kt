@@ -51,7 +51,7 @@ class ArJobsTest {
     @Test
     fun tryOnTheSeasonsJewelleryFromTheDrawer() {
         signedInAsAva()
-        val host = app("tap leftContainer", "tap AR try-on", "allow")
+        val host = app("tap leftContainer", "tap AR try-on")
         assertEquals(BrivaroARActivity::class.java, host.resumed!!.javaClass)
         // Ava's store sells the season's earrings: the screen names the store they are tried on in.
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Ava's Picks"))
@@ -63,7 +63,7 @@ class ArJobsTest {
 
     @Test
     fun signedOutTheDrawersTryOnAsksForSignIn() {
-        val host = app("tap leftContainer", "tap AR try-on", "allow")
+        val host = app("tap leftContainer", "tap AR try-on")
         assertEquals(SocialLoginActivity::class.java, host.resumed!!.javaClass)
     }
 }
