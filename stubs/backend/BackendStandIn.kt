@@ -66,6 +66,7 @@ class BackendStandIn(private val seedPath: String? = null) {
     internal val orderBook = OrderBook()
     internal val goldbox = GoldboxState()
     internal val shopping = ShoppingRoutes(this)
+    internal val community = CommunityRoutes(this)
 
     /** Starts serving on 127.0.0.1:[port] (0: a free port) and returns the base URL, ending in "/". */
     @Synchronized
@@ -134,6 +135,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         orderBook.load(seed)
         loadGoldbox(seed)
         shopping.load(seed)
+        community.load(seed, home)
     }
 
     // ---- HTTP ----
@@ -198,7 +200,13 @@ class BackendStandIn(private val seedPath: String? = null) {
             if (head.isEmpty()) continue
             val name = Regex("\\bname=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
             val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
-            fields.addProperty(name, fileName ?: part.substringAfter("\r\n\r\n").removeSuffix("\r\n"))
+            val value = fileName ?: part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            // A name sent more than once (several files under one name) gives a list.
+            when (val before = fields.get(name)) {
+                null -> fields.addProperty(name, value)
+                is JsonArray -> before.add(value)
+                else -> fields.add(name, JsonArray().apply { add(before); add(value) })
+            }
         }
         return fields
     }
@@ -214,6 +222,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         val m = call.method
         fun at(vararg parts: String) = s.size == parts.size && parts.indices.all { parts[it] == "*" || parts[it] == s[it] }
         return when {
+            community.serves(call) -> ok(community.route(call))
             m == "GET" && at("app", "status") -> ok(appStatus.deepCopy())
             m == "POST" && at("auth", "login") -> ok(signIn(call))
             m == "POST" && at("auth", "check-email") -> ok(JsonObject().apply { addProperty("is_registered", userByEmail(call.param("email")) != null) })
@@ -810,7 +819,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         })
         add("categories", JsonArray().apply { categories.values.forEach { add(categoryJson(it)) } })
         add("posts", JsonArray().apply {
-            home.arr("posts").map { it.asJsonObject }.forEach { post ->
+            home.arr("posts").map { it.asJsonObject }.filter { it.str("status").let { s -> s.isEmpty() || s == "published" } }.forEach { post ->
                 val author = users[post.str("author")]
                 val item = post.get("item")?.takeUnless { it.isJsonNull }?.asString?.let { items[it] }
                 add(JsonObject().apply {

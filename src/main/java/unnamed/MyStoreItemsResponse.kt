@@ -1,10 +1,4 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName
-import java.io.Serializable
-
-/** The items of the user's own store; its use case only passes it to its listeners. */
-class MyStoreItemsResponse : Serializable {
-    /** The store's items in their shown order. */
-    @SerializedName("items") var items: List<Product> = listOf()
-}
+/** The own store's items: the post editor's item chooser reads them as StoreItemsData, the rearrange screen as its items. */
+typealias MyStoreItemsResponse = net.dorsara.brivaro.model.StoreItemsData

@@ -69,8 +69,8 @@ object PostRepository {
         ApiClient.call(Request.Method.GET, ApiPaths.STORES_ME_ITEMS, handler, MyStoreItemsResponse::class.java, tag, ApiClient.headers())
 
     @JvmStatic
-    fun searchMyStoreItems(handler: i<in MyStoreItemsResponse, in ApiError>, keyword: String, tag: String) =
-        ApiClient.call(Request.Method.GET, ApiPaths.STORES_ME_ITEMS_SEARCH.format(ApiClient.encode(keyword)), handler, MyStoreItemsResponse::class.java, tag, ApiClient.headers())
+    fun searchMyStoreItems(handler: i<in net.dorsara.brivaro.model.SearchResult, in ApiError>, keyword: String, tag: String) =
+        ApiClient.call(Request.Method.GET, ApiPaths.STORES_ME_ITEMS_SEARCH.format(ApiClient.encode(keyword)), handler, net.dorsara.brivaro.model.SearchResult::class.java, tag, ApiClient.headers())
 
     @JvmStatic
     fun fetchCommunityPostDetail(handler: i<in CommunityPostDetail, in ApiError>, postId: String, tag: String) =

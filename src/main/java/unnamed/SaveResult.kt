@@ -1,6 +1,4 @@
 package unnamed
 
-import java.io.Serializable
-
-/** Event telling the post editor that its draft was saved. */
-class SaveResult : Serializable
+/** The post editor's name for the saved-draft answer: a saved draft tells the editor through it. */
+typealias SaveResult = SavePostResponse

@@ -4,11 +4,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import net.dorsara.simplerestclienthandler.base.h
 import net.dorsara.simplerestclienthandler.base.i
 
-class SearchOperation : BaseRequest<SearchOperation.Params, MyStoreItemsResponse>() {
+class SearchOperation : BaseRequest<SearchOperation.Params, net.dorsara.brivaro.model.SearchResult>() {
     override fun execute(params: Params) {
         FirebaseCrashlytics.getInstance().log("Search My Store Items API.")
         PostRepository.searchMyStoreItems(
-            i(object : h<MyStoreItemsResponse, ApiError>() {
+            i(object : h<net.dorsara.brivaro.model.SearchResult, ApiError>() {
                 override fun c() {
                     callbacks.onRequestStarted()
                 }
@@ -17,7 +17,7 @@ class SearchOperation : BaseRequest<SearchOperation.Params, MyStoreItemsResponse
                     callbacks.onRequestFinished()
                 }
 
-                override fun d(result: MyStoreItemsResponse) {
+                override fun d(result: net.dorsara.brivaro.model.SearchResult) {
                     callbacks.postResult(ApiResult.Success(result))
                     callbacks.onData(result)
                 }

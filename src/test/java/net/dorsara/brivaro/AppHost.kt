@@ -66,7 +66,8 @@ import java.util.concurrent.atomic.AtomicInteger
  *
  * Steps, one a line (`#` starts a comment):
  * `tap <view id name or visible text>`, `type <view id name> <text>`, `back`, `wait <ms>`, `screen`,
- * `account <email>` (whom the provider's own sign-in answers with, see [providerAccount]).
+ * `account <email>` (whom the provider's own sign-in answers with, see [providerAccount]),
+ * `gallery <MIME type> [length ms]` (a photo or video on the device, see [gallery]).
  */
 class AppHost(private val out: PrintStream = System.out) {
     private class Entry(val controller: ActivityController<out Activity>, val caller: Entry?, val requestCode: Int, val intent: Intent) {
@@ -88,6 +89,7 @@ class AppHost(private val out: PrintStream = System.out) {
         BrivaroApp::class.java.getDeclaredField("appStatusLoaded").apply { isAccessible = true }.setBoolean(null, false)
         watchRequests()
         onlineNetwork()
+        Gallery.media.clear()
         // The device's google-services config gives the default Firebase app (Analytics asks for it).
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("host").setProjectId("brivaro-host").build())
@@ -127,6 +129,7 @@ class AppHost(private val out: PrintStream = System.out) {
             "wait" -> settle(minClockMs = arg.toLong())
             "screen" -> {}
             "account" -> providerAccount(arg)
+            "gallery" -> gallery(arg.substringBefore(' '), arg.substringAfter(' ', "0").toLong())
             else -> error("unknown step: $line")
         }
         if (command != "wait") settle()
@@ -141,6 +144,28 @@ class AppHost(private val out: PrintStream = System.out) {
         FirebaseAuth.getInstance().answer = { credential ->
             FirebaseUser("f-$email", email, providerData = listOf(UserInfo(credential.provider, email)), idToken = BackendStandIn.idToken(email, credential.provider))
         }
+    }
+
+    /** The device's gallery (MediaStore), which a picker lists: media of a MIME type and length (ms, 0 for a photo). */
+    class Gallery : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            android.database.MatrixCursor(projection ?: arrayOf("_id", "mime_type", "duration")).apply {
+                media.forEachIndexed { index, (mime, length) ->
+                    addRow(projection.orEmpty().map { when (it) { "_id" -> index + 1L; "mime_type" -> mime; "duration" -> length; else -> null } }.toTypedArray())
+                }
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
+        companion object { val media = mutableListOf<Pair<String, Long>>() }
+    }
+
+    /** Puts a photo or video ([mimeType], [lengthMs]) in the device's gallery. */
+    fun gallery(mimeType: String, lengthMs: Long) {
+        if (Gallery.media.isEmpty()) Robolectric.setupContentProvider(Gallery::class.java, android.provider.MediaStore.AUTHORITY)
+        Gallery.media.add(0, Pair(mimeType, lengthMs))
     }
 
     fun tap(target: String) {

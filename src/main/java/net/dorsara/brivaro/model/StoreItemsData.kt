@@ -9,4 +9,6 @@ import unnamed.SyncPayload
 class StoreItemsData : Serializable {
     @SerializedName("store_items") var storeItems: List<CommunityLinkItem> = listOf()
     @SerializedName("tiny_items") var tinyItems: List<SyncPayload> = listOf()
+    /** The store's items in their shown order, as the rearrange screen reads them (MyStoreItemsResponse). */
+    @SerializedName("items") var items: List<unnamed.Product> = listOf()
 }

@@ -1,0 +1,103 @@
+package net.dorsara.brivaro
+
+import net.dorsara.brivaro.backend.BackendStandIn
+import net.dorsara.brivaro.ui.activity.CommunityPostDetailActivity
+import net.dorsara.brivaro.ui.activity.MainActivity
+import net.dorsara.brivaro.ui.activity.NewCommunityUserActivity
+import net.dorsara.brivaro.ui.dialog.ReportOkDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import unnamed.ApiClient
+import unnamed.CardRepository
+import java.io.File
+
+/** The community jobs (issue 12), each played from its steps file against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(
+    shadows = [ApiObjectsTest.ShadowCrashlytics::class, AppHost.ShadowDynamicLinks::class, AppHost.ShadowPlayServices::class],
+    instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common.GoogleApiAvailability"]
+)
+class CommunityJobsTest {
+    private val backend = BackendStandIn()
+    private lateinit var host: AppHost
+
+    @Before
+    fun start() {
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start())
+        host = AppHost()
+        host.start()
+    }
+
+    @After
+    fun stop() {
+        CardRepository.signOut()
+        backend.stop()
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
+    }
+
+    private fun play(job: String) = host.play(File("src/test/resources/steps/i12-$job.txt"))
+
+    private fun post(id: String) = backend.community.posts.map { it.asJsonObject }.firstOrNull { it.get("id").asString == id }
+
+    private fun likes(id: String) = post(id)!!.getAsJsonArray("likes").map { it.asString }
+
+    @Test
+    fun communityTabListsLikesAndOpensPostsAndAuthors() {
+        play("community-tab")
+        assertEquals(listOf("u-ava"), likes("post-2"))
+        assertTrue(host.resumed is NewCommunityUserActivity)
+    }
+
+    @Test
+    fun postDetailLikesFollowsCommentsAndReplies() {
+        play("post-detail")
+        assertTrue(host.resumed is CommunityPostDetailActivity)
+        assertEquals(listOf("u-ben"), likes("post-1") - "u-ava")
+        assertFalse("u-ben" in likes("post-1"))
+        val texts = host.visibleTexts()
+        assertTrue(texts.toString(), "Lovely stack" in texts && "Thanks Ben" in texts && "Same here" in texts)
+        assertTrue(backend.users["u-ben"]!!.getAsJsonArray("follows").any { it.asString == "u-ava" })
+    }
+
+    @Test
+    fun reportingAPostSendsTheReason() {
+        play("report")
+        assertEquals("post-2", backend.community.reports.single().get("id").asString)
+        assertEquals("Scam or fraud", backend.community.reports.single().get("reason").asString)
+    }
+
+    @Test
+    fun theOwnerDeletesHerPost() {
+        play("delete-post")
+        assertEquals(null, post("post-1"))
+        assertTrue(host.resumed is MainActivity)
+        assertFalse("Three rings, one hand" in host.visibleTexts())
+    }
+
+    @Test
+    fun aPublishedPostIsFirstInLatest() {
+        play("write-post")
+        val written = backend.community.posts.map { it.asJsonObject }.last()
+        assertEquals("Gold for once", written.get("title").asString)
+        assertEquals("published", written.get("status").asString)
+        assertEquals("it-ring-1", written.getAsJsonArray("items").single().asString)
+        assertEquals("video/mp4", written.getAsJsonArray("media").single().asJsonObject.get("type").asString)
+        assertTrue(host.visibleTexts().contains("A warm ring for winter"))
+    }
+
+    @Test
+    fun myPostsFilterShowsDrafts() {
+        play("my-posts")
+        assertTrue(host.resumed is CommunityPostDetailActivity)
+        assertTrue("A draft look" in host.visibleTexts())
+    }
+}
