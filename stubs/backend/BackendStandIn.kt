@@ -499,7 +499,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         val store = storeOf(id)
         addProperty("_id", id)
         addProperty("user_name", user.str("user_name"))
-        addProperty("user_profile", user.str("name"))
+        add("user_profile", JsonObject().apply { addProperty("user_name", user.str("user_name")); addProperty("user_id", id); addProperty("user_store", store != null) })
         addProperty("user_cover", user.str("cover"))
         addProperty("avatar", user.str("image_url"))
         add("store", store?.let { storeJson(it) } ?: JsonNull.INSTANCE)

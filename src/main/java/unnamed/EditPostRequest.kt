@@ -11,7 +11,7 @@ import net.dorsara.simplerestclienthandler.base.i
  * Edits a post without publishing it: the same update call as [UpdatePostRequest], with publish
  * false, as [SavePostUseCase] is to [SubmitPostTask].
  */
-class EditPostRequest : BaseRequest<EditPostRequest.EditPostParams, Post>() {
+class EditPostRequest : BaseRequest<EditPostRequest.EditPostParams, SaveResult>() {
     override fun execute(params: EditPostParams) {
         FirebaseCrashlytics.getInstance().log("Community edit post API.")
 
@@ -45,7 +45,8 @@ class EditPostRequest : BaseRequest<EditPostRequest.EditPostParams, Post>() {
                 }
 
                 override fun d(result: Post?) {
-                    callbacks.notifySuccess(ApiResult.Success(result))
+                    // A saved edit tells the post editor as a saved draft does.
+                    callbacks.notifySuccess(ApiResult.Success(SaveResult(result?.type)))
                     updatePostType(PostType.fromCode(result?.type))
                 }
             }, parameters),

@@ -1,9 +1,4 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName
-import java.io.Serializable
-
-/** An updated community post; only its type code is read. */
-data class Post(
-    @SerializedName("type") var type: Int? = null
-) : Serializable
+/** An updated community post: the update answers {type} as a publish does, and the post editor reads it as a SubmitResult. */
+typealias Post = SubmitResult

@@ -95,6 +95,14 @@ class CommunityJobsTest {
     }
 
     @Test
+    fun theOwnerEditsHerPost() {
+        play("edit-post")
+        assertEquals("My winter stack", post("post-1")!!.get("title").asString)
+        assertEquals("published", post("post-1")!!.get("status").asString)
+        assertTrue(host.resumed is CommunityPostDetailActivity)
+    }
+
+    @Test
     fun myPostsFilterShowsDrafts() {
         play("my-posts")
         assertTrue(host.resumed is CommunityPostDetailActivity)

@@ -55,9 +55,9 @@ abstract class BaseViewModelActivity : ScreenHelperActivity() {
         }
     }
 
-    /** Refreshes the signed-in user's counters shown on screen (the cart badge). */
+    /** Refreshes the signed-in user's counters shown on screen (the cart badge, where the toolbar holds one). */
     fun updateUserStatus() {
-        updateCartCount()
+        if (toolbar?.findViewById<View>(net.dorsara.brivaro.R.id.cartCount) != null) updateCartCount()
     }
 
     /** Checks the app and account status with the server; notices show as dialogs. */
