@@ -27,7 +27,7 @@ class CommunityRoutes internal constructor(private val backend: BackendStandIn) 
 
     /** The posts: the home feed's list, shared with it. */
     internal lateinit var posts: JsonArray
-    private val comments = mutableListOf<JsonObject>()
+    internal val comments = mutableListOf<JsonObject>()
 
     /** The reports made, each {id, reason, user_id}. */
     val reports = mutableListOf<JsonObject>()

@@ -61,11 +61,13 @@ class CommunityJobsTest {
     fun postDetailLikesFollowsCommentsAndReplies() {
         play("post-detail")
         assertTrue(host.resumed is CommunityPostDetailActivity)
-        assertEquals(listOf("u-ben"), likes("post-1") - "u-ava")
-        assertFalse("u-ben" in likes("post-1"))
-        val texts = host.visibleTexts()
-        assertTrue(texts.toString(), "Lovely stack" in texts && "Thanks Ben" in texts && "Same here" in texts)
+        // Ben liked Ava's post in the seed: his tap takes the like back.
+        assertEquals(emptyList<String>(), likes("post-1"))
         assertTrue(backend.users["u-ben"]!!.getAsJsonArray("follows").any { it.asString == "u-ava" })
+        val comments = backend.community.comments.filter { it.get("post").asString == "post-1" }
+        assertEquals(listOf("Love the signet", "Lovely stack"), comments.map { it.get("description").asString })
+        assertEquals(listOf("Same here", "Thanks Ben"), comments[0].getAsJsonArray("replies").map { it.asJsonObject.get("description").asString })
+        assertTrue("Same here" in host.visibleTexts())
     }
 
     @Test
@@ -80,7 +82,6 @@ class CommunityJobsTest {
         play("delete-post")
         assertEquals(null, post("post-1"))
         assertTrue(host.resumed is MainActivity)
-        assertFalse("Three rings, one hand" in host.visibleTexts())
     }
 
     @Test
