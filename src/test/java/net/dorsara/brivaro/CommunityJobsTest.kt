@@ -4,7 +4,7 @@ import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.activity.CommunityPostDetailActivity
 import net.dorsara.brivaro.ui.activity.MainActivity
 import net.dorsara.brivaro.ui.activity.NewCommunityUserActivity
-import net.dorsara.brivaro.ui.dialog.ReportOkDialog
+import net.dorsara.brivaro.ui.fragment.MyPostFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,9 +104,9 @@ class CommunityJobsTest {
     }
 
     @Test
-    fun myPostsFilterShowsDrafts() {
+    fun myPostsTabLoadsTheUsersPublishedPosts() {
         play("my-posts")
-        assertTrue(host.resumed is CommunityPostDetailActivity)
-        assertTrue("A draft look" in host.visibleTexts())
+        val tab = host.shownFragments().filterIsInstance<MyPostFragment>().single()
+        assertEquals(listOf("Why I wear no gold"), tab.viewModel.feed.value!!.items.map { it.description })
     }
 }

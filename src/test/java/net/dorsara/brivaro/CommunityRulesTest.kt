@@ -20,6 +20,8 @@ import unnamed.BaseViewModel
 import unnamed.CardRepository
 import unnamed.CommunityPostDetailViewModel
 import unnamed.CommunityViewModel
+import unnamed.FeedViewModel
+import net.dorsara.brivaro.ui.component.PostType
 import unnamed.MediaItem
 import unnamed.PostPublisher
 import unnamed.ViewState
@@ -115,5 +117,20 @@ class CommunityRulesTest {
         viewModel.deletePost("post-1")
         idleUntil { viewModel.deleteResult.value != null }
         assertEquals(listOf("post-2", "post-3"), backend.community.posts.map { it.asJsonObject.get("id").asString })
+    }
+
+    @Test
+    fun theTypeFilterShowsTheCallersOwnPostsOfThatType() {
+        CardRepository.setCurrentUser(Gson().fromJson("""{"access_token":"token-ben","_id":"u-ben","email":"ben@example.com","user_name":"ben"}""", AccessTokenProvider::class.java))
+        val viewModel = FeedViewModel()
+        viewModel.loadPostsOfType(PostType.DraftsType, 1, "updated")
+        idleUntil { viewModel.feed.value != null }
+        assertEquals(listOf("Pearls at night"), viewModel.feed.value!!.items.map { it.title })
+
+        // Another user's posts are the published ones only.
+        val others = FeedViewModel()
+        others.loadUserPosts("u-ben", 1)
+        idleUntil { others.feed.value != null }
+        assertEquals(listOf("Silver only"), others.feed.value!!.items.map { it.title })
     }
 }

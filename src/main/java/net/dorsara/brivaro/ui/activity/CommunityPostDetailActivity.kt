@@ -175,8 +175,12 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), MediaFragment.Media
         postAuthorId = data.owner?.ownerId ?: ""
         updateFollowButton(data.isFollowed)
 
+        // A reload after a comment or reply keeps the same media: rebuilding the pages while they are
+        // attached throws in ViewPager2's FragmentStateAdapter, so they are set up once per media list.
+        val media = MediaInfoUtils.fromPost(data)
+        if (mediaInfoList.isNotEmpty() && media.map { it.uri } == mediaInfoList.map { it.uri }) return bindDetails(data)
         viewBinding.apply {
-            setMediaInfo(MediaInfoUtils.fromPost(data))
+            setMediaInfo(media)
             // Adapter page 0 is the looped copy of the last media, so the first real media is page
             // 1. With 3 media the pages are [copy of 3, 1, 2, 3, copy of 1].
             idVpMedia.setCurrentItem(1, false)
@@ -186,6 +190,12 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), MediaFragment.Media
             // The indicator counts real media, not adapter pages. With 3 media it shows 3 dots
             // while itemCount is 5.
             idPageIndicator.setPageCount(mediaInfoList.size)
+        }
+        bindDetails(data)
+    }
+
+    private fun bindDetails(data: CommunityPostDetail) {
+        viewBinding.apply {
             mediaAdapter.submitItems(data.items)
             if (mediaAdapter.items.isNotEmpty()) {
                 idLlItems.visibility = View.VISIBLE
