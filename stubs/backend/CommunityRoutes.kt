@@ -217,7 +217,7 @@ class CommunityRoutes internal constructor(private val backend: BackendStandIn) 
             addProperty("post", post.text("id"))
             addProperty("author", user.text("id"))
             addProperty("description", text.trim())
-            addProperty("date", System.currentTimeMillis().toString())
+            addProperty("date", (System.currentTimeMillis() / 1000).toString())
             add("likes", JsonArray())
         }
         if (replyTo == null) {
