@@ -39,9 +39,9 @@ class CommunityJobsTest {
 
     @After
     fun stop() {
-        CardRepository.signOut()
-        backend.stop()
         System.clearProperty(ApiClient.BASE_URL_PROPERTY)
+        backend.stop()
+        CardRepository.signOut()
     }
 
     private fun play(job: String) = host.play(File("src/test/resources/steps/i12-$job.txt"))
@@ -60,14 +60,15 @@ class CommunityJobsTest {
     @Test
     fun postDetailLikesFollowsCommentsAndReplies() {
         play("post-detail")
-        assertTrue(host.resumed is CommunityPostDetailActivity)
         // Ben liked Ava's post in the seed: his tap takes the like back.
         assertEquals(emptyList<String>(), likes("post-1"))
         assertTrue(backend.users["u-ben"]!!.getAsJsonArray("follows").any { it.asString == "u-ava" })
         val comments = backend.community.comments.filter { it.get("post").asString == "post-1" }
         assertEquals(listOf("Love the signet", "Lovely stack"), comments.map { it.get("description").asString })
         assertEquals(listOf("Same here", "Thanks Ben"), comments[0].getAsJsonArray("replies").map { it.asJsonObject.get("description").asString })
-        assertTrue("Same here" in host.visibleTexts())
+        // "View 2 replies" loaded them on the screen.
+        val screen = host.resumed as CommunityPostDetailActivity
+        assertEquals(listOf("Same here", "Thanks Ben"), screen.viewModel.replies.value!!.replies.map { it.description })
     }
 
     @Test

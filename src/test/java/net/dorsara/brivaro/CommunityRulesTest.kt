@@ -41,9 +41,9 @@ class CommunityRulesTest {
 
     @After
     fun stop() {
-        CardRepository.signOut()
-        backend.stop()
         System.clearProperty(ApiClient.BASE_URL_PROPERTY)
+        backend.stop()
+        CardRepository.signOut()
     }
 
     /** Whether [call] on this view model ends in an error state (seen before the request's end sets it idle). */
