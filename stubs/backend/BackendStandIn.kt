@@ -69,6 +69,7 @@ class BackendStandIn(private val seedPath: String? = null) {
     internal val points = PointsRoutes(this)
     internal val userRoutes = UserRoutes(this)
     internal val storeRoutes = StoreRoutes(this)
+    internal val community = CommunityRoutes(this)
 
     /** Starts serving on 127.0.0.1:[port] (0: a free port) and returns the base URL, ending in "/". */
     @Synchronized
@@ -144,6 +145,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         // A start may give the app status as JSON (the update and notice dialogs' jobs).
         System.getProperty(APP_STATUS_PROPERTY)?.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject.entrySet().forEach { (k, v) -> appStatus.add(k, v) } }
         storeRoutes.load()
+        community.load(seed, home)
     }
 
     // ---- HTTP ----
@@ -208,7 +210,13 @@ class BackendStandIn(private val seedPath: String? = null) {
             if (head.isEmpty()) continue
             val name = Regex("\\bname=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
             val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
-            fields.addProperty(name, fileName ?: part.substringAfter("\r\n\r\n").removeSuffix("\r\n"))
+            val value = fileName ?: part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            // A name sent more than once (several files under one name) gives a list.
+            when (val before = fields.get(name)) {
+                null -> fields.addProperty(name, value)
+                is JsonArray -> before.add(value)
+                else -> fields.add(name, JsonArray().apply { add(before); add(value) })
+            }
         }
         return fields
     }
@@ -226,6 +234,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         // Follows, profile, password, closing the account, notifications, support (UserRoutes.kt)
         userRoutes.route(call)?.let { return ok(it) }
         return when {
+            community.serves(call) -> ok(community.route(call))
             m == "GET" && at("app", "status") -> ok(appStatus.deepCopy())
             storeRoutes.serves(call) -> ok(storeRoutes.route(call))
             m == "POST" && at("auth", "login") -> ok(signIn(call))
@@ -843,7 +852,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         })
         add("categories", JsonArray().apply { categories.values.forEach { add(categoryJson(it)) } })
         add("posts", JsonArray().apply {
-            home.arr("posts").map { it.asJsonObject }.forEach { post ->
+            home.arr("posts").map { it.asJsonObject }.filter { it.str("status").let { s -> s.isEmpty() || s == "published" } }.forEach { post ->
                 val author = users[post.str("author")]
                 val item = post.get("item")?.takeUnless { it.isJsonNull }?.asString?.let { items[it] }
                 add(JsonObject().apply {
