@@ -97,8 +97,8 @@ class StoreJobsTest {
     fun markAStoreSalePickedUp() {
         play("store-sales")
         assertTrue(host.shownFragments().any { it is MyStoreStoresFragment })
-        assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(listOf("2001", "1000")))
-        assertEquals(setOf("ord-2001"), backend.storeRoutes.pickedUp["st-ava"])
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(listOf("3001", "2001")))
+        assertEquals(setOf("ord-3001"), backend.storeRoutes.pickedUp["st-ava"])
     }
 
     /** A store name and a description are both required; blanks are refused with the field's error. */
