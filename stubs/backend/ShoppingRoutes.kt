@@ -219,7 +219,7 @@ class ShoppingRoutes internal constructor(private val backend: BackendStandIn) {
             val orderId = "ord-" + UUID.randomUUID()
             orders += JsonObject().apply {
                 addProperty("_id", orderId); addProperty("user_id", userId); addProperty("cart_id", cart.str("_id"))
-                add("items", cart.arr("items").deepCopy()); addProperty("total", cart.float("total"))
+                addProperty("credit_card_id", card!!.str("_id")); add("items", cart.arr("items").deepCopy()); addProperty("total", cart.float("total"))
             }
             for (line in cart.arr("items").map { it.asJsonObject }) {
                 backend.items[line.str("item_id")]?.arr("sizes")?.map { it.asJsonObject }?.firstOrNull { it.str("size") == line.str("size") }

@@ -62,8 +62,13 @@ class CartJobsTest {
     }
 
     @Test
-    fun theCartIsPricedByStoreAndAnItemIsRemoved() {
-        play("cart")
+    fun theCartsItemIsSelectedItsQuantityRaisedThenItIsRemoved() {
+        val steps = File("src/test/resources/steps/i8-cart.txt").readLines().filter { it.isNotBlank() && !it.startsWith("#") }
+        steps.dropLast(1).forEach { host.step(it) }
+        assertEquals(listOf("it-neck-2/18inx2"), avaCart())
+        assertTrue(backend.favorites["u-ava"]!!.contains(Pair("st-ben", "it-neck-2")))
+
+        host.step(steps.last())
         assertTrue(host.resumed is CartListActivity)
         assertEquals(emptyList<String>(), avaCart())
         assertEquals(0, cartCount())
@@ -85,6 +90,7 @@ class CartJobsTest {
         backend.shopping.acceptPayments = true
         host.step("tap placeOrderButton")
         assertEquals(1, backend.shopping.orders.size)
+        assertEquals("card-ava-2", backend.shopping.orders[0]["credit_card_id"].asString)
         assertTrue(texts().toString(), texts().any { it.startsWith("Order placed: Ben's Silver") })
     }
 
@@ -94,12 +100,13 @@ class CartJobsTest {
         assertTrue(host.resumed is ShippingAddressListActivity)
         assertTrue(texts().toString(), texts().any { it.contains("9 Bay St") && it.contains("San Francisco, California 94105") })
         assertTrue(texts().none { it.contains("Main St") || it.contains("Park Ave") })
+        assertEquals("9 Bay St", backend.users["u-ava"]!!["addresses"].asJsonArray.map { it.asJsonObject }.single { it["is_default"].asBoolean }["address"].asString)
     }
 
     @Test
     fun aSavedCardIsRemovedAndANewOneGoesToTheTokenizer() {
         play("cards")
-        assertEquals(emptyList<Any>(), backend.shopping.cards["u-ava"])
+        assertEquals(listOf("card-ava-2"), backend.shopping.cards["u-ava"]!!.map { it["_id"].asString })
         assertTrue(host.resumed is AddCardActivity)
         assertEquals("4242 4242 4242 4242", shown(R.id.card_number_edit_text))
     }
