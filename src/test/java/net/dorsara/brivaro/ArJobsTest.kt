@@ -4,22 +4,43 @@ import com.google.gson.Gson
 import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.activity.BrivaroARActivity
 import net.dorsara.brivaro.ui.activity.SocialLoginActivity
+import android.app.Activity
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.googlecode.mp4parser.authoring.Movie
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator
+import com.googlecode.mp4parser.authoring.tracks.TextTrackImpl
+import com.video_trim.K4LVideoTrimmer
+import com.ypx.imagepicker.activity.TrimmerActivity
+import java.io.File
+import java.io.FileOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import unnamed.AccessTokenProvider
 import unnamed.ApiClient
 import unnamed.CardRepository
+import unnamed.IdRes2
 import unnamed.UserPreferences
 
-/** AR try-on (issue 15) from the drawer of the started app. */
+/** Issue 15: AR try-on from the drawer of the started app, the cropped profile photo, the post picker and the video trimmer. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(
@@ -65,5 +86,72 @@ class ArJobsTest {
     fun signedOutTheDrawersTryOnAsksForSignIn() {
         val host = app("tap leftContainer", "tap AR try-on")
         assertEquals(SocialLoginActivity::class.java, host.resumed!!.javaClass)
+    }
+
+    /** Idles the main looper until [done] holds (the app's calls run on their own threads). */
+    private fun waitFor(what: () -> String, done: () -> Boolean) {
+        for (i in 0 until 100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        fail(what())
+    }
+
+    @Test
+    fun theProfilePhotoIsPickedFromTheGalleryCroppedAndUploaded() {
+        AppHost(java.io.PrintStream(java.io.OutputStream.nullOutputStream())).apply { start(); play(File("src/test/resources/steps/i15-profile-photo.txt")) }
+        val ava = backend.users.getValue("u-ava")
+        waitFor({ ava.get("image_url").asString }) { Regex(".*/uploads/u-ava/crop_\\d+\\.jpg").matches(ava.get("image_url").asString) }
+    }
+
+    @Test
+    fun thePostPickerListsVideosOf3To120SecondsAndPicksUpTo12() {
+        signedInAsAva()
+        val host = app()
+        val accepted = (3..14).map { it * 1000L } + 120_000L
+        (accepted + listOf(2_999L, 121_000L)).forEach { host.gallery("video/mp4", it) }
+        host.step("tap addPostNavImageButton")
+        val texts = host.visibleTexts()
+        assertTrue(texts.toString(), texts.containsAll(accepted.map { "${it / 1000}s" } + "0/12"))
+        assertFalse(texts.toString(), texts.contains("2s") || texts.contains("121s"))
+        // Thirteen videos are tapped: the thirteenth is not picked.
+        accepted.forEach { host.step("tap ${it / 1000}s") }
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("12/12"))
+    }
+
+    /** A 30 s MP4 (one text sample a second), written with mp4parser. */
+    private fun thirtySecondMovie(file: File) {
+        val track = TextTrackImpl()
+        for (second in 0 until 30) track.subs.add(TextTrackImpl.Line(second * 1000L, (second + 1) * 1000L, "second $second"))
+        FileOutputStream(file).use { DefaultMp4Builder().build(Movie().apply { addTrack(track) }).writeContainer(it.channel) }
+    }
+
+    @Test
+    fun theTrimmerCutsOnlyRangesOf3To15Seconds() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val source = File(app.cacheDir, "clip.mp4").apply { thirtySecondMovie(this) }
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.fromFile(source)), MediaMetadataRetriever.METADATA_KEY_DURATION, "30000")
+        val trimmer = Robolectric.buildActivity(TrimmerActivity::class.java, TrimmerActivity.createIntentWithFile(app, false, source)).setup().get()
+        val range = trimmer.findViewById<K4LVideoTrimmer>(IdRes2.trimmerView)
+        val save = trimmer.findViewById<View>(IdRes2.saveButton)
+        // The whole 30 s video is too long; 2.9 s is too short, 16 s too long.
+        save.performClick()
+        assertEquals("The video must be at most 15 seconds long.", ShadowToast.getTextOfLatestToast())
+        range.setTrimRange(0, 2_900)
+        save.performClick()
+        assertEquals("The video must be at least 3 seconds long.", ShadowToast.getTextOfLatestToast())
+        range.setTrimRange(10_000, 26_000)
+        save.performClick()
+        assertEquals("The video must be at most 15 seconds long.", ShadowToast.getTextOfLatestToast())
+        assertFalse(trimmer.isFinishing)
+        // 15 s (10 to 25) is cut and handed back.
+        range.setTrimRange(10_000, 25_000)
+        save.performClick()
+        waitFor({ ShadowToast.getTextOfLatestToast() ?: "not finished" }) { trimmer.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(trimmer).resultCode)
+        val trimmed = MovieCreator.build(Uri.parse(shadowOf(trimmer).resultIntent.getStringExtra("REQUEST_PARAM_TRIM_VIDEO_RESULT")).path)
+        val track = trimmed.tracks.single()
+        assertEquals(15.0, track.sampleDurations.sum() / track.trackMetaData.timescale.toDouble(), 0.001)
     }
 }
