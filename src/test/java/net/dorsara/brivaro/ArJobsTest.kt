@@ -9,6 +9,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.googlecode.mp4parser.authoring.Movie
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder
@@ -80,6 +81,25 @@ class ArJobsTest {
         listOf("swipe arGuideActivity_tutorialViewPager", "swipe arGuideActivity_tutorialViewPager", "swipe arGuideActivity_tutorialViewPager", "tap Let's start").forEach { host.step(it) }
         assertTrue(UserPreferences.isArGuideShown())
         assertFalse(host.visibleTexts().contains("Let's start"))
+    }
+
+    @Test
+    fun categoryAndNewLockTheCategoryTogglesSeasonKeepsThemAndBoutiqueLoadsTheStoresItems() {
+        signedInAsAva()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        fun open(intent: android.content.Intent) = Robolectric.buildActivity(BrivaroARActivity::class.java, intent).setup().get()
+        for (type in listOf(BrivaroARActivity.RequestType.CATEGORY, BrivaroARActivity.RequestType.NEW)) {
+            val locked = open(BrivaroARActivity.createIntent(app, type, false, 0, "it-ear-1", "594cabfc14da3e1100db5c7b", "Luma"))
+            assertFalse(type.name, locked.findViewById<View>(R.id.footerText).isEnabled || locked.findViewById<View>(R.id.hintText).isEnabled)
+        }
+        val season = open(BrivaroARActivity.createSeasonIntent(app, false))
+        assertTrue(season.findViewById<View>(R.id.footerText).isEnabled && season.findViewById<View>(R.id.hintText).isEnabled)
+        // BOUTIQUE tries on the store's own necklaces and earrings at once, whatever the category toggles.
+        val storeItems = backend.stores.getValue("st-ava").getAsJsonArray("items").map { backend.items.getValue(it.asString) }
+        val boutique = open(BrivaroARActivity.createBoutiqueIntent(app, false, "st-ava", "it-ring-1"))
+        val carousel = boutique.findViewById<RecyclerView>(R.id.jewelryRecycler)
+        waitFor({ "${carousel.adapter?.itemCount} items" }) { carousel.adapter?.itemCount == storeItems.count { it.get("has_ar")?.asBoolean == true && it.get("category").asString in setOf("594cabd514da3e1100db5c79", "594cabfc14da3e1100db5c7b") } }
     }
 
     @Test
