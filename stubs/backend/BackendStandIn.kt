@@ -500,7 +500,8 @@ class BackendStandIn(private val seedPath: String? = null) {
     private fun goldboxStatus(user: JsonObject) = JsonObject().apply {
         val enabled = user.bool("goldbox_enabled")
         val hasStore = storeOf(user.str("id")) != null
-        addProperty("available", enabled && hasStore)
+        // The check is complete for a store owner; "goldbox" says whether the box is open to them.
+        addProperty("available", hasStore)
         addProperty("goldbox", enabled)
         addProperty("error_message", if (enabled) null else "The gold box is not open for your plan yet")
         add("steps", goldbox.settings.get("steps")?.deepCopy() ?: JsonArray())

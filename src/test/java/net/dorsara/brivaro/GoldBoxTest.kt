@@ -9,10 +9,10 @@ import net.dorsara.brivaro.ui.activity.CongratsUpdatePlanActivity
 import net.dorsara.brivaro.ui.activity.GBOrderActivity
 import net.dorsara.brivaro.ui.activity.GoldBoxPlaceOrderActivity
 import net.dorsara.brivaro.ui.activity.GuideForChoosingGoldBoxActivity
+import net.dorsara.brivaro.ui.activity.InfluencerBoxErrorActivity
 import net.dorsara.brivaro.ui.activity.MainActivity
 import net.dorsara.brivaro.ui.activity.NewSeasonNotifyActivity
 import net.dorsara.brivaro.ui.activity.PlansActivity
-import net.dorsara.brivaro.ui.activity.SelectItemsActivity
 import net.dorsara.brivaro.ui.fragment.PlanFragment
 import net.dorsara.simplerestclienthandler.base.h
 import net.dorsara.simplerestclienthandler.base.i
@@ -112,10 +112,17 @@ class GoldBoxTest {
     private fun AppHost.shows(text: String) = visibleTexts().any { it.contains(text) }
 
     @Test
-    fun theGoldBoxStepsLeadToChoosingTheBoxWithinItsLimits() {
+    fun theGoldBoxStepsLeadToChoosingTheBoxThenItsCheckout() {
         val host = play("goldbox-steps")
-        assertTrue(host.resumed is SelectItemsActivity)
-        assertTrue(host.shows("Select at least 2 items"))
+        assertTrue(host.resumed is GoldBoxPlaceOrderActivity)
+        assertEquals(2, backend.goldbox.chosen["u-cleo"]!!.size)
+    }
+
+    @Test
+    fun aStoreOwnerWithoutTheBoxIsToldWhyOnTheNewSeason() {
+        val host = play("box-error")
+        assertTrue(host.resumed is InfluencerBoxErrorActivity)
+        assertTrue(host.shows("The gold box is not open for your plan yet"))
     }
 
     @Test
