@@ -17,6 +17,7 @@ import net.dorsara.brivaro.ui.activity.CongratsUpdatePlanActivity
 import net.dorsara.brivaro.ui.activity.InviteEntourageActivity
 import net.dorsara.brivaro.ui.activity.ItemDetailActivity
 import net.dorsara.brivaro.ui.activity.MainActivity
+import net.dorsara.brivaro.ui.activity.MyFavoritesActivity
 import net.dorsara.brivaro.ui.activity.NewCommunityUserActivity
 import net.dorsara.brivaro.ui.activity.SplashScreenActivity
 import net.dorsara.brivaro.ui.activity.UserListingActivity
@@ -92,6 +93,9 @@ class UserJobsTest {
     @Test
     fun theMeTabShowsTheOwnProfileAndItsShortcuts() {
         val host = play("i13-me-tab.txt")
+        // The last step, the toolbar's favourites shortcut, opened her favourites.
+        assertTrue(host.resumed is MyFavoritesActivity)
+        host.step("back")
         assertTrue(host.resumed is MainActivity)
         assertTrue(host.shownFragments().any { it is UserPanelFragment })
         assertEquals("ava", host.text("usernameTextView"))
@@ -123,6 +127,8 @@ class UserJobsTest {
         assertEquals("ava.stone", ava.get("user_name").asString)
         assertEquals("ava-pass-new1", ava.get("password").asString)
         assertEquals(setOf("apple"), ava.getAsJsonObject("socials").keySet())
+        // The gallery's picture, cropped, went up with the profile.
+        assertTrue(ava.get("image_url").asString, ava.get("image_url").asString.contains("/uploads/u-ava/crop_"))
     }
 
     @Test
