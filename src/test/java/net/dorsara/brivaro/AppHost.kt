@@ -449,11 +449,12 @@ class AppHost(private val out: PrintStream = System.out) {
         return null
     }
 
-    /** Whether [view] lies in a scroll view or list that is itself on screen. */
+    /** Whether [view] lies in a scroll view or list (or a coordinator, whose header scrolls away) that is itself on screen. */
     private fun scrolledAway(view: View): Boolean {
         var parent = view.parent as? View
         while (parent != null) {
-            val scrolls = parent is ScrollView || parent is HorizontalScrollView || parent is NestedScrollView || parent is RecyclerView
+            val scrolls = parent is ScrollView || parent is HorizontalScrollView || parent is NestedScrollView || parent is RecyclerView ||
+                parent is androidx.coordinatorlayout.widget.CoordinatorLayout
             if (scrolls && parent.getGlobalVisibleRect(Rect())) return true
             parent = parent.parent as? View
         }

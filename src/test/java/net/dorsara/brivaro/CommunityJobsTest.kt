@@ -105,9 +105,11 @@ class CommunityJobsTest {
     }
 
     @Test
-    fun myPostsTabLoadsTheUsersPublishedPosts() {
+    fun myPostsTabFiltersTheUsersPostsByType() {
         play("my-posts")
         val tab = host.shownFragments().filterIsInstance<MyPostFragment>().single()
-        assertEquals(listOf("Why I wear no gold"), tab.viewModel.feed.value!!.items.map { it.description })
+        // Published at first ("Why I wear no gold"), then the filter's Drafts: his draft alone.
+        assertEquals(listOf("A draft look"), tab.viewModel.feed.value!!.items.map { it.description })
+        assertTrue(host.visibleTexts().toString(), "A draft look" in host.visibleTexts())
     }
 }
