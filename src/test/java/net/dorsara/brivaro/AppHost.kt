@@ -470,7 +470,7 @@ class AppHost(private val out: PrintStream = System.out) {
             ?: views.firstOrNull { it.contentDescription?.toString().equals(target, ignoreCase = true) }
             // A toolbar icon with neither id nor text: by the name of the drawable it shows.
             ?: views.filterIsInstance<ImageView>().firstOrNull { image ->
-                image.drawable?.let { shadowOf(it).createdFromResId }?.takeIf { it != 0 }?.let { app.resources.getResourceEntryName(it) } == target
+                image.drawable?.let { shadowOf(it).createdFromResId }?.takeIf { it > 0 }?.let { app.resources.getResourceEntryName(it) } == target
             }
             ?: texts.firstOrNull { it.text.toString().contains(target, ignoreCase = true) }
     }
