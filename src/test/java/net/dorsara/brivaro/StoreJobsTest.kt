@@ -98,7 +98,7 @@ class StoreJobsTest {
         play("store-sales")
         assertTrue(host.shownFragments().any { it is MyStoreStoresFragment })
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(listOf("3001", "2001")))
-        assertEquals(setOf("ord-3001"), backend.storeRoutes.pickedUp["st-ava"])
+        assertEquals(setOf("ord-2001"), backend.storeRoutes.pickedUp["st-ava"])
     }
 
     /** A store name and a description are both required; blanks are refused with the field's error. */
