@@ -135,6 +135,8 @@ class GoldBoxTest {
     @Test
     fun placingTheBoxOrderStopsAtThePaymentUntilTheChargeGoesThrough() {
         val host = play("place-order")
+        // The steps chose Express: the stand-in priced the box with its shipping fee.
+        assertEquals("\$12.00", host.resumed!!.findViewById<android.widget.TextView>(R.id.shippingFeeText).text.toString())
         assertTrue(host.shows("Your payment was not accepted"))
         backend.acceptPayments(true)
         host.tap("placeOrderButton"); host.settle()

@@ -27,6 +27,7 @@ class ShippingMethodAdapter(
 
         init {
             binding.radioButton.setOnClickListener { onItemClicked(it) }
+            binding.root.setOnClickListener { onItemClicked(it) }
         }
 
         private fun onItemClicked(view: View) {
