@@ -199,6 +199,11 @@ class AppHost(private val out: PrintStream = System.out) {
             }
             clickable = clickable.parent as? View
         }
+        // A label that takes no tap stands for the textless button of its row (a radio button beside a name).
+        if (clickable == null) (view.parent as? ViewGroup)?.let { row ->
+            generateSequence(listOf<View>(row)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }
+                .flatten().filterIsInstance<android.widget.CompoundButton>().firstOrNull()
+        }?.let { return it.performClick().let {} }
         // A user's tap on a disabled view does nothing.
         if (!(clickable ?: view).isEnabled) return out.println("  (not enabled: $target)")
         (clickable ?: view).performClick()

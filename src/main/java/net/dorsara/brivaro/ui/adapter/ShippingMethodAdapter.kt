@@ -27,7 +27,6 @@ class ShippingMethodAdapter(
 
         init {
             binding.radioButton.setOnClickListener { onItemClicked(it) }
-            binding.root.setOnClickListener { onItemClicked(it) }
         }
 
         private fun onItemClicked(view: View) {
