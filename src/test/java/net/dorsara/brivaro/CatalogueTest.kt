@@ -14,7 +14,9 @@ import net.dorsara.brivaro.ui.activity.ItemDetailActivity
 import net.dorsara.brivaro.ui.activity.MainActivity
 import net.dorsara.brivaro.ui.activity.MyFavoritesActivity
 import net.dorsara.brivaro.ui.activity.WebViewActivity
+import net.dorsara.brivaro.ui.adapter.StoreItemsAdapter
 import net.dorsara.brivaro.ui.fragment.SearchItemFragment
+import net.dorsara.brivaro.ui.fragment.StoreFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -184,5 +186,23 @@ class CatalogueTest {
 
         host.step("tap fullScreenItemPicture_photoView")
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun aStylesStorePageSortsItsItemsByPriceBothWaysAndSavesALike() {
+        signInAva()
+        val host = AppHost().apply { start() }
+        fun names() = (host.list<StoreFragment>("storeItemRecyclerView").adapter as StoreItemsAdapter).getStoreItems().map { it.name }
+        for (step in listOf("tap @ben", "tap Store")) host.step(step)
+        // Newest first until a sort is picked.
+        assertEquals(listOf("Nord Signet Ring", "Nord Chain", "Vela Stone Studs"), names())
+        host.step("tap Price")
+        assertEquals(listOf("Vela Stone Studs", "Nord Chain", "Nord Signet Ring"), names())
+        host.step("tap Price")
+        assertEquals(listOf("Nord Signet Ring", "Nord Chain", "Vela Stone Studs"), names())
+
+        host.step("tap likeButton")
+        val favorites = get("users/me/favorites", "token-ava").map { it.asJsonObject.getAsJsonObject("item").get("_id").asString }
+        assertEquals(setOf("it-ear-2", "it-ring-2"), favorites.toSet())
     }
 }

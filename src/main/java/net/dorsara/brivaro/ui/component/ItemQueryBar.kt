@@ -68,11 +68,11 @@ class ItemQueryBar(
     private fun onNewSortClick() {
         // Tapping the active New sort clears sorting to null. Tapping it otherwise selects New,
         // which replaces any other sort.
-        applyItemSortCommand(if(viewBinding.sortByNewButton.isSelected) null else ItemQueryCommand.New, false)
+        applyItemSortCommand(if(viewBinding.sortByNewButton.isSelected) null else ItemQueryCommand.New, true)
     }
 
     private fun onHotSortClick() {
-        applyItemSortCommand(if(viewBinding.sortByHotButton.isSelected) null else ItemQueryCommand.Hot, false)
+        applyItemSortCommand(if(viewBinding.sortByHotButton.isSelected) null else ItemQueryCommand.Hot, true)
     }
 
     private fun onPriceSortClick() {
@@ -81,7 +81,7 @@ class ItemQueryBar(
         applyItemSortCommand(
             (itemSortCommand as? ItemQueryCommand.Price)?.toggleSortOrder()
                 ?: ItemQueryCommand.Price(),
-            false
+            true
         )
     }
 
@@ -142,7 +142,7 @@ class ItemQueryBar(
     }
 
     /**
-     * Calls from outside notify by default. The bar's own click paths pass false.
+     * Notifies by default; the bar's sort buttons notify too, so the page reloads in the new sort.
      */
     fun applyItemFilterCommand(queryCommand: ItemQueryCommand.Filter?, notifyFilterChange : Boolean = true) {
         itemFilterCommand = queryCommand
