@@ -449,11 +449,12 @@ class AppHost(private val out: PrintStream = System.out) {
         return null
     }
 
-    /** Whether [view] lies in a scroll view or list that is itself on screen. */
+    /** Whether [view] lies in a scroll view or list (or a coordinator, whose header scrolls away) that is itself on screen. */
     private fun scrolledAway(view: View): Boolean {
         var parent = view.parent as? View
         while (parent != null) {
-            val scrolls = parent is ScrollView || parent is HorizontalScrollView || parent is NestedScrollView || parent is RecyclerView
+            val scrolls = parent is ScrollView || parent is HorizontalScrollView || parent is NestedScrollView || parent is RecyclerView ||
+                parent is androidx.coordinatorlayout.widget.CoordinatorLayout
             if (scrolls && parent.getGlobalVisibleRect(Rect())) return true
             parent = parent.parent as? View
         }
@@ -469,7 +470,7 @@ class AppHost(private val out: PrintStream = System.out) {
             ?: views.firstOrNull { it.contentDescription?.toString().equals(target, ignoreCase = true) }
             // A toolbar icon with neither id nor text: by the name of the drawable it shows.
             ?: views.filterIsInstance<ImageView>().firstOrNull { image ->
-                image.drawable?.let { shadowOf(it).createdFromResId }?.takeIf { it != 0 }?.let { app.resources.getResourceEntryName(it) } == target
+                image.drawable?.let { shadowOf(it).createdFromResId }?.takeIf { it > 0 }?.let { app.resources.getResourceEntryName(it) } == target
             }
             ?: texts.firstOrNull { it.text.toString().contains(target, ignoreCase = true) }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -14,7 +14,7 @@ import net.dorsara.brivaro.R;
 
 public final class FragmentUserPageBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
   public final AppBarLayout appBar;
@@ -41,7 +41,7 @@ public final class FragmentUserPageBinding implements ViewBinding {
   @NonNull
   public final LayoutViewPagerBinding pagerLayout;
 
-  private FragmentUserPageBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar, @NonNull FrameLayout headerLayout, @NonNull LayoutUserTopBinding userTop, @NonNull LayoutUserPanelBinding userPanel, @NonNull TabLayout tabLayout, @NonNull FrameLayout contentLayout, @NonNull LayoutViewPagerBinding viewPagerLayout) {
+  private FragmentUserPageBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull FrameLayout headerLayout, @NonNull LayoutUserTopBinding userTop, @NonNull LayoutUserPanelBinding userPanel, @NonNull TabLayout tabLayout, @NonNull FrameLayout contentLayout, @NonNull LayoutViewPagerBinding viewPagerLayout) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.headerLayout = headerLayout;
@@ -55,7 +55,7 @@ public final class FragmentUserPageBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -123,7 +123,7 @@ public final class FragmentUserPageBinding implements ViewBinding {
       }
       LayoutViewPagerBinding viewPagerLayout = LayoutViewPagerBinding.bind(viewPagerLayout_);
 
-      return new FragmentUserPageBinding((LinearLayout) rootView, appBar, headerLayout, userTop, userPanel, tabLayout, contentLayout, viewPagerLayout);
+      return new FragmentUserPageBinding((CoordinatorLayout) rootView, appBar, headerLayout, userTop, userPanel, tabLayout, contentLayout, viewPagerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
