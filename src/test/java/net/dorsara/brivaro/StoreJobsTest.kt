@@ -97,7 +97,7 @@ class StoreJobsTest {
     fun markAStoreSalePickedUp() {
         play("store-sales")
         assertTrue(host.shownFragments().any { it is MyStoreStoresFragment })
-        assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(listOf("2001", "1000")))
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(listOf("3001", "2001")))
         assertEquals(setOf("ord-2001"), backend.storeRoutes.pickedUp["st-ava"])
     }
 
