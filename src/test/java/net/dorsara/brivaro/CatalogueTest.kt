@@ -205,4 +205,18 @@ class CatalogueTest {
         val favorites = get("users/me/favorites", "token-ava").map { it.asJsonObject.getAsJsonObject("item").get("_id").asString }
         assertEquals(setOf("it-ear-2", "it-ring-2"), favorites.toSet())
     }
+
+    @Test
+    fun aSubscriptionBrandOpensItsPurchasePageWhoseOrderShowsTheResult() {
+        signInAva()
+        val host = AppHost().apply { start() }
+        host.step("tap subscriptionBannerImageView")
+        val page = host.resumed as net.dorsara.brivaro.ui.activity.SubscriptionBrandWebViewActivity
+        val web = page.findViewById<android.webkit.WebView>(R.id.webView)
+        assertEquals("https://shop.brandstore.example/luma/sub/luma?inapp=1", org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
+        // The page's own script reports the order through the bridge; only then does the app say it is bought.
+        (org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("Android") as unnamed.WebAppInterface).webToApp("""{"action":"subscriptionOrdered"}""")
+        host.step("wait 100")
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains(page.getString(R.string.snackBarPurchaseSuccessful_description)))
+    }
 }
