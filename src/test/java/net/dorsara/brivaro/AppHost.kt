@@ -422,7 +422,12 @@ class AppHost(private val out: PrintStream = System.out) {
         }
     }
 
-    private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    /** The dialogs shown over this app's screens (not one that an earlier run's screen shows late). */
+    private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { dialog ->
+        var context = dialog.context
+        while (context !is Activity && context is android.content.ContextWrapper) context = context.baseContext
+        dialog.isShowing && (context !is Activity || stack.any { it.activity === context })
+    }
 
     private fun windows(): List<View> =
         shownDialogs().reversed().mapNotNull { it.window?.decorView } + listOfNotNull(resumed?.window?.decorView)
