@@ -42,29 +42,26 @@ private val PAYMENT_NOT_ACCEPTED = unnamed.ApiErrorCode.PAYMENT_NOT_ACCEPTED.cod
 private const val GOLDBOX_EXPIRED = 3001
 private const val GOLDBOX_CLOSED = 3002
 
-private fun JsonObject.s(key: String): String = get(key)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() } ?: ""
 private fun JsonObject.f(key: String): Float = get(key)?.takeIf { it.isJsonPrimitive }?.asFloat ?: 0f
 private fun JsonObject.n(key: String): Int = get(key)?.takeIf { it.isJsonPrimitive }?.asInt ?: 0
-private fun JsonObject.a(key: String): JsonArray = get(key)?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
-private fun JsonObject.o(key: String): JsonObject = get(key)?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
 private fun bad(message: String, code: Int = 400): Nothing = throw BackendStandIn.Failure(400, code, message)
 private fun ok() = JsonObject().apply { addProperty("success", true) }
 
 internal fun BackendStandIn.loadGoldbox(seed: JsonObject) {
-    val g = seed.o("goldbox")
+    val g = seed.obj("goldbox")
     goldbox.settings = g.deepCopy()
     goldbox.notices.clear(); goldbox.chosen.clear(); goldbox.picks.clear(); goldbox.pickedAt.clear(); goldbox.orders.clear()
-    g.o("notices").entrySet().forEach { (user, list) -> goldbox.notices[user] = list.asJsonArray.map { it.asString }.toMutableList() }
-    g.o("chosen").entrySet().forEach { (user, list) -> goldbox.chosen[user] = list.asJsonArray.map { it.asString }.toMutableList() }
-    g.a("orders").map { it.asJsonObject.deepCopy() }.forEach { goldbox.orders[it.s("id")] = it }
+    g.obj("notices").entrySet().forEach { (user, list) -> goldbox.notices[user] = list.asJsonArray.map { it.asString }.toMutableList() }
+    g.obj("chosen").entrySet().forEach { (user, list) -> goldbox.chosen[user] = list.asJsonArray.map { it.asString }.toMutableList() }
+    g.arr("orders").map { it.asJsonObject.deepCopy() }.forEach { goldbox.orders[it.str("id")] = it }
 }
 
 /** The notices still to show: each is handed out once. */
 internal fun BackendStandIn.notifies(user: JsonObject) = JsonObject().apply {
-    val pending = goldbox.notices.remove(user.s("id")).orEmpty()
+    val pending = goldbox.notices.remove(user.str("id")).orEmpty()
     add("pending_notifies", JsonArray().apply { pending.forEach { add(it) } })
     add("notify_items", JsonArray().apply {
-        goldbox.settings.a("notify_items").map { it.asJsonObject }.filter { it.s("type") in pending }.forEach { add(it.deepCopy()) }
+        goldbox.settings.arr("notify_items").map { it.asJsonObject }.filter { it.str("type") in pending }.forEach { add(it.deepCopy()) }
     })
 }
 
@@ -75,7 +72,7 @@ internal fun BackendStandIn.goldboxLimit() = JsonObject().apply {
 
 internal fun BackendStandIn.goldboxItems(user: JsonObject) = JsonObject().apply {
     add("items", JsonArray().apply {
-        goldbox.chosen[user.s("id")].orEmpty().forEach { id -> add(JsonObject().apply { addProperty("product_id", id) }) }
+        goldbox.chosen[user.str("id")].orEmpty().forEach { id -> add(JsonObject().apply { addProperty("product_id", id) }) }
     })
 }
 
@@ -92,55 +89,55 @@ internal fun BackendStandIn.setGoldboxItems(user: JsonObject, call: BackendStand
     val ids = idList(call, "items")
     checkCount(ids.size, goldbox.settings)
     ids.forEach { id -> if (items[id]?.let { stock(it) > 0 } != true) bad("This item can't go in a gold box") }
-    goldbox.chosen[user.s("id")] = ids.toMutableList()
+    goldbox.chosen[user.str("id")] = ids.toMutableList()
     return ok()
 }
 
 private fun idList(call: BackendStandIn.Call, name: String): List<String> {
     val raw = call.body.get(name) ?: call.param(name)?.let { com.google.gson.JsonParser.parseString(it) } ?: return emptyList()
-    return if (raw.isJsonArray) raw.asJsonArray.map { if (it.isJsonPrimitive) it.asString else it.asJsonObject.s("item_id") }
+    return if (raw.isJsonArray) raw.asJsonArray.map { if (it.isJsonPrimitive) it.asString else it.asJsonObject.str("item_id") }
     else raw.asString.split(',').filter { it.isNotBlank() }
 }
 
 /** The season's categories with their brands and items; the box's (or the store's) chosen items. */
 internal fun BackendStandIn.bulkItems(user: JsonObject, call: BackendStandIn.Call) = JsonObject().apply {
     val forGoldbox = call.params.keys.any { it.contains("for_goldbox") }
-    val store = storeOf(user.s("id"))
+    val store = storeOf(user.str("id"))
     add("categories", JsonArray().apply {
         categories.values.forEach { category ->
-            val inCategory = seasonItems().filter { it.s("category") == category.s("id") }
+            val inCategory = seasonItems().filter { it.str("category") == category.str("id") }
             add(categoryJson(category).apply {
                 add("brands", JsonArray().apply {
-                    inCategory.groupBy { it.s("brand") }.forEach { (brandId, list) ->
-                        brands[brandId]?.let { add(brandJson(it, list.map { item -> productJson(item, store, user.s("id")) })) }
+                    inCategory.groupBy { it.str("brand") }.forEach { (brandId, list) ->
+                        brands[brandId]?.let { add(brandJson(it, list.map { item -> productJson(item, store, user.str("id")) })) }
                     }
                 })
             })
         }
     })
-    val selected = if (forGoldbox) goldbox.chosen[user.s("id")].orEmpty() else store?.a("items")?.map { it.asString }.orEmpty()
-    add("selected_items", JsonArray().apply { selected.mapNotNull { items[it] }.forEach { add(productJson(it, store, user.s("id"))) } })
-    addProperty("register_info", goldbox.settings.s("season_id"))
+    val selected = if (forGoldbox) goldbox.chosen[user.str("id")].orEmpty() else store?.arr("items")?.map { it.asString }.orEmpty()
+    add("selected_items", JsonArray().apply { selected.mapNotNull { items[it] }.forEach { add(productJson(it, store, user.str("id"))) } })
+    addProperty("register_info", goldbox.settings.str("season_id"))
     addProperty("has_more", false)
 }
 
 /** Items picked for the user: the box's chosen items in stock, else the first in-stock ones, up to the maximum. */
 internal fun BackendStandIn.autoPick(user: JsonObject) = JsonObject().apply {
-    val store = storeOf(user.s("id"))
-    val chosen = goldbox.chosen[user.s("id")].orEmpty().mapNotNull { items[it] }.filter { stock(it) > 0 }
+    val store = storeOf(user.str("id"))
+    val chosen = goldbox.chosen[user.str("id")].orEmpty().mapNotNull { items[it] }.filter { stock(it) > 0 }
     val picked = (chosen.ifEmpty { seasonItems() }).take(goldbox.settings.n("max_items"))
     add("items", JsonArray().apply {
         picked.forEach { item ->
             add(JsonObject().apply {
-                addProperty("store_id", store?.s("id"))
-                addProperty("item_id", item.s("id"))
-                addProperty("name", item.s("name"))
-                addProperty("code", item.s("code"))
-                addProperty("thumb", item.a("images").firstOrNull()?.asString ?: "")
+                addProperty("store_id", store?.str("id"))
+                addProperty("item_id", item.str("id"))
+                addProperty("name", item.str("name"))
+                addProperty("code", item.str("code"))
+                addProperty("thumb", item.arr("images").firstOrNull()?.asString ?: "")
                 add("sizes", JsonArray().apply {
-                    item.a("sizes").map { it.asJsonObject }.filter { it.n("stock") > 0 }.forEach { size ->
+                    item.arr("sizes").map { it.asJsonObject }.filter { it.n("stock") > 0 }.forEach { size ->
                         add(JsonObject().apply {
-                            addProperty("size", size.s("size")); addProperty("name", size.s("size")); addProperty("value", size.s("size"))
+                            addProperty("size", size.str("size")); addProperty("name", size.str("size")); addProperty("value", size.str("size"))
                             addProperty("stock", size.n("stock")); addProperty("quantity", size.n("stock"))
                         })
                     }
@@ -152,29 +149,29 @@ internal fun BackendStandIn.autoPick(user: JsonObject) = JsonObject().apply {
 
 /** Body {items: [picked items with sizes and selectedSizeIndex]}: holds them for the box order. */
 internal fun BackendStandIn.submitPicks(user: JsonObject, call: BackendStandIn.Call): JsonObject {
-    val list = call.body.a("items").map { it.asJsonObject }
+    val list = call.body.arr("items").map { it.asJsonObject }
     checkCount(list.size, goldbox.settings)
     val picks = list.map { pick ->
-        val item = items[pick.s("item_id")] ?: bad("This item can't go in a gold box")
-        val sizes = pick.a("sizes").map { it.asJsonObject }
-        val size = sizes.getOrNull(pick.n("selectedSizeIndex"))?.let { it.s("size").ifEmpty { it.s("name") } } ?: bad("Please choose a size")
-        if (stock(item, size) <= 0) bad("${item.s("name")} is out of stock in size $size")
-        item.s("id") to size
+        val item = items[pick.str("item_id")] ?: bad("This item can't go in a gold box")
+        val sizes = pick.arr("sizes").map { it.asJsonObject }
+        val size = sizes.getOrNull(pick.n("selectedSizeIndex"))?.let { it.str("size").ifEmpty { it.str("name") } } ?: bad("Please choose a size")
+        if (stock(item, size) <= 0) bad("${item.str("name")} is out of stock in size $size")
+        item.str("id") to size
     }
-    goldbox.picks[user.s("id")] = picks
-    goldbox.pickedAt[user.s("id")] = goldbox.now()
+    goldbox.picks[user.str("id")] = picks
+    goldbox.pickedAt[user.str("id")] = goldbox.now()
     return ok()
 }
 
 /** The shipping methods a gold box can go by. */
 internal fun BackendStandIn.goldboxCart(@Suppress("UNUSED_PARAMETER") user: JsonObject) = JsonObject().apply {
-    add("shipping_methods", goldbox.settings.a("shipping_methods").deepCopy())
+    add("shipping_methods", goldbox.settings.arr("shipping_methods").deepCopy())
 }
 
 /** The box's price by [method]: the box fee less the coupon, tax on that, and the shipping fee. */
 private fun BackendStandIn.boxPrice(method: JsonObject?, coupon: String?) = JsonObject().apply {
     val fee = goldbox.settings.f("box_fee")
-    val percent = coupon?.takeIf { it.isNotBlank() }?.let { goldbox.settings.o("coupons").get(it.trim().uppercase())?.asFloat }
+    val percent = coupon?.takeIf { it.isNotBlank() }?.let { goldbox.settings.obj("coupons").get(it.trim().uppercase())?.asFloat }
     val discount = fee * (percent ?: 0f) / 100f
     val tax = (fee - discount) * goldbox.settings.f("tax_rate")
     val shipping = method?.f("fee") ?: 0f
@@ -190,7 +187,7 @@ private fun BackendStandIn.boxPrice(method: JsonObject?, coupon: String?) = Json
 
 /** GET cart/details?coupon&state&shipping_method: the box priced with that coupon and shipping method. */
 internal fun BackendStandIn.goldboxCartDetails(call: BackendStandIn.Call) =
-    boxPrice(goldbox.settings.a("shipping_methods").map { it.asJsonObject }.firstOrNull { it.s("_id") == call.param("shipping_method") }, call.param("coupon"))
+    boxPrice(goldbox.settings.arr("shipping_methods").map { it.asJsonObject }.firstOrNull { it.str("_id") == call.param("shipping_method") }, call.param("coupon"))
 
 /** The user's picks, checked still open: none picked answers "closed", picks held too long "expired". */
 private fun BackendStandIn.openPicks(userId: String): List<Pair<String, String>> {
@@ -209,11 +206,11 @@ private fun BackendStandIn.charge(amount: Float) {
 
 /** Body: shipping_address_id, billing_address, shipping_method_id, payment_token, coupon_code, is_goldbox. */
 internal fun BackendStandIn.placeGoldboxOrder(user: JsonObject, call: BackendStandIn.Call): JsonObject {
-    val userId = user.s("id")
+    val userId = user.str("id")
     val picks = openPicks(userId)
     val address = call.param("shipping_address_id")
-    if (user.a("addresses").none { it.asJsonObject.s("_id") == address }) bad("Please choose a shipping address")
-    val method = goldbox.settings.a("shipping_methods").map { it.asJsonObject }.firstOrNull { it.s("_id") == call.param("shipping_method_id") }
+    if (user.arr("addresses").none { it.asJsonObject.str("_id") == address }) bad("Please choose a shipping address")
+    val method = goldbox.settings.arr("shipping_methods").map { it.asJsonObject }.firstOrNull { it.str("_id") == call.param("shipping_method_id") }
         ?: bad("Please choose a shipping method")
     charge(boxPrice(method, call.param("coupon_code")).f("grand_total"))
     val id = "gbo-" + (goldbox.orders.size + 1)
@@ -235,30 +232,30 @@ internal fun BackendStandIn.placeGoldboxOrder(user: JsonObject, call: BackendSta
 internal fun BackendStandIn.isGoldboxOrder(id: String?) = id != null && goldbox.orders.containsKey(id)
 
 private fun BackendStandIn.ownOrder(user: JsonObject, id: String?): JsonObject =
-    goldbox.orders[id]?.takeIf { it.s("user") == user.s("id") } ?: throw BackendStandIn.Failure(404, 404, "Not found: gold box order $id")
+    goldbox.orders[id]?.takeIf { it.str("user") == user.str("id") } ?: throw BackendStandIn.Failure(404, 404, "Not found: gold box order $id")
 
 /**
  * The order priced with [returned] items sent back: the kept items are charged, less the coupon,
  * plus tax and the handling fee for each returned item; what is returned goes uncharged.
  */
 internal fun BackendStandIn.priceReturn(order: JsonObject, returned: List<String>, coupon: String?) = JsonObject().apply {
-    val lines = order.a("items").map { it.asJsonObject }
-    val kept = lines.filter { it.s("item") !in returned }
+    val lines = order.arr("items").map { it.asJsonObject }
+    val kept = lines.filter { it.str("item") !in returned }
     val keptTotal = kept.sumOf { it.f("price").toDouble() }.toFloat()
-    val coupons = goldbox.settings.o("coupons")
+    val coupons = goldbox.settings.obj("coupons")
     val percent = coupon?.takeIf { it.isNotBlank() }?.let { coupons.get(it.trim().uppercase())?.asFloat }
     val discount = if (percent != null) keptTotal * percent / 100f else 0f
-    val handling = goldbox.settings.o("handling_fee_settings")
+    val handling = goldbox.settings.obj("handling_fee_settings")
     val handlingFee = if (handling.get("is_enabled")?.asBoolean == true) handling.f("amount") * (lines.size - kept.size) else 0f
     val tax = (keptTotal - discount) * goldbox.settings.f("tax_rate")
     add("goldbox_order_items", JsonArray().apply {
         lines.forEach { line ->
-            val item = items[line.s("item")]
+            val item = items[line.str("item")]
             add(JsonObject().apply {
-                addProperty("_id", line.s("item")); addProperty("title", item?.s("name")); addProperty("sku", item?.s("code"))
-                addProperty("image_url", item?.a("images")?.firstOrNull()?.asString); addProperty("price", line.f("price"))
-                addProperty("original_price", item?.f("retail_price") ?: 0f); addProperty("returned", line.s("item") in returned)
-                addProperty("status", if (line.s("item") in returned) "returned" else "kept")
+                addProperty("_id", line.str("item")); addProperty("title", item?.str("name")); addProperty("sku", item?.str("code"))
+                addProperty("image_url", item?.arr("images")?.firstOrNull()?.asString); addProperty("price", line.f("price"))
+                addProperty("original_price", item?.f("retail_price") ?: 0f); addProperty("returned", line.str("item") in returned)
+                addProperty("status", if (line.str("item") in returned) "returned" else "kept")
             })
         }
     })
@@ -276,7 +273,7 @@ internal fun BackendStandIn.priceReturn(order: JsonObject, returned: List<String
     addProperty("handling_fee", handlingFee)
     add("handling_fee_settings", handling.deepCopy())
     addProperty("grand_total", keptTotal - discount + tax + handlingFee)
-    addProperty("total_uncharge", lines.filter { it.s("item") in returned }.sumOf { it.f("price").toDouble() }.toFloat())
+    addProperty("total_uncharge", lines.filter { it.str("item") in returned }.sumOf { it.f("price").toDouble() }.toFloat())
     addProperty("created_at", order.n("created_at"))
 }
 
@@ -300,21 +297,21 @@ internal fun BackendStandIn.confirmGoldboxOrder(user: JsonObject, call: BackendS
 
 internal fun BackendStandIn.goldboxOrderDetail(user: JsonObject, id: String?) = JsonObject().apply {
     val order = ownOrder(user, id)
-    val returned = order.a("returned").map { it.asString }
+    val returned = order.arr("returned").map { it.asString }
     val price = priceReturn(order, returned, null)
     val confirmed = order.get("confirmed")?.asBoolean == true
-    addProperty("id", order.s("id")); addProperty("is_gold_box_order", true); addProperty("number", order.s("number"))
-    addProperty("email", user.s("email")); addProperty("is_confirmed", confirmed); addProperty("is_canceled", false)
+    addProperty("id", order.str("id")); addProperty("is_gold_box_order", true); addProperty("number", order.str("number"))
+    addProperty("email", user.str("email")); addProperty("is_confirmed", confirmed); addProperty("is_canceled", false)
     addProperty("allowed_to_return", !confirmed); addProperty("created_at", order.n("created_at"))
     add("order_items", JsonArray().apply {
-        order.a("items").map { it.asJsonObject }.forEach { line ->
-            val item = items[line.s("item")]
+        order.arr("items").map { it.asJsonObject }.forEach { line ->
+            val item = items[line.str("item")]
             add(JsonObject().apply {
-                addProperty("_id", line.s("item")); addProperty("product_id", line.s("item")); addProperty("name", item?.s("name"))
-                addProperty("size", line.s("size")); addProperty("image_url", item?.a("images")?.firstOrNull()?.asString)
+                addProperty("_id", line.str("item")); addProperty("product_id", line.str("item")); addProperty("name", item?.str("name"))
+                addProperty("size", line.str("size")); addProperty("image_url", item?.arr("images")?.firstOrNull()?.asString)
                 addProperty("price", line.f("price")); addProperty("original_price", item?.f("retail_price") ?: 0f)
-                addProperty("quantity", 1); addProperty("is_returned", line.s("item") in returned)
-                addProperty("status", if (line.s("item") in returned) "returned" else if (confirmed) "kept" else "pending")
+                addProperty("quantity", 1); addProperty("is_returned", line.str("item") in returned)
+                addProperty("status", if (line.str("item") in returned) "returned" else if (confirmed) "kept" else "pending")
             })
         }
     })
@@ -325,22 +322,22 @@ internal fun BackendStandIn.goldboxOrderDetail(user: JsonObject, id: String?) = 
 
 /** A new season: the box's items and picks start over. */
 internal fun BackendStandIn.resetSeason(user: JsonObject): JsonObject {
-    goldbox.chosen.remove(user.s("id")); goldbox.picks.remove(user.s("id"))
+    goldbox.chosen.remove(user.str("id")); goldbox.picks.remove(user.str("id"))
     return ok()
 }
 
 /** "No worries": the user chooses the box later; nothing is chosen. */
 internal fun BackendStandIn.noWorries(user: JsonObject): JsonObject {
-    goldbox.chosen.remove(user.s("id"))
+    goldbox.chosen.remove(user.str("id"))
     return ok()
 }
 
 /** The user's gold-box orders as rows of "my orders" (OrderResponse). */
-internal fun BackendStandIn.goldboxOrderRows(user: JsonObject) = goldbox.orders.values.filter { it.s("user") == user.s("id") }.map { order ->
+internal fun BackendStandIn.goldboxOrderRows(user: JsonObject) = goldbox.orders.values.filter { it.str("user") == user.str("id") }.map { order ->
     JsonObject().apply {
-        addProperty("id", order.s("id")); addProperty("is_gold_box_order", true); addProperty("number", order.s("number"))
-        add("pics", JsonArray().apply { order.a("items").forEach { line -> items[line.asJsonObject.s("item")]?.a("images")?.firstOrNull()?.let { add(it) } } })
+        addProperty("id", order.str("id")); addProperty("is_gold_box_order", true); addProperty("number", order.str("number"))
+        add("pics", JsonArray().apply { order.arr("items").forEach { line -> items[line.asJsonObject.str("item")]?.arr("images")?.firstOrNull()?.let { add(it) } } })
         addProperty("created_at", order.n("created_at")); addProperty("show_status", order.get("confirmed")?.asBoolean == true)
-        addProperty("status_resolved", true); addProperty("grand_total", priceReturn(order, order.a("returned").map { it.asString }, null).f("grand_total"))
+        addProperty("status_resolved", true); addProperty("grand_total", priceReturn(order, order.arr("returned").map { it.asString }, null).f("grand_total"))
     }
 }

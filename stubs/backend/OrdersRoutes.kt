@@ -19,33 +19,31 @@ internal class OrderBook {
     fun load(seed: JsonObject) {
         orders.clear()
         returns.clear()
-        seed.list("orders").forEach { orders[it.text("id")] = it.deepCopy() }
-        seed.list("returns").forEach { returns[it.text("id")] = it.deepCopy() }
+        seed.list("orders").forEach { orders[it.str("id")] = it.deepCopy() }
+        seed.list("returns").forEach { returns[it.str("id")] = it.deepCopy() }
     }
 }
 
 private const val PAGE_SIZE = 10
 
-private fun JsonObject.text(key: String): String = get(key)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() } ?: ""
 private fun JsonObject.number(key: String): Double = get(key)?.takeIf { it.isJsonPrimitive }?.asJsonPrimitive?.let { if (it.isNumber) it.asDouble else it.asString.toDoubleOrNull() } ?: 0.0
-private fun JsonObject.flag(key: String): Boolean = get(key)?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
 private fun JsonObject.list(key: String): List<JsonObject> = get(key)?.takeIf { it.isJsonArray }?.asJsonArray?.filter { it.isJsonObject }?.map { it.asJsonObject } ?: emptyList()
 
 private fun money(value: Double) = String.format(Locale.US, "$%.2f", value)
 private fun round(value: Double) = Math.round(value * 100) / 100.0
 
 /** The same line of an order: item and size. */
-private fun JsonObject.isLine(productId: String, variantId: String?) = text("item_id") == productId && (variantId == null || text("size") == variantId)
+private fun JsonObject.isLine(productId: String, variantId: String?) = str("item_id") == productId && (variantId == null || str("size") == variantId)
 
 private fun BackendStandIn.ownOrder(user: JsonObject, orderId: String?): JsonObject =
-    orderBook.orders[orderId ?: ""]?.takeIf { it.text("user_id") == user.text("id") } ?: throw BackendStandIn.Failure(404, 404, "Not found: order $orderId")
+    orderBook.orders[orderId ?: ""]?.takeIf { it.str("user_id") == user.str("id") } ?: throw BackendStandIn.Failure(404, 404, "Not found: order $orderId")
 
-private fun BackendStandIn.returnsOf(order: JsonObject) = orderBook.returns.values.filter { it.text("order_id") == order.text("id") }
+private fun BackendStandIn.returnsOf(order: JsonObject) = orderBook.returns.values.filter { it.str("order_id") == order.str("id") }
 
 /** Units of an order's line taken back by its returns that are not cancelled. */
 private fun BackendStandIn.returnedUnits(order: JsonObject, line: JsonObject): Int =
-    returnsOf(order).filter { it.text("status") != "cancelled" }
-        .sumOf { ret -> ret.list("items").filter { line.isLine(it.text("product_id"), it.text("variant_id")) }.sumOf { it.number("quantity").toInt() } }
+    returnsOf(order).filter { it.str("status") != "cancelled" }
+        .sumOf { ret -> ret.list("items").filter { line.isLine(it.str("product_id"), it.str("variant_id")) }.sumOf { it.number("quantity").toInt() } }
 
 private fun itemsTotal(order: JsonObject) = order.list("lines").sumOf { it.number("price") * it.number("units") }
 
@@ -54,20 +52,20 @@ private fun grandTotal(order: JsonObject) =
 
 /** A return can be made on an order that is not cancelled and still has units not returned. */
 private fun BackendStandIn.allowedToReturn(order: JsonObject): Boolean =
-    !order.flag("is_canceled") && order.list("lines").any { returnedUnits(order, it) < it.number("units").toInt() }
+    !order.bool("is_canceled") && order.list("lines").any { returnedUnits(order, it) < it.number("units").toInt() }
 
 /** A return's lines: the order's line and the units returned. */
 private fun returnLines(order: JsonObject, ret: JsonObject): List<Pair<JsonObject, Int>> = ret.list("items").mapNotNull { item ->
-    order.list("lines").firstOrNull { it.isLine(item.text("product_id"), item.text("variant_id")) }?.let { it to item.number("quantity").toInt() }
+    order.list("lines").firstOrNull { it.isLine(item.str("product_id"), item.str("variant_id")) }?.let { it to item.number("quantity").toInt() }
 }
 
 /** The refund: the paid price of each returned unit. */
 private fun refund(order: JsonObject, ret: JsonObject): Double = round(returnLines(order, ret).sumOf { (line, units) -> line.number("price") * units })
 
-private fun statusText(ret: JsonObject) = ret.text("status").replaceFirstChar { it.titlecase(Locale.US) }
+private fun statusText(ret: JsonObject) = ret.str("status").replaceFirstChar { it.titlecase(Locale.US) }
 
 private fun BackendStandIn.pictures(lines: List<JsonObject>) = JsonArray().apply {
-    lines.mapNotNull { items[it.text("item_id")] }.forEach { item -> item.get("images")?.takeIf { it.isJsonArray }?.asJsonArray?.firstOrNull()?.let { add(it.asString) } }
+    lines.mapNotNull { items[it.str("item_id")] }.forEach { item -> item.get("images")?.takeIf { it.isJsonArray }?.asJsonArray?.firstOrNull()?.let { add(it.asString) } }
 }
 
 private fun <T> page(list: List<T>, call: BackendStandIn.Call): Triple<List<T>, Int, Boolean> {
@@ -78,21 +76,21 @@ private fun <T> page(list: List<T>, call: BackendStandIn.Call): Triple<List<T>, 
 
 /** GET orders?page=N: the user's orders, newest first (ProductDetail). */
 internal fun BackendStandIn.ordersPage(user: JsonObject, call: BackendStandIn.Call): JsonObject {
-    val own = orderBook.orders.values.filter { it.text("user_id") == user.text("id") }.sortedByDescending { it.number("created_at") }
+    val own = orderBook.orders.values.filter { it.str("user_id") == user.str("id") }.sortedByDescending { it.number("created_at") }
     val (shown, page, more) = page(own, call)
     return JsonObject().apply {
         add("orders", JsonArray().apply {
             shown.forEach { order ->
                 val returns = returnsOf(order)
                 add(JsonObject().apply {
-                    addProperty("id", order.text("id"))
-                    addProperty("is_gold_box_order", order.flag("is_gold_box_order"))
-                    addProperty("number", order.text("number"))
+                    addProperty("id", order.str("id"))
+                    addProperty("is_gold_box_order", order.bool("is_gold_box_order"))
+                    addProperty("number", order.str("number"))
                     add("pics", pictures(order.list("lines")))
                     addProperty("created_at", order.number("created_at").toLong())
                     addProperty("highlighted", false)
                     addProperty("show_status", returns.isNotEmpty())
-                    addProperty("status_resolved", returns.none { it.text("status") == "pending" })
+                    addProperty("status_resolved", returns.none { it.str("status") == "pending" })
                     addProperty("grand_total", grandTotal(order))
                 })
             }
@@ -107,28 +105,28 @@ internal fun BackendStandIn.ordersPage(user: JsonObject, call: BackendStandIn.Ca
 internal fun BackendStandIn.orderDetail(user: JsonObject, call: BackendStandIn.Call): JsonObject {
     val order = ownOrder(user, call.param("order_id"))
     return JsonObject().apply {
-        addProperty("id", order.text("id"))
-        addProperty("is_gold_box_order", order.flag("is_gold_box_order"))
-        addProperty("number", order.text("number"))
-        addProperty("email", user.text("email"))
-        addProperty("is_confirmed", !order.flag("is_canceled"))
-        addProperty("is_canceled", order.flag("is_canceled"))
-        addProperty("credit_card_id", order.text("credit_card_id"))
+        addProperty("id", order.str("id"))
+        addProperty("is_gold_box_order", order.bool("is_gold_box_order"))
+        addProperty("number", order.str("number"))
+        addProperty("email", user.str("email"))
+        addProperty("is_confirmed", !order.bool("is_canceled"))
+        addProperty("is_canceled", order.bool("is_canceled"))
+        addProperty("credit_card_id", order.str("credit_card_id"))
         addProperty("allowed_to_return", allowedToReturn(order))
         addProperty("created_at", order.number("created_at").toLong())
         add("order_items", JsonArray().apply {
             order.list("lines").forEachIndexed { index, line ->
-                val item = items[line.text("item_id")]
+                val item = items[line.str("item_id")]
                 val units = line.number("units").toInt()
                 val returned = returnedUnits(order, line)
                 val left = (units - returned).coerceAtLeast(0)
                 val price = line.number("price")
                 add(JsonObject().apply {
-                    addProperty("_id", "${order.text("id")}-${index + 1}")
-                    addProperty("name", item?.text("name") ?: line.text("item_id"))
-                    addProperty("subtitle", item?.let { brands[it.text("brand")]?.text("name") } ?: "")
-                    addProperty("variant", "Size ${line.text("size")}")
-                    addProperty("size", line.text("size"))
+                    addProperty("_id", "${order.str("id")}-${index + 1}")
+                    addProperty("name", item?.str("name") ?: line.str("item_id"))
+                    addProperty("subtitle", item?.let { brands[it.str("brand")]?.str("name") } ?: "")
+                    addProperty("variant", "Size ${line.str("size")}")
+                    addProperty("size", line.str("size"))
                     addProperty("image_url", item?.get("images")?.takeIf { it.isJsonArray }?.asJsonArray?.firstOrNull()?.asString)
                     addProperty("price", price)
                     addProperty("original_price", item?.number("retail_price") ?: price)
@@ -143,8 +141,8 @@ internal fun BackendStandIn.orderDetail(user: JsonObject, call: BackendStandIn.C
                         returned > 0 -> "$returned of $units returned"
                         else -> ""
                     })
-                    addProperty("product_id", line.text("item_id"))
-                    addProperty("variant_id", line.text("size"))
+                    addProperty("product_id", line.str("item_id"))
+                    addProperty("variant_id", line.str("size"))
                     addProperty("is_returned", left == 0)
                 })
             }
@@ -158,9 +156,9 @@ internal fun BackendStandIn.orderDetail(user: JsonObject, call: BackendStandIn.C
         add("return_history", JsonArray().apply {
             returnsOf(order).sortedBy { it.number("created_at") }.forEach { ret ->
                 add(JsonObject().apply {
-                    addProperty("return_order_id", ret.text("id"))
+                    addProperty("return_order_id", ret.str("id"))
                     addProperty("date", ret.number("created_at").toLong())
-                    addProperty("is_cancelled", ret.text("status") == "cancelled")
+                    addProperty("is_cancelled", ret.str("status") == "cancelled")
                     addProperty("message", statusText(ret))
                     addProperty("refund", refund(order, ret))
                     addProperty("refund_blings", 0)
@@ -173,7 +171,7 @@ internal fun BackendStandIn.orderDetail(user: JsonObject, call: BackendStandIn.C
 
 /** GET returns?page=N: the user's returns, newest first (Selection). */
 internal fun BackendStandIn.returnsPage(user: JsonObject, call: BackendStandIn.Call): JsonObject {
-    val own = orderBook.returns.values.mapNotNull { ret -> orderBook.orders[ret.text("order_id")]?.takeIf { it.text("user_id") == user.text("id") }?.let { ret to it } }
+    val own = orderBook.returns.values.mapNotNull { ret -> orderBook.orders[ret.str("order_id")]?.takeIf { it.str("user_id") == user.str("id") }?.let { ret to it } }
         .sortedByDescending { it.first.number("created_at") }
     val (shown, page, more) = page(own, call)
     return JsonObject().apply {
@@ -181,9 +179,9 @@ internal fun BackendStandIn.returnsPage(user: JsonObject, call: BackendStandIn.C
         add("items", JsonArray().apply {
             shown.forEach { (ret, order) ->
                 add(JsonObject().apply {
-                    addProperty("id", ret.text("id"))
-                    addProperty("order_id", order.text("id"))
-                    addProperty("number", order.text("number"))
+                    addProperty("id", ret.str("id"))
+                    addProperty("order_id", order.str("id"))
+                    addProperty("number", order.str("number"))
                     addProperty("status", statusText(ret))
                     add("pics", pictures(returnLines(order, ret).map { it.first }))
                     addProperty("created_at", ret.number("created_at").toLong())
@@ -199,29 +197,29 @@ internal fun BackendStandIn.returnsPage(user: JsonObject, call: BackendStandIn.C
 /** GET returns/detail?return_id=ID (OrderResult). */
 internal fun BackendStandIn.returnDetail(user: JsonObject, call: BackendStandIn.Call): JsonObject {
     val ret = orderBook.returns[call.param("return_id") ?: ""] ?: throw BackendStandIn.Failure(404, 404, "Not found: return ${call.param("return_id")}")
-    val order = ownOrder(user, ret.text("order_id"))
+    val order = ownOrder(user, ret.str("order_id"))
     val lines = returnLines(order, ret)
     return JsonObject().apply {
         add("items", JsonArray().apply {
             lines.forEach { (line, units) ->
-                val item = items[line.text("item_id")]
+                val item = items[line.str("item_id")]
                 add(JsonObject().apply {
-                    addProperty("name", item?.text("name") ?: line.text("item_id"))
-                    addProperty("description", "Size ${line.text("size")} x $units")
+                    addProperty("name", item?.str("name") ?: line.str("item_id"))
+                    addProperty("description", "Size ${line.str("size")} x $units")
                     addProperty("image_url", item?.get("images")?.takeIf { it.isJsonArray }?.asJsonArray?.firstOrNull()?.asString)
                     addProperty("price", round(line.number("price") * units))
-                    addProperty("type", ret.text("reason"))
+                    addProperty("type", ret.str("reason"))
                 })
             }
         })
         addProperty("created_at", ret.number("created_at").toLong())
-        addProperty("is_pending", ret.text("status") == "pending")
+        addProperty("is_pending", ret.str("status") == "pending")
         addProperty("subtotal", refund(order, ret))
         addProperty("shipping_cost", 0)
         addProperty("item_count", lines.sumOf { it.second })
-        addProperty("refund_method", ret.text("refund_method"))
+        addProperty("refund_method", ret.str("refund_method"))
         addProperty("refund", refund(order, ret))
-        addProperty("order_id", order.text("id"))
+        addProperty("order_id", order.str("id"))
     }
 }
 
@@ -236,17 +234,17 @@ internal fun BackendStandIn.submitReturn(user: JsonObject, call: BackendStandIn.
     val picked = call.body.list("items").filter { it.number("quantity") > 0 }
     if (picked.isEmpty()) throw BackendStandIn.Failure(400, 400, "Please pick at least one item to return")
     for (item in picked) {
-        val line = order.list("lines").firstOrNull { it.isLine(item.text("product_id"), item.get("variant_id")?.takeUnless { v -> v.isJsonNull }?.asString) }
-            ?: throw BackendStandIn.Failure(400, 400, "No item ${item.text("product_id")} in this order")
+        val line = order.list("lines").firstOrNull { it.isLine(item.str("product_id"), item.get("variant_id")?.takeUnless { v -> v.isJsonNull }?.asString) }
+            ?: throw BackendStandIn.Failure(400, 400, "No item ${item.str("product_id")} in this order")
         val left = line.number("units").toInt() - returnedUnits(order, line)
-        if (item.number("quantity").toInt() > left) throw BackendStandIn.Failure(400, 400, "Only $left left to return of ${items[line.text("item_id")]?.text("name")}")
+        if (item.number("quantity").toInt() > left) throw BackendStandIn.Failure(400, 400, "Only $left left to return of ${items[line.str("item_id")]?.str("name")}")
     }
     val reason = call.param("reason").orEmpty()
     if (reason.isBlank()) throw BackendStandIn.Failure(400, 400, "Please choose a reason")
     val id = "ret-${orderBook.returns.size + 901}"
     orderBook.returns[id] = JsonObject().apply {
         addProperty("id", id)
-        addProperty("order_id", order.text("id"))
+        addProperty("order_id", order.str("id"))
         addProperty("created_at", System.currentTimeMillis() / 1000)
         addProperty("status", "pending")
         addProperty("reason", reason)
@@ -256,9 +254,9 @@ internal fun BackendStandIn.submitReturn(user: JsonObject, call: BackendStandIn.
         add("items", JsonArray().apply {
             picked.forEach { p ->
                 add(JsonObject().apply {
-                    addProperty("product_id", p.text("product_id"))
-                    val line = order.list("lines").first { it.isLine(p.text("product_id"), p.get("variant_id")?.takeUnless { v -> v.isJsonNull }?.asString) }
-                    addProperty("variant_id", line.text("size"))
+                    addProperty("product_id", p.str("product_id"))
+                    val line = order.list("lines").first { it.isLine(p.str("product_id"), p.get("variant_id")?.takeUnless { v -> v.isJsonNull }?.asString) }
+                    addProperty("variant_id", line.str("size"))
                     addProperty("quantity", p.number("quantity").toInt())
                 })
             }

@@ -59,21 +59,21 @@ class PointsRoutes internal constructor(private val backend: BackendStandIn) {
         val delivered get() = order.get("delivered")?.asBoolean ?: true
     }
 
-    private fun sales(): List<Sale> = backend.orderBook.orders.values.filter { !it.flag("is_canceled") }.flatMap { order ->
-        val returns = backend.orderBook.returns.values.filter { it.text("order_id") == order.text("id") && it.text("status") != "cancelled" }
+    private fun sales(): List<Sale> = backend.orderBook.orders.values.filter { !it.bool("is_canceled") }.flatMap { order ->
+        val returns = backend.orderBook.returns.values.filter { it.str("order_id") == order.str("id") && it.str("status") != "cancelled" }
         order.list("lines").map { line ->
             val returned = returns.flatMap { it.list("items") }
-                .filter { it.text("product_id") == line.text("item_id") && it.text("variant_id") == line.text("size") }.sumOf { it.number("quantity").toInt() }
+                .filter { it.str("product_id") == line.str("item_id") && it.str("variant_id") == line.str("size") }.sumOf { it.number("quantity").toInt() }
             val kept = (line.number("units").toInt() - returned).coerceAtLeast(0)
-            Sale(order, line.text("store_id"), line.text("item_id"), kept, line.number("price") * kept)
+            Sale(order, line.str("store_id"), line.str("item_id"), kept, line.number("price") * kept)
         }
     }.filter { it.units > 0 }
 
-    private fun storeOf(userId: String) = backend.storeOf(userId)?.text("id")
+    private fun storeOf(userId: String) = backend.storeOf(userId)?.str("id")
 
     /** The users whose store sales earn [user] friend points: followed (friends) and invited (entourage). */
     private fun friends(user: JsonObject) = user.get("follows")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
-    private fun entourage(user: JsonObject) = backend.users.values.filter { it.text("inviter") == user.text("id") }.map { it.text("id") }
+    private fun entourage(user: JsonObject) = backend.users.values.filter { it.str("inviter") == user.str("id") }.map { it.str("id") }
 
     private fun salesOf(userIds: List<String>, all: List<Sale>): List<Sale> {
         val storeIds = userIds.mapNotNull { storeOf(it) }.toSet()
@@ -85,7 +85,7 @@ class PointsRoutes internal constructor(private val backend: BackendStandIn) {
     /** A user's points: own and friends', earned (delivered) and in escrow. */
     private inner class Points(user: JsonObject) {
         private val all = sales()
-        val own = salesOf(listOf(user.text("id")), all)
+        val own = salesOf(listOf(user.str("id")), all)
         val friends = salesOf(friends(user), all)
         val entourage = salesOf(entourage(user), all)
         private fun points(list: List<Sale>, key: String, delivered: Boolean) = list.filter { it.delivered == delivered }.sumOf { it.value } * rate(key)
@@ -94,7 +94,7 @@ class PointsRoutes internal constructor(private val backend: BackendStandIn) {
         val ownEscrow = points(own, "per_dollar", false)
         val friendsEscrow = points(friends + entourage, "friends_per_dollar", false)
         val earned = round(ownEarned + friendsEarned)
-        val used = payouts.filter { it.text("user_id") == user.text("id") }.sumOf { it.number("points") }
+        val used = payouts.filter { it.str("user_id") == user.str("id") }.sumOf { it.number("points") }
         val available = round(earned - used)
     }
 
@@ -106,41 +106,41 @@ class PointsRoutes internal constructor(private val backend: BackendStandIn) {
 
     /** All stores by their sales, highest first: (owner, sales). */
     private fun storeRanking(all: List<Sale>): List<Pair<JsonObject, Double>> = backend.stores.values.mapNotNull { store ->
-        backend.users[store.text("owner_id")]?.let { it to all.filter { s -> s.storeId == store.text("id") }.sumOf { s -> s.value } }
+        backend.users[store.str("owner_id")]?.let { it to all.filter { s -> s.storeId == store.str("id") }.sumOf { s -> s.value } }
     }.sortedByDescending { it.second }
 
     private fun rankedUser(owner: JsonObject) = JsonObject().apply {
-        val store = backend.storeOf(owner.text("id"))
-        val plan = backend.plans[owner.text("plan")]?.deepCopy() ?: JsonNull.INSTANCE
-        addProperty("user_id", owner.text("id"))
-        addProperty("name", store?.text("name") ?: owner.text("name"))
-        addProperty("alternate_name", owner.text("user_name"))
-        addProperty("image_url", store?.text("image_url") ?: owner.text("image_url"))
+        val store = backend.storeOf(owner.str("id"))
+        val plan = backend.plans[owner.str("plan")]?.deepCopy() ?: JsonNull.INSTANCE
+        addProperty("user_id", owner.str("id"))
+        addProperty("name", store?.str("name") ?: owner.str("name"))
+        addProperty("alternate_name", owner.str("user_name"))
+        addProperty("image_url", store?.str("image_url") ?: owner.str("image_url"))
         add("plan", plan)
         add("user", JsonObject().apply {
-            addProperty("_id", owner.text("id"))
-            addProperty("name", owner.text("name"))
-            addProperty("user_name", owner.text("user_name"))
-            addProperty("avatar_url", owner.text("image_url"))
-            addProperty("cover", owner.text("cover"))
+            addProperty("_id", owner.str("id"))
+            addProperty("name", owner.str("name"))
+            addProperty("user_name", owner.str("user_name"))
+            addProperty("avatar_url", owner.str("image_url"))
+            addProperty("cover", owner.str("cover"))
             add("plan", plan.deepCopy())
         })
     }
 
     /** GET store/sales-report (SalesReport), for a user with a store. */
     private fun salesReport(user: JsonObject): JsonObject {
-        val storeId = storeOf(user.text("id")) ?: throw BackendStandIn.Failure(403, 403, "Only a store owner has a sales report")
+        val storeId = storeOf(user.str("id")) ?: throw BackendStandIn.Failure(403, 403, "Only a store owner has a sales report")
         val all = sales()
         val ranking = storeRanking(all)
         val p = Points(user)
-        val viewer = user.text("id")
+        val viewer = user.str("id")
         fun products(ids: List<String>) = JsonArray().apply { ids.take(5).mapNotNull { backend.items[it] }.forEach { add(backend.productJson(it, null, viewer)) } }
         val following = friends(user).toSet() + viewer
         return JsonObject().apply {
-            addProperty("ranking_position", ranking.indexOfFirst { backend.storeOf(it.first.text("id"))?.text("id") == storeId } + 1)
+            addProperty("ranking_position", ranking.indexOfFirst { backend.storeOf(it.first.str("id"))?.str("id") == storeId } + 1)
             addProperty("seller_type", sellerType(p.earned))
             add("ranking", JsonObject().apply {
-                add("top_friends", JsonArray().apply { ranking.filter { it.first.text("id") in following }.forEach { add(rankedUser(it.first)) } })
+                add("top_friends", JsonArray().apply { ranking.filter { it.first.str("id") in following }.forEach { add(rankedUser(it.first)) } })
                 add("top_sellers", JsonArray().apply { ranking.take(5).forEach { add(rankedUser(it.first)) } })
                 add("top_sold_items", products(all.groupBy { it.itemId }.mapValues { e -> e.value.sumOf { it.units } }.entries.sortedByDescending { it.value }.map { it.key }))
                 add("top_liked_items", products(backend.items.keys.map { id -> id to backend.favorites.values.count { l -> l.any { it.second == id } } }
@@ -151,7 +151,7 @@ class PointsRoutes internal constructor(private val backend: BackendStandIn) {
                 addProperty("points_used", p.used)
                 addProperty("points_earned", p.earned)
                 addProperty("points_available", p.available)
-                addProperty("total_blings_refunded", backend.orderBook.orders.values.filter { it.text("user_id") == viewer && it.flag("is_canceled") }.sumOf { it.number("blings") })
+                addProperty("total_blings_refunded", backend.orderBook.orders.values.filter { it.str("user_id") == viewer && it.bool("is_canceled") }.sumOf { it.number("blings") })
                 addProperty("my_store_earnings", round(p.own.sumOf { it.value }))
                 addProperty("friends_earnings", round(p.friends.sumOf { it.value }))
                 addProperty("entourage_earnings", round(p.entourage.sumOf { it.value }))
@@ -175,10 +175,10 @@ class PointsRoutes internal constructor(private val backend: BackendStandIn) {
         val p = Points(user)
         for ((list, key, label) in listOf(Triple(p.own, "per_dollar", "Sale in your store"), Triple(p.friends + p.entourage, "friends_per_dollar", "Sale in a friend's store"))) {
             list.filter { it.delivered }.groupBy { it.order }.forEach { (order, sold) ->
-                entry(order.number("created_at").toLong(), "$label: " + sold.joinToString { backend.items[it.itemId]?.text("name") ?: it.itemId }, sold.sumOf { it.value } * rate(key), order.text("number"))
+                entry(order.number("created_at").toLong(), "$label: " + sold.joinToString { backend.items[it.itemId]?.str("name") ?: it.itemId }, sold.sumOf { it.value } * rate(key), order.str("number"))
             }
         }
-        payouts.filter { it.text("user_id") == user.text("id") }.forEach { entry(it.number("created_at").toLong(), "Redeemed to your bank account", -it.number("points"), "") }
+        payouts.filter { it.str("user_id") == user.str("id") }.forEach { entry(it.number("created_at").toLong(), "Redeemed to your bank account", -it.number("points"), "") }
         return JsonArray().apply {
             entries.sortedByDescending { it.first }.groupBy { day(it.first) }.forEach { (date, list) ->
                 add(JsonObject().apply { addProperty("date", date); add("entries", JsonArray().apply { list.forEach { add(it.second) } }) })
@@ -197,28 +197,26 @@ class PointsRoutes internal constructor(private val backend: BackendStandIn) {
         when {
             points < 50 -> refuse("You can't redeem less than 50 points")
             points > available -> refuse("You only have ${available} points")
-            address == null || address.text("address").isBlank() || address.text("zip_code").isBlank() -> refuse("Please enter your address")
-            !call.body.text("ssn").matches(Regex("\\d{9}")) -> refuse("The social security number has nine digits")
-            !call.body.text("bank_account").matches(Regex("\\d{4,17}")) -> refuse("The bank account number is not valid")
-            !call.body.text("bank_routing").matches(Regex("\\d{9}")) -> refuse("The routing number has nine digits")
+            address == null || address.str("address").isBlank() || address.str("zip_code").isBlank() -> refuse("Please enter your address")
+            !call.body.str("ssn").matches(Regex("\\d{9}")) -> refuse("The social security number has nine digits")
+            !call.body.str("bank_account").matches(Regex("\\d{4,17}")) -> refuse("The bank account number is not valid")
+            !call.body.str("bank_routing").matches(Regex("\\d{9}")) -> refuse("The routing number has nine digits")
         }
         val id = "payout-${payouts.size + 1}"
         payouts.add(JsonObject().apply {
             addProperty("id", id)
-            addProperty("user_id", user.text("id"))
+            addProperty("user_id", user.str("id"))
             addProperty("points", points)
             add("address", address!!.deepCopy())
-            addProperty("ssn", call.body.text("ssn"))
-            addProperty("bank_account", call.body.text("bank_account"))
-            addProperty("bank_routing", call.body.text("bank_routing"))
+            addProperty("ssn", call.body.str("ssn"))
+            addProperty("bank_account", call.body.str("bank_account"))
+            addProperty("bank_routing", call.body.str("bank_routing"))
             addProperty("created_at", System.currentTimeMillis() / 1000)
         })
         return JsonObject().apply { addProperty("success", true); addProperty("id", id); addProperty("points_available", round(available - points)) }
     }
 
-    private fun JsonObject.text(key: String): String = get(key)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() } ?: ""
     private fun JsonObject.number(key: String): Double = get(key)?.takeIf { it.isJsonPrimitive }?.asJsonPrimitive?.let { if (it.isNumber) it.asDouble else it.asString.toDoubleOrNull() } ?: 0.0
-    private fun JsonObject.flag(key: String): Boolean = get(key)?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
     private fun JsonObject.list(key: String): List<JsonObject> = get(key)?.takeIf { it.isJsonArray }?.asJsonArray?.filter { it.isJsonObject }?.map { it.asJsonObject } ?: emptyList()
     private fun round(value: Double) = Math.round(value * 100) / 100.0
 }

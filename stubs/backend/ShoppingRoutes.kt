@@ -307,12 +307,6 @@ class ShoppingRoutes internal constructor(private val backend: BackendStandIn) {
         return card.deepCopy()
     }
 
-    private fun JsonObject.str(key: String): String = get(key)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() } ?: ""
-    private fun JsonObject.int(key: String): Int = get(key)?.takeIf { it.isJsonPrimitive }?.asJsonPrimitive?.let { if (it.isNumber) it.asInt else it.asString.toIntOrNull() } ?: 0
-    private fun JsonObject.float(key: String): Float = get(key)?.takeIf { it.isJsonPrimitive }?.asJsonPrimitive?.let { if (it.isNumber) it.asFloat else it.asString.toFloatOrNull() } ?: 0f
-    private fun JsonObject.bool(key: String): Boolean = get(key)?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
-    private fun JsonObject.obj(key: String): JsonObject = get(key)?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
-    private fun JsonObject.arr(key: String): JsonArray = get(key)?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
 
     companion object {
         // unnamed.ApiErrorCode: PAYMENT_NOT_ACCEPTED, INVALID_SUBCODE, CREDIT_CARD_ERROR.
