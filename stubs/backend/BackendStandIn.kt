@@ -1008,7 +1008,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         val item = items[itemId]
         if (item == null || store.arr("items").none { it.asString == itemId }) notFound("item $itemId of store $storeId")
         val sizes = item.arr("sizes").map { it.asJsonObject.str("size") }
-        val size = call.param("size")?.takeIf { it.isNotEmpty() } ?: sizes.singleOrNull() ?: throw Failure(400, 400, "Please choose a size")
+        val size = call.param("size")?.takeIf { it.isNotEmpty() && it != "-" } ?: sizes.singleOrNull() ?: throw Failure(400, 400, "Please choose a size")
         if (size !in sizes) throw Failure(400, 400, "No size $size for ${item.str("name")}")
         return CartLine(storeId, itemId, size, call.int("units", 1))
     }

@@ -9,6 +9,7 @@ import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.opengl.GLSurfaceView
 import android.os.Looper
 import android.view.KeyEvent
 import android.os.SystemClock
@@ -55,6 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
@@ -147,6 +149,7 @@ class AppHost(private val out: PrintStream = System.out) {
             // A link tapped outside the app (a browser, a message): the activity that the manifest gives for it.
             "open" -> bringUp(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE), null, -1)
             "swipe" -> swipe(arg)
+            "double-tap" -> doubleTap()
             "gallery" -> gallery(arg.substringBefore(' '), arg.substringAfter(' ', "0").toLong())
             else -> error("unknown step: $line")
         }
@@ -224,12 +227,32 @@ class AppHost(private val out: PrintStream = System.out) {
         return null
     }
 
-    /** A swipe on a pager brings its next page in; one on a number picker's wheel moves it on by one value. */
+    /**
+     * A swipe on a pager brings its next page in; one on a number picker's wheel moves it on by one value;
+     * `up` is a finger's swipe up the middle of the screen.
+     */
     fun swipe(idName: String) {
+        if (idName == "up") return touchScreen(listOf(0.6f to 0L, 0.4f to 50L, 0.2f to 100L))
         when (val view = findView(idName)) {
             is ViewPager -> view.setCurrentItem(view.currentItem + 1, true)
             is NumberPicker -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { view.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_DPAD_DOWN)) }
             else -> error("nothing to swipe: $idName")
+        }
+    }
+
+    /** Two quick taps on the middle of the screen. */
+    fun doubleTap() = touchScreen(listOf(0.5f to 0L, 0.5f to 50L), listOf(0.5f to 150L, 0.5f to 200L))
+
+    /** Fingers on the resumed screen's middle, each a list of (height fraction, ms from the start): down, moves, up. */
+    private fun touchScreen(vararg strokes: List<Pair<Float, Long>>) {
+        val activity = resumed ?: error("no screen to touch")
+        val decor = activity.window.decorView
+        val start = SystemClock.uptimeMillis()
+        for (stroke in strokes) stroke.forEachIndexed { i, (y, at) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; stroke.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(start + stroke[0].second, start + at, action, decor.width / 2f, decor.height * y, 0)
+            activity.dispatchTouchEvent(event)
+            event.recycle()
         }
     }
 
@@ -288,7 +311,7 @@ class AppHost(private val out: PrintStream = System.out) {
         var signature = signature()
         while (clock < minClockMs + 10_000) {
             val realDeadline = System.currentTimeMillis() + 15_000
-            while (inFlight.get() > 0 && System.currentTimeMillis() < realDeadline) {
+            while (inFlight.get() + ShadowGLSurfaceView.pending.get() > 0 && System.currentTimeMillis() < realDeadline) {
                 looper.idle()
                 follow()
                 Thread.sleep(5)
@@ -345,6 +368,7 @@ class AppHost(private val out: PrintStream = System.out) {
                 shadowOf(newTop.activity).receiveResult(it.intent, shadowOf(it.activity).resultCode, shadowOf(it.activity).resultIntent)
             }
             newTop.controller.restart().resume().topActivityResumed(true)
+            showWindow(newTop.activity, true)
             announce()
         }
     }
@@ -367,6 +391,7 @@ class AppHost(private val out: PrintStream = System.out) {
             val wasTop = running === stack.last()
             while (stack.last() !== running) stack.removeAt(stack.lastIndex).let { if (!it.activity.isDestroyed) it.controller.pause().stop().destroy() }
             if (wasTop) running.controller.pause().newIntent(intent).resume() else running.controller.newIntent(intent).restart().resume()
+            showWindow(running.activity, true)
             return announce()
         }
         stack.lastOrNull()?.takeIf { !it.activity.isFinishing }?.controller?.pause()
@@ -375,8 +400,22 @@ class AppHost(private val out: PrintStream = System.out) {
         val controller = Robolectric.buildActivity(type, Intent(intent).setComponent(component))
         stack.add(Entry(controller, caller, requestCode, intent))
         controller.setup()
-        stack.filter { it !== stack.last() && !it.activity.isFinishing }.forEach { runCatching { it.controller.stop() } }
+        showWindow(controller.get(), true)
+        stack.filter { it !== stack.last() && !it.activity.isFinishing }.forEach { runCatching { it.controller.stop() }; showWindow(it.activity, false) }
         announce()
+    }
+
+    /**
+     * The window manager tells a visible activity's views that their window shows, and a stopped one's that it
+     * is hidden (Robolectric's windows stay hidden, so a view's animation never starts). Robolectric still draws nothing.
+     */
+    private fun showWindow(activity: Activity, visible: Boolean) {
+        val decor = activity.window.peekDecorView() ?: return
+        val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(decor) ?: return
+        val visibility = if (visible) View.VISIBLE else View.GONE
+        attachInfo.javaClass.getDeclaredField("mWindowVisibility").apply { isAccessible = true }.setInt(attachInfo, visibility)
+        decor.dispatchWindowVisibilityChanged(visibility)
+        View::class.java.getDeclaredMethod("dispatchVisibilityAggregated", Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(decor, visible)
     }
 
     /** The device asks the user for the permissions that [activity] requests; the user allows them. */
@@ -590,6 +629,56 @@ class AppHost(private val out: PrintStream = System.out) {
     class ShadowPlayServices {
         @Implementation
         fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+    }
+
+    /**
+     * The device's GL, which Robolectric lacks: a GLSurfaceView's renderer gets its surface at the view's size and
+     * draws each requested frame on the host's GL thread, where the queued events also run. Robolectric's GLES
+     * calls do nothing, so a frame read back is blank.
+     */
+    @Implements(GLSurfaceView::class)
+    class ShadowGLSurfaceView : org.robolectric.shadows.ShadowSurfaceView() {
+        @RealObject
+        private lateinit var view: GLSurfaceView
+        private var renderer: GLSurfaceView.Renderer? = null
+        private var hasSurface = false
+
+        @Implementation
+        fun setRenderer(renderer: GLSurfaceView.Renderer) { this.renderer = renderer }
+
+        @Implementation
+        fun setRenderMode(mode: Int) {}
+
+        @Implementation
+        fun queueEvent(event: Runnable) = onGlThread { event.run() }
+
+        @Implementation
+        fun requestRender() = onGlThread {
+            val renderer = renderer ?: return@onGlThread
+            if (!hasSurface) {
+                renderer.onSurfaceCreated(null, null)
+                renderer.onSurfaceChanged(null, maxOf(view.width, 1), maxOf(view.height, 1))
+                hasSurface = true
+            }
+            renderer.onDrawFrame(null)
+        }
+
+        @Implementation
+        fun onPause() {}
+
+        @Implementation
+        fun onResume() {}
+
+        companion object {
+            private val glThread = java.util.concurrent.Executors.newSingleThreadExecutor { Thread(it, "GL").apply { isDaemon = true } }
+            /** GL work queued and not yet done; [settle] waits for it. */
+            val pending = AtomicInteger()
+
+            private fun onGlThread(work: () -> Unit) {
+                pending.incrementAndGet()
+                glThread.execute { try { work() } finally { pending.decrementAndGet() } }
+            }
+        }
     }
 
     companion object {

@@ -71,16 +71,19 @@ class ArJobsTest {
     private fun app(vararg steps: String) = AppHost(java.io.PrintStream(java.io.OutputStream.nullOutputStream())).apply { start(); steps.forEach { step(it) } }
 
     @Test
-    fun tryOnTheSeasonsJewelleryFromTheDrawer() {
-        signedInAsAva()
-        val host = app("tap leftContainer", "tap AR try-on")
+    fun tryOnTheSeasonsJewelleryFromTheDrawerAddToTheCartAndShareASnapshot() {
+        val screens = java.io.ByteArrayOutputStream()
+        val host = AppHost(java.io.PrintStream(screens)).apply { start(); play(File("src/test/resources/steps/i15-ar.txt")) }
         assertEquals(BrivaroARActivity::class.java, host.resumed!!.javaClass)
-        // Ava's store sells the season's earrings: the screen names the store they are tried on in.
+        // Ava's store sells the season's jewellery: the screen names the store it is tried on in.
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Ava's Picks"))
-        // The guide shows the first time only; its last page dismisses it.
-        listOf("swipe arGuideActivity_tutorialViewPager", "swipe arGuideActivity_tutorialViewPager", "swipe arGuideActivity_tutorialViewPager", "tap Let's start").forEach { host.step(it) }
+        // The guide shows the first time only; its last page dismissed it.
         assertTrue(UserPreferences.isArGuideShown())
         assertFalse(host.visibleTexts().contains("Let's start"))
+        // The swipe up added the necklace shown, one unit, to Ava's cart.
+        assertEquals(backend.carts.getValue("u-ava").map { "${it.itemId} ${it.units}" }.toString(), 1, backend.carts.getValue("u-ava").singleOrNull { it.itemId == "it-neck-1" }?.units)
+        // The snapshot's share button offered it as a PNG.
+        assertTrue(screens.toString(), Regex("no activity here handles Intent \\{ act=android.intent.action.CHOOSER .*image/png").containsMatchIn(screens.toString()))
     }
 
     @Test
