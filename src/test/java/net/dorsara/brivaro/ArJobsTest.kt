@@ -4,11 +4,15 @@ import com.google.gson.Gson
 import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.activity.BrivaroARActivity
 import net.dorsara.brivaro.ui.activity.SocialLoginActivity
+import net.dorsara.brivaro.ui.activity.WomanTreatyCamActivity
+import net.dorsara.brivaro.ui.activity.WomanTreatyStatementActivity
 import android.app.Activity
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.googlecode.mp4parser.authoring.Movie
@@ -141,6 +145,26 @@ class ArJobsTest {
         // Thirteen videos are tapped: the thirteenth is not picked.
         accepted.forEach { host.step("tap ${it / 1000}s") }
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("12/12"))
+    }
+
+    @Test
+    fun thePledgeStatementKeepsItsPrefixAnd170CharactersAndTheCameraGetsItsBody() {
+        // Nothing in the app starts the statement screen: it is opened as its own factory gives.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val statement = Robolectric.buildActivity(WomanTreatyStatementActivity::class.java, WomanTreatyStatementActivity.createIntent(app, false)).setup().get()
+        val field = statement.findViewById<EditText>(R.id.woman_treaty_statement_cause)
+        field.setText("")
+        assertEquals("I pledge to ", field.text.toString())
+        field.setText("I pledge to " + "a".repeat(171))
+        assertEquals("I pledge to ", field.text.toString())
+        field.setText("I pledge to lift others up")
+        assertEquals("156", statement.findViewById<TextView>(R.id.idTvRemainWordings).text.toString())
+        statement.findViewById<View>(R.id.woman_treaty_statement_next).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val camera = shadowOf(statement).nextStartedActivity
+        assertEquals(WomanTreatyCamActivity::class.java.name, camera.component!!.className)
+        assertEquals("lift others up", camera.getStringExtra(WomanTreatyCamActivity.STATEMENT_EXTRA))
     }
 
     /** A 30 s MP4 (one text sample a second), written with mp4parser. */
