@@ -6,6 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
+import android.hardware.Camera
+import android.media.CamcorderProfile
+import android.media.MediaRecorder
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -57,11 +60,14 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowCamcorderProfile
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import unnamed.RequestTracker
 import java.io.File
+import javax.microedition.khronos.opengles.GL10
 import java.io.PrintStream
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
@@ -104,6 +110,7 @@ class AppHost(private val out: PrintStream = System.out) {
         BrivaroApp::class.java.getDeclaredField("appStatusLoaded").apply { isAccessible = true }.setBoolean(null, false)
         watchRequests()
         onlineNetwork()
+        cameras()
         Gallery.media.clear()
         // The device's google-services config gives the default Firebase app (Analytics asks for it).
         if (FirebaseApp.getApps(app).isEmpty()) {
@@ -143,7 +150,7 @@ class AppHost(private val out: PrintStream = System.out) {
             "type" -> type(arg.substringBefore(' '), arg.substringAfter(' ', ""))
             "back" -> back()
             "drag" -> arg.split(' ').let { drag(it[0], it[1].toInt(), it[3].toInt()) }
-            "wait" -> settle(minClockMs = arg.toLong())
+            "wait" -> settle(minClockMs = arg.toLong(), realTime = true)
             "screen" -> {}
             "account" -> providerAccount(arg)
             // A link tapped outside the app (a browser, a message): the activity that the manifest gives for it.
@@ -177,7 +184,13 @@ class AppHost(private val out: PrintStream = System.out) {
                 }
             }
         override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+        /** A new photo (the camera's) comes first; its bytes go to [openFile]'s file. */
+        override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? {
+            media.add(0, Pair(values?.getAsString("mime_type") ?: "image/jpeg", 0L))
+            return android.content.ContentUris.withAppendedId(uri, 1)
+        }
+        override fun openFile(uri: Uri, mode: String): android.os.ParcelFileDescriptor =
+            android.os.ParcelFileDescriptor.open(File(context!!.cacheDir, "gallery-${uri.lastPathSegment}"), android.os.ParcelFileDescriptor.parseMode(mode))
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
         companion object { val media = mutableListOf<Pair<String, Long>>() }
@@ -302,10 +315,10 @@ class AppHost(private val out: PrintStream = System.out) {
     }
 
     /**
-     * Runs the main looper, frame by frame on the clock, until at least [minClockMs] have passed, no
+     * Runs the main looper, frame by frame on the clock, until at least [minClockMs] have passed (with [realTime], on the wall clock too), no
      * request is in flight and the screen (activity, fragments, dialogs) has not changed for 300 ms.
      */
-    fun settle(minClockMs: Long = 0) {
+    fun settle(minClockMs: Long = 0, realTime: Boolean = false) {
         var clock = 0L
         var quietSince = 0L
         var signature = signature()
@@ -317,6 +330,8 @@ class AppHost(private val out: PrintStream = System.out) {
                 Thread.sleep(5)
             }
             looper.idleFor(Duration.ofMillis(FRAME_MS))
+            // While the user waits, the device's own threads (a camera's, a file write) go on in real time.
+            if (realTime && clock < minClockMs) Thread.sleep(FRAME_MS)
             clock += FRAME_MS
             windows().forEach { settleDrawers(it) }
             follow()
@@ -438,6 +453,17 @@ class AppHost(private val out: PrintStream = System.out) {
 
     private fun announce() {
         out.println("  -> ${resumed?.javaClass?.simpleName}")
+    }
+
+    /** The device has a back and a front camera (Robolectric's legacy camera), each recording 640x480 video. */
+    private fun cameras() {
+        ShadowPictureCamera.picture
+        for ((id, facing) in listOf(Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT).withIndex()) {
+            ShadowCamera.addCameraInfo(id, Camera.CameraInfo().also { it.facing = facing })
+            ShadowCamcorderProfile.addProfile(id, CamcorderProfile.QUALITY_LOW, ShadowCamcorderProfile.createProfile(
+                30, CamcorderProfile.QUALITY_LOW, MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 1_000_000, 30, 640, 480,
+                MediaRecorder.AudioEncoder.AAC, 96_000, 44_100, 1))
+        }
     }
 
     /** The device is online: its active network has internet (Robolectric's has no capabilities). */
@@ -643,8 +669,12 @@ class AppHost(private val out: PrintStream = System.out) {
         private var renderer: GLSurfaceView.Renderer? = null
         private var hasSurface = false
 
+        /** Once laid out in its window, the view has its surface and draws a first frame. */
         @Implementation
-        fun setRenderer(renderer: GLSurfaceView.Renderer) { this.renderer = renderer }
+        fun setRenderer(renderer: GLSurfaceView.Renderer) {
+            this.renderer = renderer
+            view.post { requestRender() }
+        }
 
         @Implementation
         fun setRenderMode(mode: Int) {}
@@ -656,11 +686,11 @@ class AppHost(private val out: PrintStream = System.out) {
         fun requestRender() = onGlThread {
             val renderer = renderer ?: return@onGlThread
             if (!hasSurface) {
-                renderer.onSurfaceCreated(null, null)
-                renderer.onSurfaceChanged(null, maxOf(view.width, 1), maxOf(view.height, 1))
+                renderer.onSurfaceCreated(gl, null)
+                renderer.onSurfaceChanged(gl, maxOf(view.width, 1), maxOf(view.height, 1))
                 hasSurface = true
             }
-            renderer.onDrawFrame(null)
+            renderer.onDrawFrame(gl)
         }
 
         @Implementation
@@ -670,6 +700,10 @@ class AppHost(private val out: PrintStream = System.out) {
         fun onResume() {}
 
         companion object {
+            /** GL10 calls (a renderer's glViewport) do nothing either. */
+            private val gl = java.lang.reflect.Proxy.newProxyInstance(GL10::class.java.classLoader, arrayOf(GL10::class.java)) { _, method, _ ->
+                if (method.returnType == Int::class.javaPrimitiveType) 0 else null
+            } as GL10
             private val glThread = java.util.concurrent.Executors.newSingleThreadExecutor { Thread(it, "GL").apply { isDaemon = true } }
             /** GL work queued and not yet done; [settle] waits for it. */
             val pending = AtomicInteger()
@@ -678,6 +712,22 @@ class AppHost(private val out: PrintStream = System.out) {
                 pending.incrementAndGet()
                 glThread.execute { try { work() } finally { pending.decrementAndGet() } }
             }
+        }
+    }
+
+    /** The legacy camera's full-size picture (Robolectric's answers only the three-callback call, with no bytes): a 640x480 JPEG. */
+    @Implements(Camera::class)
+    class ShadowPictureCamera : ShadowCamera() {
+        @Implementation
+        fun takePicture(shutter: Camera.ShutterCallback?, raw: Camera.PictureCallback?, postview: Camera.PictureCallback?, jpeg: Camera.PictureCallback?) {
+            shutter?.onShutter()
+            jpeg?.onPictureTaken(picture, null)
+        }
+
+        companion object {
+            val picture: ByteArray = java.io.ByteArrayOutputStream().also {
+                javax.imageio.ImageIO.write(java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it)
+            }.toByteArray()
         }
     }
 

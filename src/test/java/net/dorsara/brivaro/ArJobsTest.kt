@@ -3,6 +3,7 @@ package net.dorsara.brivaro
 import com.google.gson.Gson
 import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.activity.BrivaroARActivity
+import net.dorsara.brivaro.ui.activity.CommunityPostSubmitActivity
 import net.dorsara.brivaro.ui.activity.SocialLoginActivity
 import net.dorsara.brivaro.ui.activity.WomanTreatyCamActivity
 import net.dorsara.brivaro.ui.activity.WomanTreatyStatementActivity
@@ -165,6 +166,16 @@ class ArJobsTest {
         val camera = shadowOf(statement).nextStartedActivity
         assertEquals(WomanTreatyCamActivity::class.java.name, camera.component!!.className)
         assertEquals("lift others up", camera.getStringExtra(WomanTreatyCamActivity.STATEMENT_EXTRA))
+    }
+
+    @Test
+    fun aPhotoTakenInThePickerIsSavedToTheGalleryAndBecomesThePostsPick() {
+        val host = AppHost(java.io.PrintStream(java.io.OutputStream.nullOutputStream())).apply { start(); play(File("src/test/resources/steps/i15-take-photo.txt")) }
+        assertEquals(CommunityPostSubmitActivity::class.java, host.resumed!!.javaClass)
+        assertEquals("image/jpeg", AppHost.Gallery.media.first().first)
+        val photo = ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver
+            .openInputStream(Uri.parse("content://media/external/images/media/1"))!!.use { it.readBytes() }
+        assertEquals(640, android.graphics.BitmapFactory.decodeByteArray(photo, 0, photo.size).width)
     }
 
     /** A 30 s MP4 (one text sample a second), written with mp4parser. */
