@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
+import android.graphics.drawable.AnimatedVectorDrawable
 import android.hardware.Camera
 import android.media.CamcorderProfile
 import android.media.MediaRecorder
@@ -711,6 +712,51 @@ class AppHost(private val out: PrintStream = System.out) {
             private fun onGlThread(work: () -> Unit) {
                 pending.incrementAndGet()
                 glThread.execute { try { work() } finally { pending.decrementAndGet() } }
+            }
+        }
+    }
+
+    /** An animated vector runs on the UI thread from its start (its render-thread animator would wait for a draw, and Robolectric draws nothing). */
+    @Implements(AnimatedVectorDrawable::class)
+    class ShadowAnimatedVector : org.robolectric.shadows.ShadowDrawable() {
+        @RealObject
+        private lateinit var drawable: AnimatedVectorDrawable
+
+        @Implementation
+        fun start() {
+            drawable.forceAnimationOnUI()
+            org.robolectric.shadow.api.Shadow.directlyOn<Any?, AnimatedVectorDrawable>(drawable, AnimatedVectorDrawable::class.java, "start")
+        }
+    }
+
+    /** The device's recorder writes a real MP4 as long as the recording (a text sample a second), which a player or trimmer can read. */
+    @Implements(MediaRecorder::class)
+    class ShadowVideoRecorder : org.robolectric.shadows.ShadowMediaRecorder() {
+        private var startedAt = 0L
+
+        @Implementation
+        override fun start() {
+            super.start()
+            startedAt = SystemClock.uptimeMillis()
+        }
+
+        @Implementation
+        override fun stop() {
+            super.stop()
+            movie(File(outputPath ?: return), ((SystemClock.uptimeMillis() - startedAt) / 1000).toInt())
+        }
+
+        companion object {
+            /** Writes a [seconds] long MP4 to [file], with its length known to the device's media retriever. */
+            fun movie(file: File, seconds: Int) {
+                val track = com.googlecode.mp4parser.authoring.tracks.TextTrackImpl()
+                for (second in 0 until seconds) track.subs.add(com.googlecode.mp4parser.authoring.tracks.TextTrackImpl.Line(second * 1000L, (second + 1) * 1000L, "second $second"))
+                java.io.FileOutputStream(file).use {
+                    com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder().build(com.googlecode.mp4parser.authoring.Movie().apply { addTrack(track) }).writeContainer(it.channel)
+                }
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(
+                    org.robolectric.shadows.util.DataSource.toDataSource(ApplicationProvider.getApplicationContext(), Uri.fromFile(file)),
+                    android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "${seconds * 1000}")
             }
         }
     }

@@ -8,7 +8,6 @@ import net.dorsara.brivaro.ui.activity.SocialLoginActivity
 import net.dorsara.brivaro.ui.activity.WomanTreatyCamActivity
 import net.dorsara.brivaro.ui.activity.WomanTreatyStatementActivity
 import android.app.Activity
-import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -16,14 +15,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.googlecode.mp4parser.authoring.Movie
-import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator
-import com.googlecode.mp4parser.authoring.tracks.TextTrackImpl
 import com.video_trim.K4LVideoTrimmer
 import com.ypx.imagepicker.activity.TrimmerActivity
 import java.io.File
-import java.io.FileOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,9 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.util.DataSource
 import unnamed.AccessTokenProvider
 import unnamed.ApiClient
 import unnamed.CardRepository
@@ -178,18 +171,18 @@ class ArJobsTest {
         assertEquals(640, android.graphics.BitmapFactory.decodeByteArray(photo, 0, photo.size).width)
     }
 
-    /** A 30 s MP4 (one text sample a second), written with mp4parser. */
-    private fun thirtySecondMovie(file: File) {
-        val track = TextTrackImpl()
-        for (second in 0 until 30) track.subs.add(TextTrackImpl.Line(second * 1000L, (second + 1) * 1000L, "second $second"))
-        FileOutputStream(file).use { DefaultMp4Builder().build(Movie().apply { addTrack(track) }).writeContainer(it.channel) }
+    @Test
+    fun aVideoRecordedInThePickerIsTrimmedAndBecomesThePostsPick() {
+        val screens = java.io.ByteArrayOutputStream()
+        val host = AppHost(java.io.PrintStream(screens)).apply { start(); play(File("src/test/resources/steps/i15-record-video.txt")) }
+        assertTrue(screens.toString(), screens.toString().contains("-> TrimmerActivity"))
+        assertEquals(CommunityPostSubmitActivity::class.java, host.resumed!!.javaClass)
     }
 
     @Test
     fun theTrimmerCutsOnlyRangesOf3To15Seconds() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val source = File(app.cacheDir, "clip.mp4").apply { thirtySecondMovie(this) }
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.fromFile(source)), MediaMetadataRetriever.METADATA_KEY_DURATION, "30000")
+        val source = File(app.cacheDir, "clip.mp4").apply { AppHost.ShadowVideoRecorder.movie(this, 30) }
         val trimmer = Robolectric.buildActivity(TrimmerActivity::class.java, TrimmerActivity.createIntentWithFile(app, false, source)).setup().get()
         val range = trimmer.findViewById<K4LVideoTrimmer>(IdRes2.trimmerView)
         val save = trimmer.findViewById<View>(IdRes2.saveButton)
