@@ -68,10 +68,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import unnamed.RequestTracker
 import java.io.File
-import javax.microedition.khronos.opengles.GL10
 import java.io.PrintStream
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
+import javax.microedition.khronos.opengles.GL10
 
 /**
  * Starts the app under Robolectric the way the launcher does and plays a plain-text steps file.
@@ -85,7 +85,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * `tap <view id name or visible text>`, `press <the same>` (a long press), `type <view id name> <text>`,
  * `drag <list id name> <row> to <row>`, `back`, `wait <ms>`, `screen`, `account <email>` (whom the
  * provider's own sign-in answers with, see [providerAccount]), `open <url>` (a link tapped outside the
- * app), `swipe <view id name>`, `gallery <MIME type> [length ms]` (a photo or video on the device, see
+ * app), `swipe <view id name>`, `swipe up`, `double-tap`, `gallery <MIME type> [length ms]` (a photo or video on the device, see
  * [gallery]).
  */
 class AppHost(private val out: PrintStream = System.out) {
