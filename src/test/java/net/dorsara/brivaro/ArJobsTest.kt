@@ -1,7 +1,6 @@
 package net.dorsara.brivaro
 
 import com.google.gson.Gson
-import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.activity.BrivaroARActivity
 import net.dorsara.brivaro.ui.activity.CommunityPostSubmitActivity
 import net.dorsara.brivaro.ui.activity.SocialLoginActivity
@@ -19,12 +18,11 @@ import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator
 import com.video_trim.K4LVideoTrimmer
 import com.ypx.imagepicker.activity.TrimmerActivity
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +32,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import unnamed.AccessTokenProvider
-import unnamed.ApiClient
 import unnamed.CardRepository
 import unnamed.IdRes2
 import unnamed.UserPreferences
@@ -47,19 +44,9 @@ import unnamed.UserPreferences
     instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common"]
 )
 class ArJobsTest {
-    private val backend = BackendStandIn()
-
-    @Before
-    fun start() {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start())
-    }
-
-    @After
-    fun stop() {
-        CardRepository.signOut()
-        backend.stop()
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
-    }
+    @get:Rule
+    val standIn = StandInBackend()
+    private val backend get() = standIn.backend
 
     private fun signedInAsAva() = CardRepository.setCurrentUser(Gson().fromJson(
         """{"access_token":"token-ava","_id":"u-ava","email":"ava@example.com","name":"Ava Stone","user_name":"ava"}""",

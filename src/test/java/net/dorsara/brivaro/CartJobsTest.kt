@@ -3,7 +3,6 @@ package net.dorsara.brivaro
 import android.widget.TextView
 import net.dorsara.brivaro.application.cartCount
 import net.dorsara.brivaro.application.couponCodes
-import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.activity.AddCardActivity
 import net.dorsara.brivaro.ui.activity.CartListActivity
 import net.dorsara.brivaro.ui.activity.CheckoutActivity
@@ -12,13 +11,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import unnamed.ApiClient
-import unnamed.CardRepository
 import java.io.File
 
 /** Issue 8: the cart, coupon, checkout, address and card jobs, each played from its steps file on the started app. */
@@ -29,21 +27,19 @@ import java.io.File
     instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common"]
 )
 class CartJobsTest {
-    private val backend = BackendStandIn()
+    @get:Rule
+    val standIn = StandInBackend()
+    private val backend get() = standIn.backend
     private val host = AppHost()
 
     @Before
     fun start() {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start())
         host.start()
     }
 
     @After
     fun stop() {
         couponCodes().clear()
-        CardRepository.signOut()
-        backend.stop()
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
     }
 
     private fun play(job: String) = host.play(File("src/test/resources/steps/i8-$job.txt"))

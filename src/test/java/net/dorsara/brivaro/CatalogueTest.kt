@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
-import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.activity.BrandResultsActivity
 import net.dorsara.brivaro.ui.activity.CategoryListActivity
 import net.dorsara.brivaro.ui.activity.ItemDetailActivity
@@ -17,11 +16,10 @@ import net.dorsara.brivaro.ui.activity.WebViewActivity
 import net.dorsara.brivaro.ui.adapter.StoreItemsAdapter
 import net.dorsara.brivaro.ui.fragment.SearchItemFragment
 import net.dorsara.brivaro.ui.fragment.StoreFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +27,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AccessTokenProvider
-import unnamed.ApiClient
 import unnamed.CardRepository
 import java.net.HttpURLConnection
 import java.net.URL
@@ -42,21 +39,9 @@ import java.net.URL
     instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common"]
 )
 class CatalogueTest {
-    private val backend = BackendStandIn()
-    private var baseUrl = ""
-
-    @Before
-    fun startBackend() {
-        baseUrl = backend.start()
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, baseUrl)
-    }
-
-    @After
-    fun stopBackend() {
-        CardRepository.signOut()
-        backend.stop()
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
-    }
+    @get:Rule
+    val standIn = StandInBackend()
+    private val baseUrl get() = standIn.url
 
     /** Ava signed in the way the app keeps its user. */
     private fun signInAva() = CardRepository.setCurrentUser(

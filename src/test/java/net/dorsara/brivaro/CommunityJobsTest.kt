@@ -1,22 +1,19 @@
 package net.dorsara.brivaro
 
-import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.activity.CommunityPostDetailActivity
 import net.dorsara.brivaro.ui.activity.MainActivity
 import net.dorsara.brivaro.ui.activity.NewCommunityUserActivity
 import net.dorsara.brivaro.ui.fragment.MyPostFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import unnamed.ApiClient
-import unnamed.CardRepository
 import java.io.File
 
 /** The community jobs (issue 12), each played from its steps file against the backend stand-in. */
@@ -27,21 +24,15 @@ import java.io.File
     instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common.GoogleApiAvailability"]
 )
 class CommunityJobsTest {
-    private val backend = BackendStandIn()
+    @get:Rule
+    val standIn = StandInBackend()
+    private val backend get() = standIn.backend
     private lateinit var host: AppHost
 
     @Before
     fun start() {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start())
         host = AppHost()
         host.start()
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
-        backend.stop()
-        CardRepository.signOut()
     }
 
     private fun play(job: String) = host.play(File("src/test/resources/steps/i12-$job.txt"))

@@ -3,19 +3,17 @@ package net.dorsara.brivaro
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import net.dorsara.brivaro.backend.BackendStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import unnamed.AccessTokenProvider
-import unnamed.ApiClient
 import unnamed.BaseViewModel
 import unnamed.CardRepository
 import unnamed.CommunityPostDetailViewModel
@@ -31,19 +29,13 @@ import unnamed.ViewState
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = [ApiObjectsTest.ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class CommunityRulesTest {
-    private val backend = BackendStandIn()
+    @get:Rule
+    val standIn = StandInBackend()
+    private val backend get() = standIn.backend
 
     @Before
     fun start() {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start())
         CardRepository.setCurrentUser(Gson().fromJson("""{"access_token":"token-ava","_id":"u-ava","email":"ava@example.com","user_name":"ava"}""", AccessTokenProvider::class.java))
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
-        backend.stop()
-        CardRepository.signOut()
     }
 
     /** Whether [call] on this view model ends in an error state (seen before the request's end sets it idle). */

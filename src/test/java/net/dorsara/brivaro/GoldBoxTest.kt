@@ -2,7 +2,6 @@ package net.dorsara.brivaro
 
 import com.android.volley.Request
 import com.google.gson.Gson
-import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.backend.acceptPayments
 import net.dorsara.brivaro.backend.advanceClock
 import net.dorsara.brivaro.ui.activity.CongratsUpdatePlanActivity
@@ -16,10 +15,9 @@ import net.dorsara.brivaro.ui.activity.PlansActivity
 import net.dorsara.brivaro.ui.fragment.PlanFragment
 import net.dorsara.simplerestclienthandler.base.h
 import net.dorsara.simplerestclienthandler.base.i
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,19 +48,9 @@ import unnamed.SelectionUseCase
     instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common"]
 )
 class GoldBoxTest {
-    private val backend = BackendStandIn()
-
-    @Before
-    fun startBackend() {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start())
-    }
-
-    @After
-    fun stopBackend() {
-        CardRepository.signOut()
-        backend.stop()
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
-    }
+    @get:Rule
+    val standIn = StandInBackend()
+    private val backend get() = standIn.backend
 
     /** Seeds the session the way the app keeps it. */
     private fun signIn(id: String, token: String) {

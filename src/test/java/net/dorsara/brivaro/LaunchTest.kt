@@ -1,17 +1,14 @@
 package net.dorsara.brivaro
 
-import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.activity.MainActivity
 import net.dorsara.brivaro.ui.fragment.HomeFragment
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import unnamed.ApiClient
 
 /** The app started from its launcher reaches the main screen with the home tab filled from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,18 +18,8 @@ import unnamed.ApiClient
     instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common"]
 )
 class LaunchTest {
-    private val backend = BackendStandIn()
-
-    @Before
-    fun startBackend() {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start())
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
-    }
+    @get:Rule
+    val standIn = StandInBackend()
 
     @Test
     fun theLauncherReachesTheHomeTab() {

@@ -5,14 +5,13 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.fragment.MyOrdersFragment2
 import net.dorsara.brivaro.ui.fragment.MyOrdersMainFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import unnamed.AccessTokenProvider
-import unnamed.ApiClient
 import unnamed.CardRepository
 
 /** Orders and returns (issue 9), from the drawer of the started app, signed in as Ava. */
@@ -31,25 +29,18 @@ import unnamed.CardRepository
     instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common"]
 )
 class OrdersJobsTest {
-    private val backend = BackendStandIn()
+    @get:Rule
+    val standIn = StandInBackend()
     private lateinit var host: AppHost
 
     @Before
     fun start() {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start())
         CardRepository.setCurrentUser(Gson().fromJson(
             """{"access_token":"token-ava","_id":"u-ava","email":"ava@example.com","name":"Ava Stone","user_name":"ava"}""",
             AccessTokenProvider::class.java
         ))
         host = AppHost()
         host.start()
-    }
-
-    @After
-    fun stop() {
-        CardRepository.signOut()
-        backend.stop()
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
     }
 
     private fun drawer(item: String) {

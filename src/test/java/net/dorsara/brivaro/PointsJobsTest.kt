@@ -3,23 +3,21 @@ package net.dorsara.brivaro
 import android.widget.TextView
 import com.google.gson.Gson
 import java.io.File
-import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.activity.PointsDetailsActivity
 import net.dorsara.brivaro.ui.activity.RedeemPointsActivity
 import net.dorsara.brivaro.ui.activity.RedeemPointsFormActivity
 import net.dorsara.brivaro.ui.fragment.SalesReportFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import unnamed.AccessTokenProvider
-import unnamed.ApiClient
 import unnamed.CardRepository
 
 /** Sales report, points details and redeeming (issue 14), from the start command's steps files, signed in as Ava. */
@@ -30,21 +28,15 @@ import unnamed.CardRepository
     instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common"]
 )
 class PointsJobsTest {
-    private val backend = BackendStandIn()
+    @get:Rule
+    val standIn = StandInBackend()
+    private val backend get() = standIn.backend
     private lateinit var host: AppHost
 
     @Before
     fun start() {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start())
         host = AppHost()
         host.start()
-    }
-
-    @After
-    fun stop() {
-        CardRepository.signOut()
-        backend.stop()
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
     }
 
     private fun play(job: String) = host.play(File("src/test/resources/steps/i14-$job.txt"))

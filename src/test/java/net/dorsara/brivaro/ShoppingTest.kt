@@ -6,12 +6,12 @@ import com.google.firebase.FirebaseOptions
 import com.google.gson.Gson
 import net.dorsara.brivaro.application.cartCount
 import net.dorsara.brivaro.application.couponCodes
-import net.dorsara.brivaro.backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import unnamed.AccessTokenProvider
-import unnamed.ApiClient
 import unnamed.BillingAddress
 import unnamed.CardRepository
 import unnamed.CartEntry
@@ -32,11 +31,12 @@ import unnamed.CreditCard
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = [ApiObjectsTest.ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class ShoppingTest {
-    private val backend = BackendStandIn()
+    @get:Rule
+    val standIn = StandInBackend()
+    private val backend get() = standIn.backend
 
     @Before
     fun signIn() {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start())
         // A device gets the Firebase app from google-services; the host starts one (a placed order logs to Analytics).
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(),
             FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("brivaro-host").setApiKey("host").build())
@@ -47,9 +47,6 @@ class ShoppingTest {
     @After
     fun stop() {
         couponCodes().clear()
-        CardRepository.signOut()
-        backend.stop()
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
     }
 
     /** The cart list as CartListActivity loads it: entries once priced by the calculation. */

@@ -32,7 +32,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +41,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
-import unnamed.ApiClient
 import unnamed.CardRepository
 import unnamed.CreateAccountViewModel
 import net.dorsara.brivaro.ui.activity.FieldValidator
@@ -56,21 +55,15 @@ import unnamed.SocialBindViewModel
     instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common.GoogleApiAvailability"]
 )
 class SignInJobsTest {
-    private val backend = BackendStandIn()
+    @get:Rule
+    val standIn = StandInBackend()
+    private val backend get() = standIn.backend
     private val context: Context get() = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun start() {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start())
-    }
 
     @After
     fun stop() {
-        backend.stop()
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
         FirebaseAuth.getInstance().answer = null
         FirebaseAuth.getInstance().signOut()
-        CardRepository.signOut()
     }
 
     private fun open(intent: Intent): Activity =

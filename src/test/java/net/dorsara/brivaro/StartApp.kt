@@ -1,14 +1,11 @@
 package net.dorsara.brivaro
 
-import net.dorsara.brivaro.backend.BackendStandIn
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import unnamed.ApiClient
 import java.io.File
 
 /**
@@ -23,18 +20,8 @@ import java.io.File
     instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common.GoogleApiAvailability"]
 )
 class StartApp {
-    private val backend = BackendStandIn()
-
-    @Before
-    fun startBackend() {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start())
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
-    }
+    @get:Rule
+    val standIn = StandInBackend()
 
     @Test
     fun start() {

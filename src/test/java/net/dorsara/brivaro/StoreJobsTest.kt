@@ -5,17 +5,16 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.io.File
-import net.dorsara.brivaro.backend.BackendStandIn
 import net.dorsara.brivaro.ui.activity.GuideAfterCreatingStoreActivity
 import net.dorsara.brivaro.ui.activity.InviteEntourageActivity
 import net.dorsara.brivaro.ui.activity.MyStoreSettingActivity
 import net.dorsara.brivaro.ui.activity.SelectItemsActivity
 import net.dorsara.brivaro.ui.fragment.MyStoreStoresFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import unnamed.AccessTokenProvider
-import unnamed.ApiClient
 import unnamed.CardRepository
 import unnamed.StoreValidator
 
@@ -35,21 +33,15 @@ import unnamed.StoreValidator
     instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.firebase.dynamiclinks", "com.google.android.gms.common"]
 )
 class StoreJobsTest {
-    private val backend = BackendStandIn()
+    @get:Rule
+    val standIn = StandInBackend()
+    private val backend get() = standIn.backend
     private lateinit var host: AppHost
 
     @Before
     fun start() {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start())
         host = AppHost()
         host.start()
-    }
-
-    @After
-    fun stop() {
-        CardRepository.signOut()
-        backend.stop()
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
     }
 
     private fun play(job: String) = host.play(File("src/test/resources/steps/i11-$job.txt"))
