@@ -634,7 +634,17 @@ class AppHost(private val out: PrintStream = System.out) {
                 val field = if (view is EditText) " (field${if (hint.isNotBlank()) ", hint \"$hint\"" else ""})" else ""
                 out.println("    ${idName(view)}: \"${text.replace("\n", "\\n")}\"$field")
             }
+            val blank = showingNothing(window)
+            if (blank.isNotEmpty()) out.println("  showing nothing: ${blank.joinToString()}")
         }
+    }
+
+    /** The visible controls that a user can't read: a button or clickable label with no words, an icon button with no image. */
+    private fun showingNothing(window: View): List<String> = visibleViews(window).mapNotNull { view ->
+        val words = view is TextView && view !is EditText && (view !is android.widget.CompoundButton || view is android.widget.ToggleButton) &&
+            (view is android.widget.Button || view.isClickable) && view.text.isBlank() && view.compoundDrawables.all { it == null }
+        val image = view is ImageView && (view is android.widget.ImageButton || view.isClickable) && view.drawable == null
+        if (words) "${idName(view)} (no words)" else if (image) "${idName(view)} (no image)" else null
     }
 
     /** Dynamic links go through Play services, which Robolectric lacks: here no intent carries one. */
