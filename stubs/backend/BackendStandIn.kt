@@ -159,9 +159,10 @@ class BackendStandIn(private val seedPath: String? = null) {
         } catch (e: Exception) {
             Answer(500, error(500, e.toString()))
         }
-        val bytes = gson.toJson(answer.body).toByteArray(Charsets.UTF_8)
+        // Nothing to answer (no such record yet) goes as an empty body, which the app's client reads as null.
+        val bytes = if (answer.body.isJsonNull) ByteArray(0) else gson.toJson(answer.body).toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
-        exchange.sendResponseHeaders(answer.status, bytes.size.toLong())
+        exchange.sendResponseHeaders(answer.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 

@@ -84,7 +84,7 @@ public class AccessTokenProvider implements Serializable, Signature2 {
         this.accessToken = accessToken;
     }
 
-    /** The signature's token is the access token (GetUserInfoUseCase is called with it). */
+    /** The signature's token is the access token. */
     public String getToken() {
         return accessToken;
     }

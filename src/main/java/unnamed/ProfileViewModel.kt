@@ -46,8 +46,8 @@ class ProfileViewModel : BaseViewModel() {
 
     fun refresh() {
         // Without a signature token nothing is loaded.
-        CardRepository.instance.signature?.token?.let {
-            loader.run(GetUserInfoUseCase.Params(it))
+        CardRepository.instance.signature?.takeIf { it.token != null }?.let {
+            loader.run(GetUserInfoUseCase.Params(it.id))
         }
     }
 

@@ -91,6 +91,19 @@ class CartJobsTest {
     }
 
     @Test
+    fun aUserWithNoAddressAddsOneAtCheckoutAndGoesOnToPayment() {
+        val steps = File("src/test/resources/steps/i8-checkout-new-address.txt").readLines().filter { it.isNotBlank() && !it.startsWith("#") }
+        val checkout = steps.indexOf("tap checkoutButton") + 1
+        steps.take(checkout).forEach { host.step(it) }
+        assertTrue(host.resumed is CheckoutActivity)
+        assertTrue(texts().toString(), texts().none { it.contains("Exception") })
+
+        steps.drop(checkout).forEach { host.step(it) }
+        assertEquals(listOf("12 Pine St"), backend.users["u-ben"]!!["addresses"].asJsonArray.map { it.asJsonObject["address"].asString })
+        assertTrue(host.resumed is AddCardActivity)
+    }
+
+    @Test
     fun addressesAreEditedRemovedAndAddedWithTheZipCodeLookup() {
         play("addresses")
         assertTrue(host.resumed is ShippingAddressListActivity)

@@ -71,7 +71,10 @@ class StoreJobsTest {
 
     @Test
     fun editTheStoreFromItsSettings() {
-        play("store-settings")
+        val shown = ArrayList<String>()
+        File("src/test/resources/steps/i11-store-settings.txt").readLines().filter { it.isNotBlank() && !it.startsWith("#") }
+            .forEach { host.step(it); shown += host.visibleTexts() }
+        assertTrue(shown.toString(), shown.none { it.startsWith("Not found") })
         val store = store("u-ben")!!
         assertEquals("Plain silver, and a gold band", store.get("description").asString)
         assertEquals(listOf("it-neck-2", "it-ring-2", "it-ear-2", "it-ring-1"), itemIds(store))
