@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import net.dorsara.brivaro.util.ItemCallback
+import unnamed.CardFormatter
 import unnamed.ImageLoader
 import unnamed.ItemReviewSelectionBinding
 import unnamed.ReviewItem
@@ -35,7 +36,7 @@ class ReviewItemsAdapter(
             binding.codeText.text = item.code
             binding.descriptionText.text = item.description
             if (singleLine) binding.descriptionText.maxLines = 1
-            binding.priceText.text = item.price
+            binding.priceText.text = CardFormatter.formatPrice(item.price.toDoubleOrNull())
             itemView.setOnClickListener { onItemClickListener?.onItemClick(item) }
             binding.removeButton.setOnClickListener { onRemoveClickListener?.onItemClick(item) }
         }
