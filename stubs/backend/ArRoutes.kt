@@ -15,6 +15,8 @@ private fun BackendStandIn.arPage(call: BackendStandIn.Call, firstId: String?, f
         .sortedBy { if (it.second.str("id") == firstId) 0 else 1 }
         .map { (store, item) ->
             productJson(item, store, viewer).apply {
+                // The try-on screen names the item by its title.
+                addProperty("title", item.str("name"))
                 val owner = users[store!!.str("owner_id")] ?: JsonObject()
                 add("user", JsonObject().apply {
                     addProperty("_id", owner.str("id"))

@@ -83,10 +83,10 @@ class BackendStandIn(private val seedPath: String? = null) {
         return baseUrl(http)
     }
 
-    @Synchronized
+    /** Stops the server outside the lock: stop waits for a request in hand, which may be waiting for the lock. */
     fun stop() {
-        server?.stop(0)
-        server = null
+        val http = synchronized(this) { server.also { server = null } }
+        http?.stop(0)
     }
 
     internal fun baseUrl() = server?.let { baseUrl(it) } ?: "/"

@@ -124,8 +124,10 @@ class AppHost(private val out: PrintStream = System.out) {
             @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
             FacebookSdk.setAutoLogAppEventsEnabled(false)
         }
-        // The Facebook library's manifest, merged on a device, declares its login screen.
-        shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply { packageName = app.packageName; name = "com.facebook.FacebookActivity" })
+        // The Facebook and Google sign-in libraries' manifests, merged on a device, declare their login screens.
+        for (screen in listOf("com.facebook.FacebookActivity", "com.google.android.gms.auth.api.signin.internal.SignInHubActivity")) {
+            shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply { packageName = app.packageName; name = screen })
+        }
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val info = app.packageManager.queryIntentActivities(launch, 0).firstOrNull()?.activityInfo
@@ -643,7 +645,7 @@ class AppHost(private val out: PrintStream = System.out) {
     private fun showingNothing(window: View): List<String> = visibleViews(window).mapNotNull { view ->
         val words = view is TextView && view !is EditText && (view !is android.widget.CompoundButton || view is android.widget.ToggleButton) &&
             (view is android.widget.Button || view.isClickable) && view.text.isBlank() && view.compoundDrawables.all { it == null }
-        val image = view is ImageView && (view is android.widget.ImageButton || view.isClickable) && view.drawable == null
+        val image = view is ImageView && (view is android.widget.ImageButton || view.isClickable) && view.drawable == null && view.background == null
         if (words) "${idName(view)} (no words)" else if (image) "${idName(view)} (no image)" else null
     }
 
