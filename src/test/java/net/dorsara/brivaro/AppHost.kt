@@ -140,7 +140,7 @@ class AppHost(private val out: PrintStream = System.out) {
 
     /** Plays [file]'s steps, printing the screen after each. */
     fun play(file: File) {
-        file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { step(it) }
+        steps(file).forEach { step(it) }
     }
 
     fun step(line: String) {
@@ -791,5 +791,8 @@ class AppHost(private val out: PrintStream = System.out) {
 
     companion object {
         private const val FRAME_MS = 16L
+
+        /** A steps file's steps: its lines, less blank ones and `#` comments. */
+        fun steps(file: File): List<String> = file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
     }
 }

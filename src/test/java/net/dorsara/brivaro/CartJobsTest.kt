@@ -59,7 +59,7 @@ class CartJobsTest {
 
     @Test
     fun theCartsItemIsSelectedItsQuantityRaisedThenItIsRemoved() {
-        val steps = File("src/test/resources/steps/i8-cart.txt").readLines().filter { it.isNotBlank() && !it.startsWith("#") }
+        val steps = AppHost.steps(File("src/test/resources/steps/i8-cart.txt"))
         steps.dropLast(1).forEach { host.step(it) }
         assertEquals(listOf("it-neck-2/18inx2"), avaCart())
         assertTrue(backend.favorites["u-ava"]!!.contains(Pair("st-ben", "it-neck-2")))
@@ -92,7 +92,7 @@ class CartJobsTest {
 
     @Test
     fun aUserWithNoAddressAddsOneAtCheckoutAndGoesOnToPayment() {
-        val steps = File("src/test/resources/steps/i8-checkout-new-address.txt").readLines().filter { it.isNotBlank() && !it.startsWith("#") }
+        val steps = AppHost.steps(File("src/test/resources/steps/i8-checkout-new-address.txt"))
         val checkout = steps.indexOf("tap checkoutButton") + 1
         steps.take(checkout).forEach { host.step(it) }
         assertTrue(host.resumed is CheckoutActivity)

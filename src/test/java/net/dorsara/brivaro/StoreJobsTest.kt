@@ -71,9 +71,8 @@ class StoreJobsTest {
 
     @Test
     fun editTheStoreFromItsSettings() {
-        val shown = ArrayList<String>()
-        File("src/test/resources/steps/i11-store-settings.txt").readLines().filter { it.isNotBlank() && !it.startsWith("#") }
-            .forEach { host.step(it); shown += host.visibleTexts() }
+        // The texts shown on the way kept.
+        val shown = AppHost.steps(File("src/test/resources/steps/i11-store-settings.txt")).flatMap { host.step(it); host.visibleTexts() }
         assertTrue(shown.toString(), shown.none { it.startsWith("Not found") })
         val store = store("u-ben")!!
         assertEquals("Plain silver, and a gold band", store.get("description").asString)

@@ -118,7 +118,7 @@ class UserJobsTest {
     fun settingsEditTheProfileChangeThePasswordLinkAndSignOut() {
         // The steps of i13-settings.txt, the texts shown on the way kept.
         val host = play(null)
-        val seen = File("src/test/resources/steps/i13-settings.txt").readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+        val seen = AppHost.steps(File("src/test/resources/steps/i13-settings.txt"))
             .flatMap { host.step(it); host.visibleTexts() }
         assertTrue(seen.containsAll(listOf("The user name ben is taken", "The passwords do not match", "The current password is wrong")))
         assertTrue(host.resumed is MainActivity)
