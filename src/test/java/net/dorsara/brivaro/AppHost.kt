@@ -44,6 +44,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.UserInfo
@@ -207,6 +208,7 @@ class AppHost(private val out: PrintStream = System.out) {
 
     fun tap(target: String) {
         val view = findView(target) ?: return pickSpinnerItem(target) ?: error("nothing to tap: $target")
+        touchable(view, target)
         var clickable: View? = view
         while (clickable != null && !clickable.isClickable) {
             // A row of a list (ListView, Spinner's list) is clicked through its list, as a touch does.
@@ -222,10 +224,15 @@ class AppHost(private val out: PrintStream = System.out) {
         if (clickable == null) (view.parent as? ViewGroup)?.let { row ->
             generateSequence(listOf<View>(row)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }
                 .flatten().filterIsInstance<android.widget.CompoundButton>().firstOrNull()
-        }?.let { return it.performClick().let {} }
+        }?.let { return touchable(it, target).performClick().let {} }
         // A user's tap on a disabled view does nothing.
         if (!(clickable ?: view).isEnabled) return out.println("  (not enabled: $target)")
-        (clickable ?: view).performClick()
+        touchable(clickable ?: view, target).performClick()
+    }
+
+    /** A finger can't touch a view that has no width or no height on the screen. */
+    private fun touchable(view: View, target: String): View = view.also {
+        check(it.width > 0 && it.height > 0) { "can't tap $target: ${idName(it)} (${it.javaClass.simpleName}) is ${it.width}x${it.height} on the screen" }
     }
 
     /**
@@ -586,7 +593,10 @@ class AppHost(private val out: PrintStream = System.out) {
     }
 
     private fun textViews(window: View): List<TextView> = visibleViews(window).filterIsInstance<TextView>()
-        .filter { it.text.isNotBlank() || (it is EditText && !it.hint.isNullOrBlank()) }
+        .filter { it.text.isNotBlank() || (it is EditText && hint(it).isNotBlank()) }
+
+    /** A field's hint, or that of the TextInputLayout that shows it in the field's place. */
+    private fun hint(field: TextView): String = (field.hint ?: (field.parent?.parent as? TextInputLayout)?.hint)?.toString().orEmpty()
 
     /** The texts visible on the resumed activity and the dialogs over it. */
     fun visibleTexts(): List<String> = windows().flatMap { textViews(it) }.map { it.text.toString() }
@@ -632,7 +642,7 @@ class AppHost(private val out: PrintStream = System.out) {
             out.println(if (dialogWindow) "  texts (dialog):" else "  texts:")
             for (view in textViews(window)) {
                 val text = view.text?.toString().orEmpty()
-                val hint = view.hint?.toString().orEmpty()
+                val hint = hint(view)
                 val field = if (view is EditText) " (field${if (hint.isNotBlank()) ", hint \"$hint\"" else ""})" else ""
                 out.println("    ${idName(view)}: \"${text.replace("\n", "\\n")}\"$field")
             }
