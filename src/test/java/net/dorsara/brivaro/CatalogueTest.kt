@@ -14,6 +14,7 @@ import net.dorsara.brivaro.ui.activity.MainActivity
 import net.dorsara.brivaro.ui.activity.MyFavoritesActivity
 import net.dorsara.brivaro.ui.activity.WebViewActivity
 import net.dorsara.brivaro.ui.adapter.StoreItemsAdapter
+import net.dorsara.brivaro.ui.fragment.CategoryTabFragment
 import net.dorsara.brivaro.ui.fragment.SearchItemFragment
 import net.dorsara.brivaro.ui.fragment.StoreFragment
 import org.junit.Assert.assertEquals
@@ -70,7 +71,13 @@ class CatalogueTest {
         val host = AppHost().apply { start() }
         host.step("tap Shop")
 
-        val names = host.visibleTexts().dropWhile { it != "New in" }.drop(1).filter { !it.startsWith("$") }.take(6)
+        assertTrue(host.visibleTexts().toString(), "New in" in host.visibleTexts())
+        // The grid's rows, each read as it scrolls into view.
+        val grid = host.list<CategoryTabFragment>("recyclerView")
+        val names = (0 until grid.adapter!!.itemCount).mapNotNull { row ->
+            grid.scrollToPosition(row); host.settle()
+            grid.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<TextView>(R.id.nameText)?.text?.toString()
+        }
         assertEquals(listOf("Luma Band Ring", "Vela Pearl Necklace", "Luma Huggie Hoops", "Nord Signet Ring", "Nord Chain", "Vela Stone Studs"), names)
     }
 
@@ -96,7 +103,7 @@ class CatalogueTest {
         for (step in listOf("tap Shop", "tap SEARCH", "type fragSearch_EditText band ring", "wait 1000", "tap storeItem_thumbImageView")) host.step(step)
 
         assertTrue(host.resumed is ItemDetailActivity)
-        assertTrue(host.visibleTexts().toString(), "Luma Band Ring" in host.visibleTexts())
+        assertEquals("Luma Band Ring", host.view<TextView>("itemDetailNameTextView").text.toString())
         assertEquals("$69.00", host.view<TextView>("itemDetailStorePriceTextView").text.toString())
 
         host.step("tap favoriteButton")
@@ -131,7 +138,7 @@ class CatalogueTest {
         host.step("tap pairUpForGoodView")
         // Ben's store sells the Nord signet ring at its retail price.
         assertTrue(host.resumed is ItemDetailActivity)
-        assertTrue(host.visibleTexts().toString(), "Nord Signet Ring" in host.visibleTexts())
+        assertEquals("Nord Signet Ring", host.view<TextView>("itemDetailNameTextView").text.toString())
         assertEquals("$120.00", host.view<TextView>("itemDetailStorePriceTextView").text.toString())
     }
 

@@ -1,5 +1,6 @@
 package net.dorsara.brivaro
 
+import android.graphics.Rect
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -108,6 +109,9 @@ class OrdersJobsTest {
         host.step("tap returnButton")
         host.step("type idEdPhone 5555550123")
         assertFalse(host.resumed!!.findViewById<View>(R.id.idBtnProceed).isEnabled)
+        // Typing scrolled the items away: the user scrolls back up to the ring's row.
+        host.resumed!!.findViewById<View>(R.id.K1).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+        host.settle()
         host.step("tap K1")
         host.step("tap Wrong size")
         host.step("tap idCbPickup")

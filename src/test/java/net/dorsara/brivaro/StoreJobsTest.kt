@@ -82,7 +82,13 @@ class StoreJobsTest {
 
     @Test
     fun rearrangeTheStoreItemsByDragging() {
-        play("rearrange")
+        val steps = AppHost.steps(File("src/test/resources/steps/i11-rearrange.txt"))
+        val drag = steps.indexOfFirst { it.startsWith("drag ") }
+        steps.take(drag).forEach { host.step(it) }
+        // Her items' names show under the header before the drag: the grid's first row of two fills the test screen.
+        val names = itemIds(store("u-ava")).take(2).map { backend.items[it]!!.get("name").asString }
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(names))
+        steps.drop(drag).forEach { host.step(it) }
         assertEquals(listOf("it-neck-1", "it-ring-1", "it-ear-1", "it-ring-2"), itemIds(store("u-ava")))
         assertTrue(host.resumed is MyStoreSettingActivity)
     }

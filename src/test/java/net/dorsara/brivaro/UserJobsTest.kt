@@ -165,7 +165,10 @@ class UserJobsTest {
 
     @Test
     fun theInviteIsShownAsQrCodeAndCopiedFromTheInviteScreen() {
-        val host = play("i13-invites.txt")
+        // The texts shown on the way kept: the people search that finds nobody says so.
+        val host = play(null)
+        val seen = AppHost.steps(File("src/test/resources/steps/i13-invites.txt")).flatMap { host.step(it); host.visibleTexts() }
+        assertTrue(seen.toString(), "No one found by that name" in seen)
         assertTrue(host.resumed is InviteEntourageActivity)
         val clipboard = host.resumed!!.getSystemService(ClipboardManager::class.java)
         assertEquals("https://shop.brandstore.example/invite/AVA100", clipboard.primaryClip!!.getItemAt(0).text.toString())

@@ -3,6 +3,8 @@ package net.dorsara.brivaro.ui.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -198,6 +200,8 @@ class StoreListAdapter(
         init {
             // Item clicks handled here
             itemView.setOnClickListener { onItemClicked() }
+            // The row shows only the store part of the shared store layout.
+            binding.root.children.forEach { it.isVisible = it == binding.storeBanner || it == binding.storeTitle || it == binding.storeDescription }
         }
 
         /**

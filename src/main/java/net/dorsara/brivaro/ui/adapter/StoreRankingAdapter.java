@@ -78,6 +78,10 @@ public class StoreRankingAdapter extends RecyclerView.Adapter<StoreRankingAdapte
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            // The row shows only the ranking part of the shared store layout.
+            ViewGroup row = (ViewGroup) itemView;
+            for (int i = 0; i < row.getChildCount(); i++)
+                row.getChildAt(i).setVisibility(row.getChildAt(i) == mStoreListItemRootLayout ? View.VISIBLE : View.GONE);
         }
 
         /**
