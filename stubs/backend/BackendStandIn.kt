@@ -12,6 +12,11 @@
  *
  * Errors answer {"error_code", "message"} (the codes of unnamed.ApiErrorCode): 401 without a valid
  * x-access-token header where a user is needed, 1001 for a wrong email or password.
+ *
+ * It is the image host too. The seed names its pictures as {backend}/img/..., put at this server's address
+ * when it starts; a GET of img/... answers the plain placeholder stubs/backend/picture.png. A file that a
+ * signed-in user uploads in a multipart body is kept, and a GET of uploads/{user id}/{file name} answers
+ * its bytes with the type it was sent with.
  */
 package net.dorsara.brivaro.backend
 
@@ -38,7 +43,8 @@ class BackendStandIn(private val seedPath: String? = null) {
     internal class Failure(val status: Int, val code: Int, message: String) : RuntimeException(message)
 
     /** One call: method, path segments, query and body parameters, and the caller's token. */
-    internal class Call(val method: String, val segments: List<String>, val params: Map<String, String>, val body: JsonObject, val token: String?) {
+    internal class Call(val method: String, val segments: List<String>, val params: Map<String, String>, val body: JsonObject, val token: String?,
+                        val files: Map<String, Pair<String, ByteArray>> = emptyMap()) {
         fun param(name: String): String? = params[name] ?: body.get(name)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
         fun int(name: String, default: Int): Int = param(name)?.toIntOrNull() ?: default
     }
@@ -58,6 +64,8 @@ class BackendStandIn(private val seedPath: String? = null) {
     internal val stores = LinkedHashMap<String, JsonObject>()
     internal val items = LinkedHashMap<String, JsonObject>()
     private val tokens = HashMap<String, String>()
+    /** Uploaded files by "{user id}/{file name}": their type and bytes. */
+    private val uploads = HashMap<String, Pair<String, ByteArray>>()
     internal val carts = HashMap<String, MutableList<CartLine>>()
     internal val favorites = HashMap<String, MutableList<Pair<String, String>>>()
     private var home = JsonObject()
@@ -75,8 +83,8 @@ class BackendStandIn(private val seedPath: String? = null) {
     @Synchronized
     fun start(port: Int = 0): String {
         server?.let { return baseUrl(it) }
-        load(readSeed())
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        load(readSeed().replace("{backend}/", baseUrl(http)))
         http.createContext("/") { exchange -> handle(exchange) }
         http.start()
         server = http
@@ -123,6 +131,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         index("stores", stores)
         index("items", items)
         tokens.clear()
+        uploads.clear()
         users.values.forEach { user -> user.str("token").takeIf { it.isNotEmpty() }?.let { tokens[it] = user.str("id") } }
         carts.clear()
         seed.obj("carts").entrySet().forEach { (userId, lines) ->
@@ -151,9 +160,17 @@ class BackendStandIn(private val seedPath: String? = null) {
     // ---- HTTP ----
 
     private fun handle(exchange: HttpExchange) {
+        if (exchange.requestMethod == "GET") picture(exchange.requestURI.rawPath.trim('/'))?.let { (type, bytes) ->
+            exchange.responseHeaders.set("Content-Type", type)
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            return exchange.responseBody.use { it.write(bytes) }
+        }
         val answer = try {
             val call = parse(exchange)
-            synchronized(this) { route(call) }
+            synchronized(this) {
+                viewer(call)?.let { userId -> call.files.forEach { (name, file) -> uploads["$userId/$name"] = file } }
+                route(call)
+            }
         } catch (e: Failure) {
             Answer(e.status, error(e.code, e.message))
         } catch (e: Exception) {
@@ -164,6 +181,13 @@ class BackendStandIn(private val seedPath: String? = null) {
         exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(answer.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** A picture that the answers name: the placeholder for the seed's, an upload's own bytes; null for any other path. */
+    private fun picture(path: String): Pair<String, ByteArray>? = when {
+        path.startsWith("img/") -> Pair("image/png", File(PICTURE_FILE).readBytes())
+        path.startsWith("uploads/") -> synchronized(this) { uploads[decode(path.removePrefix("uploads/"))] }
+        else -> null
     }
 
     private fun error(code: Int, message: String?) = JsonObject().apply {
@@ -187,11 +211,13 @@ class BackendStandIn(private val seedPath: String? = null) {
             val eq = pair.indexOf('=')
             if (eq < 0) params[decode(pair)] = "" else params[decode(pair.substring(0, eq))] = decode(pair.substring(eq + 1))
         }
-        val text = exchange.requestBody.use { it.readBytes() }.toString(Charsets.UTF_8).trim()
+        val bytes = exchange.requestBody.use { it.readBytes() }
+        val text = bytes.toString(Charsets.UTF_8).trim()
         val contentType = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+        val files = HashMap<String, Pair<String, ByteArray>>()
         val body = when {
             text.startsWith("{") -> JsonParser.parseString(text).asJsonObject
-            contentType.startsWith("multipart/") -> multipartFields(text, contentType)
+            contentType.startsWith("multipart/") -> multipartFields(bytes, contentType, files)
             text.contains('=') -> JsonObject().apply {
                 text.split('&').forEach { p -> val eq = p.indexOf('='); if (eq > 0) addProperty(decode(p.substring(0, eq)), decode(p.substring(eq + 1))) }
             }
@@ -199,19 +225,24 @@ class BackendStandIn(private val seedPath: String? = null) {
         }
         val token = exchange.requestHeaders.getFirst("x-access-token")
             ?: exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
-        return Call(exchange.requestMethod.uppercase(), segments, params, body, token?.takeIf { it.isNotEmpty() })
+        return Call(exchange.requestMethod.uppercase(), segments, params, body, token?.takeIf { it.isNotEmpty() }, files)
     }
 
-    /** The form fields of a multipart body; a file part gives its file name. */
-    private fun multipartFields(text: String, contentType: String): JsonObject {
+    /**
+     * The form fields of a multipart body; a file part gives its file name, and its type and bytes go to [files].
+     * The body is read byte for byte (ISO-8859-1), a text field's value then as UTF-8.
+     */
+    private fun multipartFields(bytes: ByteArray, contentType: String, files: MutableMap<String, Pair<String, ByteArray>>): JsonObject {
         val fields = JsonObject()
         val boundary = contentType.substringAfter("boundary=", "").trim('"').takeIf { it.isNotEmpty() } ?: return fields
-        for (part in text.split("--$boundary")) {
+        for (part in bytes.toString(Charsets.ISO_8859_1).split("--$boundary")) {
             val head = part.substringBefore("\r\n\r\n", "")
             if (head.isEmpty()) continue
             val name = Regex("\\bname=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
             val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
-            val value = fileName ?: part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            if (fileName != null) files[fileName] = Pair(Regex("(?i)content-type: *([^\r]+)").find(head)?.groupValues?.get(1) ?: "application/octet-stream", content)
+            val value = fileName ?: content.toString(Charsets.UTF_8)
             // A name sent more than once (several files under one name) gives a list.
             when (val before = fields.get(name)) {
                 null -> fields.addProperty(name, value)
@@ -437,7 +468,7 @@ class BackendStandIn(private val seedPath: String? = null) {
     /** Multipart part "avatar": an uploaded file (kept as an address under the stand-in) or a photo's URL. */
     private fun setAvatar(user: JsonObject, call: Call): JsonObject {
         val avatar = call.param("avatar") ?: throw Failure(400, 400, "avatar is missing")
-        user.addProperty("image_url", if (avatar.startsWith("http")) avatar else "${server?.let { baseUrl(it) } ?: "/"}uploads/${user.str("id")}/$avatar")
+        user.addProperty("image_url", if (avatar.startsWith("http")) avatar else uploadUrl(user.str("id"), avatar))
         return account(user, call.token)
     }
 
@@ -737,6 +768,8 @@ class BackendStandIn(private val seedPath: String? = null) {
                 addProperty("_id", brand.str("id"))
                 addProperty("image_url", brand.str("image_url"))
                 addProperty("url", brand.str("url"))
+                // The picture's size, by which the results grid sizes its row: the placeholder is square.
+                addProperty("width", 1); addProperty("height", 1)
                 add("brand", brandJson(brand))
                 add("product", brandProducts(brand.str("id"), viewer, 1).firstOrNull() ?: JsonNull.INSTANCE)
             }
@@ -1028,6 +1061,7 @@ class BackendStandIn(private val seedPath: String? = null) {
         /** The seed that ships with the stand-in, relative to the project root. */
         const val APP_STATUS_PROPERTY = "brivaro.backend.app-status"
         const val DEFAULT_SEED_FILE = "stubs/backend/seed.json"
+        const val PICTURE_FILE = "stubs/backend/picture.png"
 
         private const val INVALID_TOKEN = 401
         private const val INVALID_CREDENTIALS = 1001

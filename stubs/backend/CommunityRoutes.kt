@@ -275,7 +275,7 @@ class CommunityRoutes internal constructor(private val backend: BackendStandIn) 
         val post = existing ?: JsonObject().apply {
             addProperty("id", "post-u${++counter}-${System.nanoTime() % 100000}")
             addProperty("author", user.str("id")); addProperty("created", System.currentTimeMillis()); add("likes", JsonArray())
-            add("media", uploads(call.body.get("upload")))
+            add("media", uploads(user.str("id"), call.body.get("upload"), call.files))
         }
         if (existing != null) {
             val kept = Regex("\"([^\"]+)\"").findAll(call.param("files").orEmpty()).map { it.groupValues[1] }.toSet()
@@ -294,17 +294,21 @@ class CommunityRoutes internal constructor(private val backend: BackendStandIn) 
         return post.str("status")
     }
 
-    /** The media of uploaded files (file names, or a gallery's content uris): an image after a video is that video's thumbnail. */
-    private fun uploads(files: JsonElement?): JsonArray = JsonArray().apply {
+    /**
+     * The media of [userId]'s uploaded files (file names, or a gallery's content uris), a file's type as it was
+     * [sent] when it came with its bytes: an image after a video is that video's thumbnail.
+     */
+    private fun uploads(userId: String, files: JsonElement?, sent: Map<String, Pair<String, ByteArray>>): JsonArray = JsonArray().apply {
         val names = when {
             files == null || files.isJsonNull -> emptyList()
             files.isJsonArray -> files.asJsonArray.map { it.asString }
             else -> listOf(files.asString)
         }
-        fun isVideo(name: String) = "/video/" in name || name.substringAfterLast('.').lowercase() in setOf("mp4", "mov", "3gp", "webm", "mkv")
+        fun isVideo(name: String) = sent[name]?.first?.startsWith("video/")
+            ?: ("/video/" in name || name.substringAfterLast('.').lowercase() in setOf("mp4", "mov", "3gp", "webm", "mkv"))
         var last: JsonObject? = null
         for (name in names) {
-            val url = "https://img.brandstore.example/upload/${System.nanoTime() % 1000000}-${name.substringAfterLast('/')}"
+            val url = backend.uploadUrl(userId, name.substringAfterLast('/'))
             val video = last?.takeIf { it.str("type").startsWith("video") && it.str("thumbnail_url").isEmpty() }
             if (video != null && !isVideo(name)) { video.addProperty("thumbnail_url", url); last = null; continue }
             last = JsonObject().apply {

@@ -67,8 +67,9 @@ internal fun BackendStandIn.discoveryImages(call: BackendStandIn.Call): JsonObje
         val look = itemLooks.get(id)?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
         JsonObject().apply {
             addProperty("_id", id)
+            // url: the picture that a long press shows full screen.
             addProperty("image_url", item.get("images")?.asJsonArray?.firstOrNull()?.asString)
-            addProperty("url", brands[item.text("brand")]?.text("url"))
+            addProperty("url", item.get("images")?.asJsonArray?.firstOrNull()?.asString)
             addProperty("width", look.number("width").toInt())
             addProperty("height", look.number("height").toInt())
             add("hashtag", look.text("hashtag").takeIf { it.isNotEmpty() }?.let { tag -> JsonObject().apply { addProperty("name", tag) } } ?: JsonNull.INSTANCE)

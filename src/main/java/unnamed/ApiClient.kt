@@ -68,7 +68,7 @@ object ApiClient {
 
     /**
      * A multipart request: the body's fields as form fields, the handler's files (t) as file parts,
-     * and its parts (u): a value naming an existing file as a file part, any other as a field.
+     * and its parts (u): a value naming an existing file or a content uri as a file part, any other as a field.
      */
     private fun multipart(
         method: Int, url: String, json: JSONObject?, handler: i<*, *>,
@@ -77,7 +77,7 @@ object ApiClient {
         val fields = JSONObject(json?.toString() ?: "{}")
         val files = handler.files.map { Pair(it.key, it.value) }.toMutableList()
         for ((name, value) in handler.parts) {
-            if (value is String && java.io.File(value).isFile) files += Pair(name, value) else fields.put(name, JSONObject.wrap(value))
+            if (value is String && (java.io.File(value).isFile || value.startsWith("content://"))) files += Pair(name, value) else fields.put(name, JSONObject.wrap(value))
         }
         return JsonListMultipartRequest(method, url, fields, files, listener, onError, headers)
     }

@@ -40,6 +40,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import com.android.volley.RequestQueue
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.load.engine.executor.GlideExecutor
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.Task
@@ -71,6 +74,10 @@ import unnamed.RequestTracker
 import java.io.File
 import java.io.PrintStream
 import java.time.Duration
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import javax.microedition.khronos.opengles.GL10
 
@@ -111,6 +118,7 @@ class AppHost(private val out: PrintStream = System.out) {
         // Each start stands for a new process, whose first resume loads the app status again.
         BrivaroApp::class.java.getDeclaredField("appStatusLoaded").apply { isAccessible = true }.setBoolean(null, false)
         watchRequests()
+        watchPictures()
         onlineNetwork()
         cameras()
         Gallery.media.clear()
@@ -187,14 +195,20 @@ class AppHost(private val out: PrintStream = System.out) {
                     addRow(projection.orEmpty().map { when (it) { "_id" -> index + 1L; "mime_type" -> mime; "duration" -> length; else -> null } }.toTypedArray())
                 }
             }
-        override fun getType(uri: Uri): String? = null
+        override fun getType(uri: Uri): String? = media.getOrNull(uri.lastPathSegment!!.toInt() - 1)?.first
         /** A new photo (the camera's) comes first; its bytes go to [openFile]'s file. */
         override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? {
             media.add(0, Pair(values?.getAsString("mime_type") ?: "image/jpeg", 0L))
             return android.content.ContentUris.withAppendedId(uri, 1)
         }
-        override fun openFile(uri: Uri, mode: String): android.os.ParcelFileDescriptor =
-            android.os.ParcelFileDescriptor.open(File(context!!.cacheDir, "gallery-${uri.lastPathSegment}"), android.os.ParcelFileDescriptor.parseMode(mode))
+        /** A medium's bytes: the camera's photo as written, one that a step put in the gallery made when first read. */
+        override fun openFile(uri: Uri, mode: String): android.os.ParcelFileDescriptor {
+            val file = File(context!!.cacheDir, "gallery-${uri.lastPathSegment}")
+            if (!file.exists() && mode == "r") media.getOrNull(uri.lastPathSegment!!.toInt() - 1)?.let { (mime, length) ->
+                if (mime.startsWith("video/")) ShadowVideoRecorder.movie(file, (length / 1000).toInt()) else file.writeBytes(ShadowPictureCamera.picture)
+            }
+            return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.parseMode(mode))
+        }
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
         companion object { val media = mutableListOf<Pair<String, Long>>() }
@@ -252,10 +266,11 @@ class AppHost(private val out: PrintStream = System.out) {
 
     /**
      * A swipe on a pager brings its next page in; one on a number picker's wheel moves it on by one value;
-     * `up` is a finger's swipe up the middle of the screen.
+     * `up` is a finger's slow swipe up the middle of the screen: it moves step by step, so the screen's content
+     * scrolls along, and rests before it lifts, so nothing flings.
      */
     fun swipe(idName: String) {
-        if (idName == "up") return touchScreen(listOf(0.6f to 0L, 0.4f to 50L, 0.2f to 100L))
+        if (idName == "up") return touchScreen(listOf(0.6f to 0L) + (1..8).map { 0.6f - 0.05f * it to 20L * it } + listOf(0.2f to 300L, 0.2f to 350L))
         when (val view = findView(idName)) {
             is ViewPager -> view.setCurrentItem(view.currentItem + 1, true)
             is NumberPicker -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { view.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_DPAD_DOWN)) }
@@ -495,6 +510,19 @@ class AppHost(private val out: PrintStream = System.out) {
                 else -> {}
             }
         }
+    }
+
+    /** Glide loads its pictures on executors whose work counts as in flight too, so [settle] waits for the pictures. */
+    private fun watchPictures() {
+        val wrap = GlideExecutor::class.java.getDeclaredConstructor(ExecutorService::class.java).apply { isAccessible = true }
+        fun counted() = wrap.newInstance(object : ThreadPoolExecutor(2, 2, 0, TimeUnit.SECONDS, LinkedBlockingQueue(), { Thread(it).apply { isDaemon = true } }) {
+            override fun execute(work: Runnable) {
+                inFlight.incrementAndGet()
+                super.execute { try { work.run() } finally { inFlight.decrementAndGet() } }
+            }
+        })
+        Glide.tearDown()
+        Glide.init(app, GlideBuilder().setSourceExecutor(counted()).setDiskCacheExecutor(counted()))
     }
 
     /** The dialogs shown over this app's screens (not one that an earlier run's screen shows late). */

@@ -149,13 +149,21 @@ class ArJobsTest {
     }
 
     @Test
-    fun aPhotoTakenInThePickerIsSavedToTheGalleryAndBecomesThePostsPick() {
+    fun aPhotoTakenInThePickerIsPostedAndShownInTheLatestPostsFromItsBytes() {
         val host = AppHost(java.io.PrintStream(java.io.OutputStream.nullOutputStream())).apply { start(); play(File("src/test/resources/steps/i15-take-photo.txt")) }
-        assertEquals(CommunityPostSubmitActivity::class.java, host.resumed!!.javaClass)
         assertEquals("image/jpeg", AppHost.Gallery.media.first().first)
         val photo = ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver
             .openInputStream(Uri.parse("content://media/external/images/media/1"))!!.use { it.readBytes() }
         assertEquals(640, android.graphics.BitmapFactory.decodeByteArray(photo, 0, photo.size).width)
+        // The stand-in serves the post's picture as the bytes that went up...
+        val post = backend.community.posts.map { it.asJsonObject }.single { it.get("title").asString == "Taken just now" }
+        val url = post.getAsJsonArray("media")[0].asJsonObject.get("url").asString
+        assertTrue(photo.contentEquals(java.net.URL(url).readBytes()))
+        // ...and the newest of the latest posts shows it: 4:3 as the photo, not the seed's square placeholder.
+        val latest = host.shownFragments().filterIsInstance<net.dorsara.brivaro.ui.fragment.LatestFragment>().single()
+        val row = latest.requireView().findViewById<RecyclerView>(R.id.idRcCommunityPosts).findViewHolderForAdapterPosition(0)!!.itemView
+        val picture = row.findViewById<android.widget.ImageView>(R.id.ivCommPostImage).drawable
+        assertEquals(4f / 3, picture.intrinsicWidth.toFloat() / picture.intrinsicHeight, 0.02f)
     }
 
     @Test

@@ -103,7 +103,10 @@ class CatalogueTest {
         for (step in listOf("tap Shop", "tap SEARCH", "type fragSearch_EditText band ring", "wait 1000", "tap storeItem_thumbImageView")) host.step(step)
 
         assertTrue(host.resumed is ItemDetailActivity)
-        assertEquals("Luma Band Ring", host.view<TextView>("itemDetailNameTextView").text.toString())
+        // The name is below the photos: a swipe up scrolls it onto the screen.
+        assertFalse(host.visibleTexts().toString(), "Luma Band Ring" in host.visibleTexts())
+        host.step("swipe up")
+        assertTrue(host.visibleTexts().toString(), "Luma Band Ring" in host.visibleTexts())
         assertEquals("$69.00", host.view<TextView>("itemDetailStorePriceTextView").text.toString())
 
         host.step("tap favoriteButton")

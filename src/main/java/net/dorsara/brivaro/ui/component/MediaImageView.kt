@@ -1,6 +1,7 @@
 package net.dorsara.brivaro.ui.component
 
 import android.content.Context
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.ScaleGestureDetector
@@ -40,7 +41,7 @@ class MediaImageView @JvmOverloads constructor(
     }
 
     fun showImage(uri: Uri) {
-        MediaImageLoader.load(context, uri, callback) { file -> setImageURI(Uri.fromFile(file)) }
+        MediaImageLoader.load(context, uri, callback) { file -> setImageBitmap(BitmapFactory.decodeFile(file.path)) }
     }
 
     /** The zoomable view itself: the media screens reset or limit its scale through it. */
