@@ -183,9 +183,11 @@ class BackendStandIn(private val seedPath: String? = null) {
         exchange.responseBody.use { it.write(bytes) }
     }
 
+    private val placeholder by lazy { File(PICTURE_FILE).readBytes() }
+
     /** A picture that the answers name: the placeholder for the seed's, an upload's own bytes; null for any other path. */
     private fun picture(path: String): Pair<String, ByteArray>? = when {
-        path.startsWith("img/") -> Pair("image/png", File(PICTURE_FILE).readBytes())
+        path.startsWith("img/") -> Pair("image/png", placeholder)
         path.startsWith("uploads/") -> synchronized(this) { uploads[decode(path.removePrefix("uploads/"))] }
         else -> null
     }
@@ -494,7 +496,7 @@ class BackendStandIn(private val seedPath: String? = null) {
     }
 
     /** The address under the stand-in of a file that [userId] uploaded. */
-    internal fun uploadUrl(userId: String, file: String) = "${server?.let { baseUrl(it) } ?: "/"}uploads/$userId/$file"
+    internal fun uploadUrl(userId: String, file: String) = "${baseUrl()}uploads/$userId/$file"
 
     internal fun storeOf(userId: String): JsonObject? = stores.values.firstOrNull { it.str("owner_id") == userId }
 

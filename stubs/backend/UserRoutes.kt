@@ -84,7 +84,7 @@ internal class UserRoutes(private val backend: BackendStandIn) {
         }
         user.addProperty("user_name", name)
         user.addProperty("name", name)
-        call.param("cover")?.takeIf { it.isNotEmpty() }?.let { user.addProperty("image_url", "${backend.baseUrl()}uploads/${user.text("id")}/$it") }
+        call.param("cover")?.takeIf { it.isNotEmpty() }?.let { user.addProperty("image_url", backend.uploadUrl(user.text("id"), it)) }
         return backend.account(user, call.token)
     }
 

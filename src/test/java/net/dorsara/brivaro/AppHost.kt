@@ -195,7 +195,7 @@ class AppHost(private val out: PrintStream = System.out) {
                     addRow(projection.orEmpty().map { when (it) { "_id" -> index + 1L; "mime_type" -> mime; "duration" -> length; else -> null } }.toTypedArray())
                 }
             }
-        override fun getType(uri: Uri): String? = media.getOrNull(uri.lastPathSegment!!.toInt() - 1)?.first
+        override fun getType(uri: Uri): String? = medium(uri)?.first
         /** A new photo (the camera's) comes first; its bytes go to [openFile]'s file. */
         override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? {
             media.add(0, Pair(values?.getAsString("mime_type") ?: "image/jpeg", 0L))
@@ -204,11 +204,13 @@ class AppHost(private val out: PrintStream = System.out) {
         /** A medium's bytes: the camera's photo as written, one that a step put in the gallery made when first read. */
         override fun openFile(uri: Uri, mode: String): android.os.ParcelFileDescriptor {
             val file = File(context!!.cacheDir, "gallery-${uri.lastPathSegment}")
-            if (!file.exists() && mode == "r") media.getOrNull(uri.lastPathSegment!!.toInt() - 1)?.let { (mime, length) ->
+            if (!file.exists() && mode == "r") medium(uri)?.let { (mime, length) ->
                 if (mime.startsWith("video/")) ShadowVideoRecorder.movie(file, (length / 1000).toInt()) else file.writeBytes(ShadowPictureCamera.picture)
             }
             return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.parseMode(mode))
         }
+        /** The medium that [uri] names: its id counts from 1 in [media]'s order. */
+        private fun medium(uri: Uri) = media.getOrNull(uri.lastPathSegment!!.toInt() - 1)
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
         companion object { val media = mutableListOf<Pair<String, Long>>() }
