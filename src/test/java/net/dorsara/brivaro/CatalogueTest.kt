@@ -133,6 +133,10 @@ class CatalogueTest {
     @Test
     fun theHomeFeedOpensTheBannersLinkAndThePairUpOffersItemOfItsStore() {
         val host = AppHost().apply { start() }
+        // Scrolled down, the screen that first shows the pair-up offers' title, or the next, shows an offer's name below its picture.
+        val screens = (1..4).map { host.step("swipe up"); host.visibleTexts() }
+        val section = screens.indexOfFirst { "Pair up for good" in it }
+        assertTrue(screens.toString(), "Nord Signet Ring" in screens[section] + screens[section + 1])
         host.step("tap bannerImageView")
         assertTrue(host.resumed is WebViewActivity)
         assertTrue(host.visibleTexts().toString(), "Luma week" in host.visibleTexts())

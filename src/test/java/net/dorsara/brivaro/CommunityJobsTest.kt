@@ -78,7 +78,10 @@ class CommunityJobsTest {
 
     @Test
     fun aPublishedPostIsFirstInLatest() {
-        play("write-post")
+        val seen = AppHost.steps(File("src/test/resources/steps/i12-write-post.txt")).associateWith { host.step(it); host.visibleTexts() }
+        // The form shows its thumbnails small enough that its fields, the add-link button and the linked item's name stay on screen.
+        assertTrue(seen.getValue("tap 1/12").toString(), "Add items from my store" in seen.getValue("tap 1/12"))
+        assertTrue(seen.getValue("tap linkItemAddButton").toString(), "Luma Band Ring" in seen.getValue("tap linkItemAddButton"))
         val written = backend.community.posts.map { it.asJsonObject }.last()
         assertEquals("Gold for once", written.get("title").asString)
         assertEquals("published", written.get("status").asString)

@@ -101,7 +101,10 @@ class GoldBoxTest {
 
     @Test
     fun theGoldBoxStepsLeadToChoosingTheBoxThenItsCheckout() {
-        val host = play("goldbox-steps")
+        val host = AppHost().apply { start() }
+        val seen = AppHost.steps(File("src/test/resources/steps/i10-goldbox-steps.txt")).associateWith { host.step(it); host.visibleTexts() }
+        // The review shows each chosen item's code and price beside its photo.
+        assertTrue(seen.getValue("tap nextButton").toString(), seen.getValue("tap nextButton").containsAll(listOf("LU-R-01", "$69.00", "VE-N-01", "$119.00")))
         assertTrue(host.resumed is GoldBoxPlaceOrderActivity)
         assertEquals(2, backend.goldbox.chosen["u-cleo"]!!.size)
     }

@@ -155,7 +155,11 @@ class UserJobsTest {
 
     @Test
     fun aNotificationTapMarksItReadAndOpensItsTarget() {
-        val host = play("i13-notifications.txt")
+        val host = play(null)
+        val screens = AppHost.steps(File("src/test/resources/steps/i13-notifications.txt")).map { host.step(it); host.visibleTexts() }
+        // The list as it opens shows more rows than the first: each row's icon is small.
+        val opened = screens.first { "Your plan is now Pro" in it }
+        assertTrue(opened.toString(), "cleo joined with your invite" in opened)
         assertTrue(host.resumed is CongratsUpdatePlanActivity)
         val connection = URL(baseUrl + "notifications?offset=1").openConnection() as HttpURLConnection
         connection.setRequestProperty("x-access-token", "token-ava")
@@ -191,6 +195,7 @@ class UserJobsTest {
         host.step("open https://web.brivaro.example/invite?type=invite&value=BEN200")
         assertTrue(host.resumed is NewCommunityUserActivity)
         assertEquals("ben", host.text("usernameTextView"))
+        assertTrue(host.visibleTexts().toString(), "ben" in host.visibleTexts())
         host.step("back")
         host.step("open https://web.brivaro.example/about")
         assertTrue(host.resumed.toString(), host.resumed is SplashScreenActivity || host.resumed is MainActivity)
