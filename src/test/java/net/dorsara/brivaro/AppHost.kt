@@ -152,6 +152,9 @@ class AppHost(private val out: PrintStream = System.out) {
         steps(file).forEach { step(it) }
     }
 
+    /** Plays [file]'s steps as [play] does, keeping each step with the texts visible after it. */
+    fun playKeepingTexts(file: File): List<Pair<String, List<String>>> = steps(file).map { step(it); it to visibleTexts() }
+
     fun step(line: String) {
         out.println("> $line")
         val command = line.substringBefore(' ')

@@ -78,7 +78,7 @@ class CommunityJobsTest {
 
     @Test
     fun aPublishedPostIsFirstInLatest() {
-        val seen = AppHost.steps(File("src/test/resources/steps/i12-write-post.txt")).associateWith { host.step(it); host.visibleTexts() }
+        val seen = host.playKeepingTexts(File("src/test/resources/steps/i12-write-post.txt")).toMap()
         // The form shows its thumbnails small enough that its fields, the add-link button and the linked item's name stay on screen.
         assertTrue(seen.getValue("tap 1/12").toString(), "Add items from my store" in seen.getValue("tap 1/12"))
         assertTrue(seen.getValue("tap linkItemAddButton").toString(), "Luma Band Ring" in seen.getValue("tap linkItemAddButton"))

@@ -102,7 +102,7 @@ class GoldBoxTest {
     @Test
     fun theGoldBoxStepsLeadToChoosingTheBoxThenItsCheckout() {
         val host = AppHost().apply { start() }
-        val seen = AppHost.steps(File("src/test/resources/steps/i10-goldbox-steps.txt")).associateWith { host.step(it); host.visibleTexts() }
+        val seen = host.playKeepingTexts(File("src/test/resources/steps/i10-goldbox-steps.txt")).toMap()
         // The review shows each chosen item's code and price beside its photo.
         assertTrue(seen.getValue("tap nextButton").toString(), seen.getValue("tap nextButton").containsAll(listOf("LU-R-01", "$69.00", "VE-N-01", "$119.00")))
         assertTrue(host.resumed is GoldBoxPlaceOrderActivity)

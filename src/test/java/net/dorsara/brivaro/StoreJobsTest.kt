@@ -72,7 +72,7 @@ class StoreJobsTest {
     @Test
     fun editTheStoreFromItsSettings() {
         // The texts shown on the way kept.
-        val shown = AppHost.steps(File("src/test/resources/steps/i11-store-settings.txt")).flatMap { host.step(it); host.visibleTexts() }
+        val shown = host.playKeepingTexts(File("src/test/resources/steps/i11-store-settings.txt")).flatMap { it.second }
         assertTrue(shown.toString(), shown.none { it.startsWith("Not found") })
         val store = store("u-ben")!!
         assertEquals("Plain silver, and a gold band", store.get("description").asString)

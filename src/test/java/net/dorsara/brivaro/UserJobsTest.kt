@@ -118,8 +118,7 @@ class UserJobsTest {
     fun settingsEditTheProfileChangeThePasswordLinkAndSignOut() {
         // The steps of i13-settings.txt, the texts shown on the way kept.
         val host = play(null)
-        val seen = AppHost.steps(File("src/test/resources/steps/i13-settings.txt"))
-            .flatMap { host.step(it); host.visibleTexts() }
+        val seen = host.playKeepingTexts(File("src/test/resources/steps/i13-settings.txt")).flatMap { it.second }
         assertTrue(seen.containsAll(listOf("The user name ben is taken", "The passwords do not match", "The current password is wrong")))
         assertTrue(host.resumed is MainActivity)
         assertFalse(CardRepository.isLoggedIn())
@@ -156,7 +155,7 @@ class UserJobsTest {
     @Test
     fun aNotificationTapMarksItReadAndOpensItsTarget() {
         val host = play(null)
-        val screens = AppHost.steps(File("src/test/resources/steps/i13-notifications.txt")).map { host.step(it); host.visibleTexts() }
+        val screens = host.playKeepingTexts(File("src/test/resources/steps/i13-notifications.txt")).map { it.second }
         // The list as it opens shows more rows than the first: each row's icon is small.
         val opened = screens.first { "Your plan is now Pro" in it }
         assertTrue(opened.toString(), "cleo joined with your invite" in opened)
@@ -171,7 +170,7 @@ class UserJobsTest {
     fun theInviteIsShownAsQrCodeAndCopiedFromTheInviteScreen() {
         // The texts shown on the way kept: the people search that finds nobody says so.
         val host = play(null)
-        val seen = AppHost.steps(File("src/test/resources/steps/i13-invites.txt")).flatMap { host.step(it); host.visibleTexts() }
+        val seen = host.playKeepingTexts(File("src/test/resources/steps/i13-invites.txt")).flatMap { it.second }
         assertTrue(seen.toString(), "No one found by that name" in seen)
         assertTrue(host.resumed is InviteEntourageActivity)
         val clipboard = host.resumed!!.getSystemService(ClipboardManager::class.java)
