@@ -171,7 +171,7 @@ public abstract class ARActivity extends AppCompatActivity {
             if (getItemViewType(position) != TYPE_ITEM) return;
             JewelryItem item = items.get(position);
             SimpleDraweeView image = holder.itemView.findViewById(R.id.jewelryImage);
-            if (item.secondaryImage != null) image.setImageURI(Uri.parse(item.secondaryImage));
+            image.setImageURI(item.secondaryImage != null ? Uri.parse(item.secondaryImage) : null);
             holder.itemView.setBackgroundResource(position == currentIndex ? DrawableIds.drawableId : DrawableIds.drawableAltId);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
