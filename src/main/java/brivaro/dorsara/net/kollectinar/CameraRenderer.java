@@ -174,6 +174,7 @@ public class CameraRenderer extends ARRenderer implements Camera.PreviewCallback
                     // A failed open is ignored, and the method returns false below if no camera
                     // opened.
                     camera = Camera.open(i);
+                    break;
                 } catch (RuntimeException e) {
 
                 }
