@@ -40,6 +40,7 @@ class FaceTracker {
     private ByteBuffer frameBuffer;
     private Thread thread;
     private byte[] frameCopy;
+    private boolean detecting;
     private final Object lock;
     protected ARRenderer renderer;
 
@@ -405,7 +406,7 @@ class FaceTracker {
                 while (true) {
                     synchronized (lock) {
                         // The loop guards against spurious wakeups.
-                        while (running && pendingFrame == null) {
+                        while (running && (pendingFrame == null || detecting)) {
                             try {
                                 lock.wait();
                             } catch (InterruptedException e) {
@@ -418,7 +419,7 @@ class FaceTracker {
                         }
 
                         // copy the latest frame so the camera can reuse its buffer
-                        if (frameCopy == null) {
+                        if (frameCopy == null || frameCopy.length != pendingFrame.length) {
                             frameCopy = new byte[pendingFrame.length];
                             frameBuffer = ByteBuffer.wrap(frameCopy);
                         }
@@ -432,11 +433,21 @@ class FaceTracker {
                     InputImage frameQue = InputImage.fromByteBuffer(frameBuffer, frameWidth, frameHeight, rotation, format);
 
                     // The loop ends once the detector has been closed.
-                    if (detector == null) return;
-                    detector
+                    FaceDetector current = detector;
+                    if (current == null) return;
+                    synchronized (lock) {
+                        detecting = true;
+                    }
+                    current
                             .process(frameQue)
                             .addOnSuccessListener(ll -> handleFaces(ll) )
-                            .addOnFailureListener(e -> handleError(e));
+                            .addOnFailureListener(e -> handleError(e))
+                            .addOnCompleteListener(t -> {
+                                synchronized (lock) {
+                                    detecting = false;
+                                    lock.notifyAll();
+                                }
+                            });
                 }
             }
         });
