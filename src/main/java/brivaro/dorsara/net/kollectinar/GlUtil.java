@@ -67,6 +67,13 @@ public class GlUtil {
         GLES20.glAttachShader(pro, vShader);
         GLES20.glAttachShader(pro, fShader);
         GLES20.glLinkProgram(pro);
+        int[] status = new int[1];
+        GLES20.glGetProgramiv(pro, GLES20.GL_LINK_STATUS, status, 0);
+        if (status[0] == 0) {
+            String log = GLES20.glGetProgramInfoLog(pro);
+            GLES20.glDeleteProgram(pro);
+            throw new RuntimeException("Link Program Failed!" + log);
+        }
         return pro;
     }
 
@@ -80,6 +87,13 @@ public class GlUtil {
 
         GLES20.glShaderSource(shader, shaderSource);
         GLES20.glCompileShader(shader);
+        int[] status = new int[1];
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
+        if (status[0] == 0) {
+            String log = GLES20.glGetShaderInfoLog(shader);
+            GLES20.glDeleteShader(shader);
+            throw new RuntimeException("Compile Shader Failed!" + log);
+        }
 
         return shader;
     }
@@ -103,6 +117,11 @@ public class GlUtil {
             }
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                bufferedReader.close();
+            } catch (IOException e) {
+            }
         }
 
         return result.toString();
