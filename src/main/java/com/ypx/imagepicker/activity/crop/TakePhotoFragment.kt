@@ -77,11 +77,11 @@ internal class TakePhotoFragment : Fragment(R.layout.fragment_take_photo), Lifec
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.b.destroy()
+        view?.let { FragmentTakePhotoBinding.bind(it).b.destroy() }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         binding.b.close()
     }
 
@@ -186,7 +186,7 @@ internal class TakePhotoFragment : Fragment(R.layout.fragment_take_photo), Lifec
         fun newInstance() = TakePhotoFragment()        
     }
     
-    class MyCameraListener(private val activity: Activity) : a() {
+    class MyCameraListener(activity: Activity) : a() {
 
         private val activityRef: WeakReference<Activity> = WeakReference(activity)
 
@@ -250,6 +250,8 @@ internal class TakePhotoFragment : Fragment(R.layout.fragment_take_photo), Lifec
                     } catch (e: IOException) {
                         Log.d("PictureResult.toFile", "uri = $uri, e = $e")
                     }
+                    pfd.close()
+                    return
                 }
                 // The descriptor is closed whether the write succeeded or failed.
                 pfd.close()
