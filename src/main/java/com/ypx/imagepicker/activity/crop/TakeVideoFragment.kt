@@ -103,8 +103,10 @@ internal class TakeVideoFragment : Fragment(R.layout.fragment_take_video), Lifec
     }
 
     override fun onDestroyView() {
+        countDownTimer.cancel()
+        recordStartIcon?.clearAnimationCallbacks()
         super.onDestroyView()
-        binding.b.destroy()
+        view?.let { FragmentTakeVideoBinding.bind(it).b.destroy() }
     }
 
     override fun onDetach() {
@@ -113,8 +115,8 @@ internal class TakeVideoFragment : Fragment(R.layout.fragment_take_video), Lifec
         listener = null
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         binding.b.close()
     }
 
@@ -193,6 +195,7 @@ internal class TakeVideoFragment : Fragment(R.layout.fragment_take_video), Lifec
             isSelected = false
             setOnClickListener {
                 if (isSelected) {
+                    if (recordStartIcon?.isRunning == true) return@setOnClickListener
                     // stopRecording can return early in the first three seconds. The controls are
                     // shown either way.
                     stopRecording()
