@@ -569,6 +569,9 @@ public class BrandResultsActivity extends ListenerActivity {
      */
     @OnClick(R.id.filter_highPrice)
     protected void onHigherPriceClick() {
+        if (filterCriteria == null) {
+            return;
+        }
         filterCriteria.setSortByPrice(true);
         mFilterLowPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(null, getResources().getDrawable(2131231157), null, null);
         mFilterHighPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(null, getResources().getDrawable(2131231154), null, null);
@@ -576,6 +579,9 @@ public class BrandResultsActivity extends ListenerActivity {
 
     @OnClick(R.id.filter_lowPrice)
     protected void onLowerPriceClick() {
+        if (filterCriteria == null) {
+            return;
+        }
         filterCriteria.setSortByPrice(false);
         mFilterLowPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(null, getResources().getDrawable(2131231156), null, null);
         mFilterHighPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(null, getResources().getDrawable(2131231155), null, null);
@@ -587,6 +593,9 @@ public class BrandResultsActivity extends ListenerActivity {
      */
     @OnClick(R.id.filter_resetSelections)
     protected void onResetFilterClick() {
+        if (filterCriteria == null || selectedCategories == null) {
+            return;
+        }
         selectedCategories.clear();
         selectedStyles.clear();
         selectedColors.clear();
@@ -595,26 +604,32 @@ public class BrandResultsActivity extends ListenerActivity {
 
         if (seasonCategoryId == null) {
             List<FilterCriteria.FilterOption> categories = filterCriteria.getCategories();
-            for (FilterCriteria.FilterOption category : categories) {
-                TextView view = (TextView) mCategoriesFlexLayout
-                    .getChildAt(categories.indexOf(category));
+            if (categories != null) {
+                for (FilterCriteria.FilterOption category : categories) {
+                    TextView view = (TextView) mCategoriesFlexLayout
+                        .getChildAt(categories.indexOf(category));
+                    view.setTextAppearance(BrandResultsActivity.this, R.style.FilterTextButtonUnselected);
+                    view.setBackground(getResources().getDrawable(R.drawable.selector_filter_text_unselected));
+                }
+            }
+        }
+        List<FilterCriteria.FilterOption> styles = filterCriteria.getStyles();
+        if (styles != null) {
+            for (FilterCriteria.FilterOption style : styles) {
+                TextView view = (TextView) mStyleFlexLayout
+                    .getChildAt(styles.indexOf(style));
                 view.setTextAppearance(BrandResultsActivity.this, R.style.FilterTextButtonUnselected);
                 view.setBackground(getResources().getDrawable(R.drawable.selector_filter_text_unselected));
             }
         }
-        List<FilterCriteria.FilterOption> styles = filterCriteria.getStyles();
-        for (FilterCriteria.FilterOption style : styles) {
-            TextView view = (TextView) mStyleFlexLayout
-                .getChildAt(styles.indexOf(style));
-            view.setTextAppearance(BrandResultsActivity.this, R.style.FilterTextButtonUnselected);
-            view.setBackground(getResources().getDrawable(R.drawable.selector_filter_text_unselected));
-        }
         List<FilterCriteria.FilterOption> colors = filterCriteria.getColors();
-        for (FilterCriteria.FilterOption color : colors) {
-            View view = mColorFlexLayout.getChildAt(colors.indexOf(color));
-            if (view != null) {
-                RoundedImageView colorView = (RoundedImageView) view;
-                colorView.setImageDrawable(null);
+        if (colors != null) {
+            for (FilterCriteria.FilterOption color : colors) {
+                View view = mColorFlexLayout.getChildAt(colors.indexOf(color));
+                if (view != null) {
+                    RoundedImageView colorView = (RoundedImageView) view;
+                    colorView.setImageDrawable(null);
+                }
             }
         }
     }
