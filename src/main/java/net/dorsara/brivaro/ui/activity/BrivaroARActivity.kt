@@ -206,7 +206,7 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
         super.showJewelry(index)
         if (arItems.size > index) {
             val item = arItems.get(index)
-            Log.d(TAG, "setJewelry " + item!!.user!!.userName)
+            Log.d(TAG, "setJewelry " + item!!.user?.userName)
 
             // The previous item's time is reported only when switching to a different item.
             // Reselecting the same item restarts its timer without reporting.
@@ -214,7 +214,7 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
                 trackViewTime()
             }
             currentItemId = item.itemId
-            currentItemName = item.user!!.userName
+            currentItemName = item.user?.userName ?: ""
             viewStartTime = System.currentTimeMillis()
         }
     }
@@ -477,6 +477,7 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
             ShareHelper.shareBitmap(this, "ar_snapshot.png", bitmap, getString(R.string.ar_snpshot))
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(this, R.string.ar_snapshot_share_failed, Toast.LENGTH_SHORT).show()
         }
 
     }
@@ -508,7 +509,7 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
         // page leaves the panels hidden and only shows a toast.
         if (currentPage == 1) {
             if (!newJewelryItems.isEmpty() && !newARItems.isEmpty()) {
-                arItems.addAll(newARItems)
+                arItems.addAll(newARItems.filter { isShownAsJewelry(it) })
                 jewelryAdapter.setItems(newJewelryItems, false)
 
                 panelView.visibility = View.VISIBLE
@@ -533,9 +534,15 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
         } else {
             jewelryAdapter.hideLoadingFooter()
             jewelryAdapter.setItems(newJewelryItems, true)
-            arItems.addAll(newARItems)
+            arItems.addAll(newARItems.filter { isShownAsJewelry(it) })
             loadingMore = false
         }
+    }
+
+    private fun isShownAsJewelry(item: Product?): Boolean {
+        val seasonCategoryId = item!!.seasonCategory!!.id
+        return seasonCategoryId == "594cabd514da3e1100db5c79" ||
+                seasonCategoryId == "594cabfc14da3e1100db5c7b"
     }
 
     private fun onAddToCartStateChanged(state: AddCartResult) {
@@ -554,10 +561,11 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
         } else if (addToCartState is AddCartResult.AddCartSuccess) {
             // Both outcomes run loadingView again. Success resumes from the same 0.166666667 (1/6)
             // boundary used in showCartAnimation, and failure runs at speed -1.
-            ActivityUtils.sleep(500)
-            loadingView.setSpeed(1f)
-            loadingView.setMinAndMaxProgress(0.166666667f, 1.0f)
-            loadingView.playAnimation()
+            loadingView.postDelayed({
+                loadingView.setSpeed(1f)
+                loadingView.setMinAndMaxProgress(0.166666667f, 1.0f)
+                loadingView.playAnimation()
+            }, 500)
         } else if (addToCartState is AddCartResult.AddCartFailure) {
             Toast.makeText(this, R.string.ar_add_to_cart_fail, Toast.LENGTH_LONG).show()
             loadingView.setSpeed(-1f)
@@ -702,7 +710,8 @@ class BrivaroARActivity : ARActivity(), ScreenContract, BroadcastEvents.Connecti
             override fun onPageSelected(position: Int) {
                 if (position != guidesAdapter!!.count - 1) {
                     mCircleIndicator!!.visibility = View.VISIBLE
-
+                } else {
+                    mCircleIndicator!!.visibility = View.GONE
                 }
             }
 
