@@ -214,8 +214,8 @@ class CartListActivity : ScreenHelperActivity() {
         var isEnabled = viewModel.allSelected.value == true
         if(isEnabled) {
             viewModel.cartItems.value?.forEach {
-                if(it.isReady)
-                    isEnabled = true
+                if(!it.isReady)
+                    isEnabled = false
             }
         }
         viewBinding.checkoutButton.also {
