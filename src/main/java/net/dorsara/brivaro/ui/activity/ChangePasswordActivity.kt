@@ -196,7 +196,7 @@ class ChangePasswordActivity : ViewDelegateActivity() {
             if (confirmPasswordEditText.text.isNotEmpty())
                 validateConfirmPassword()
             else
-                updateSubmitButton()
+                markFieldInvalid(confirmPasswordEditText)
         }
     }
 
