@@ -86,15 +86,14 @@ class CheckoutActivity : BaseViewBindingActivity() {
     }
 
     override fun onDestroy() {
-        super.onDestroy()
-
-        // Dismisses a still-attached dialog so it is not left behind when the activity is
-        // destroyed.
+        // Dismisses a still-attached dialog, while its fragment manager is still there, so it is
+        // not left behind when the activity is destroyed.
         resultDialog?.let {
-            if (!it.isDetached) {
-                it.dismiss()
+            if (it.isAdded) {
+                it.dismissAllowingStateLoss()
             }
         }
+        super.onDestroy()
     }
 
     override fun getTitleText(): String {
