@@ -499,8 +499,7 @@ class CommunityPostDetailActivity : BaseViewModelActivity(), MediaFragment.Media
             )
 
             updateUserStatus()
-            ThreadUtils.sleep(500)
-            checkUserStatus()
+            viewBinding.root.postDelayed({ checkUserStatus() }, 500)
         }
         viewModel.likeResult.observe(this) { result ->
             if (result.commentPosition == -1 && result.replyPosition == -1) {
