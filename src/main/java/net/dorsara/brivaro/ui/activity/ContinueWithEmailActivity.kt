@@ -22,6 +22,8 @@ class ContinueWithEmailActivity : ViewDelegateActivity() {
   override val viewBinding by viewBindingActivity(ActivityContinueWithEmailBinding::inflate)
   private val emailViewModel by viewModels<NewsletterViewModel>()
 
+  private var submittedEmail: String? = null
+
 
   override fun getDefaultView(): View = viewBinding.layoutProgressBar.fullPageProgressLayout
 
@@ -68,7 +70,9 @@ class ContinueWithEmailActivity : ViewDelegateActivity() {
 
     viewBinding.continueButton.setOnClickListener {
       // The result is delivered later through handleAuthResult.
-      viewModel.subscribe(viewBinding.emailEditText.text.toString())
+      val email = viewBinding.emailEditText.text.toString()
+      submittedEmail = email
+      viewModel.subscribe(email)
     }
   }
 
@@ -84,14 +88,15 @@ class ContinueWithEmailActivity : ViewDelegateActivity() {
     // Only a GuideResponse triggers navigation. Any other result is ignored here.
     when (data) {
       is GuideResponse -> {
-        // A registered email goes to sign-in and a new one to sign-up. The email is read from the
-        // field again at this point, not the value captured at the click.
+        // A registered email goes to sign-in and a new one to sign-up. The email is the value
+        // captured at the click, falling back to the field if none was captured.
+        val email = submittedEmail ?: viewBinding.emailEditText.text.toString()
         if (data.isRegistered()) {
           startActivity(
               SignInPasswordActivity.createIntent(
                   applicationContext,
                   false,
-                  viewBinding.emailEditText.text.toString()
+                  email
               )
           )
         } else {
@@ -99,7 +104,7 @@ class ContinueWithEmailActivity : ViewDelegateActivity() {
               SignUpPasswordActivity.createIntent(
                   applicationContext,
                   false,
-                  viewBinding.emailEditText.text.toString()
+                  email
               )
           )
         }
