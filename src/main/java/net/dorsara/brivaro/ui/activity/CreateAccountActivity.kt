@@ -663,6 +663,7 @@ class CreateAccountActivity : AuthActivity() {
     private val firebaseAuth: FirebaseAuth by lazy(FirebaseAuthProvider)
 
     private fun onTokenResult(getTokenResult: Task<GetTokenResult>) {
+        if (!getTokenResult.isSuccessful) return
         // Strips ".com", so "google.com" becomes "google". With no provider, it falls back to
         // "email".
         signInProvider = getTokenResult.result?.signInProvider?.let {
