@@ -260,11 +260,9 @@ class EditProfileActivity : ViewDelegateActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The thread is created but never started
+        // The app state is reset on a background thread
         Thread {
-            Runnable {
-                AppStateManager.resetState(BrivaroApp.instance)
-            }
-        }
+            AppStateManager.resetState(BrivaroApp.instance)
+        }.start()
     }
 }
