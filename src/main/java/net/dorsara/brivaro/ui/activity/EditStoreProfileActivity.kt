@@ -328,8 +328,8 @@ class EditStoreProfileActivity : BaseViewBindingActivity() {
   }
 
   override fun onDestroy() {
+    dialog?.dismissAllowingStateLoss()
     super.onDestroy()
-    dialog?.dismiss()
   }
 
   override fun getTitleText(): String {
