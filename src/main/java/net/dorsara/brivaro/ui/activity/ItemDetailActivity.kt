@@ -131,7 +131,7 @@ class ItemDetailActivity : ListenerActivity() {
 
         val product = intent.getSerializableExtra(EXTRA_PRODUCT) as? Product
         val itemId = intent.getStringExtra(EXTRA_ITEM_ID)
-        if (product != null) {
+        if (product != null && viewModel.item.value == null) {
             viewModel.item.value = product
         }
         if (savedInstanceState == null && storeId.isNotEmpty() && !itemId.isNullOrEmpty()) {
