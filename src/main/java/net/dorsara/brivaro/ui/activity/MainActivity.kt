@@ -219,8 +219,8 @@ class MainActivity: BaseViewBindingActivity(), NotifyCallbacks, UriCallback {
         val inviteCode = DynamicLinks.getDeepLinkValue(deepLink)
         // Guests keep no invite code; everyone else stores the one from the link
         val newInviteCode = if (CardRepository.isGuest) "" else inviteCode
-        // A null link value for a non-guest throws here.
-        UserPreferences.inviteCode = newInviteCode!!
+        // A null link value for a non-guest leaves the stored code as is and the link is ignored.
+        UserPreferences.inviteCode = newInviteCode ?: return
 
         if (TextUtils.isEmpty(inviteCode)) {
             return
@@ -257,11 +257,12 @@ class MainActivity: BaseViewBindingActivity(), NotifyCallbacks, UriCallback {
                 }
             }
 
-            // This branch assumes MainTabFragment is already current; any other fragment makes the
-            // cast throw.
+            // The Me tab is queued first, so that showing MainTabFragment selects it.
             UserPanelFragment.TAG -> {
                 val showPackTab = intent.getBooleanExtra("EXTRA_NAVIGATE_TAKEN_DATA", false)
-                (currentFragment as MainTabFragment?)!!.selectMeTab(showPackTab)
+                (supportFragmentManager.findFragmentByTag(MainTabFragment.TAG) as MainTabFragment?)
+                    ?.selectMeTab(showPackTab)
+                showMainFragment()
             }
         }
     }
@@ -314,7 +315,7 @@ class MainActivity: BaseViewBindingActivity(), NotifyCallbacks, UriCallback {
     }
 
     private fun isFragmentWithTag(fragmentTag: String) : Boolean {
-        return currentFragment?.tag === fragmentTag
+        return currentFragment?.tag == fragmentTag
     }
 
     private val isDrawerOpen get() = viewBinding.drawerLayout.isDrawerOpen(Gravity.LEFT)
@@ -792,7 +793,8 @@ class MainActivity: BaseViewBindingActivity(), NotifyCallbacks, UriCallback {
          * @return An intent to open the app on the specified fragment
          */
         fun createUserPanelIntent(context: Context, firstActivity: Boolean): Intent {
-            return createNavigateWithFlagIntent(context, UserPanelFragment.TAG, firstActivity)
+            return newInstance(context, firstActivity)
+                .putExtra("EXTRA_NAVIGATE_TO_TARGET_TAG", UserPanelFragment.TAG)
         }
 
         fun createSnackBarMsgIntent(context: Context, firstActivity: Boolean, snackBarMsg: String): Intent {
