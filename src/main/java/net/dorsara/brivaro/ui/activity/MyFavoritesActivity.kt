@@ -39,6 +39,7 @@ class MyFavoritesActivity : ViewDelegateActivity(), SwipeRefreshLayout.OnRefresh
     )
 
     private val favoriteItems: MutableList<FavoriteItem> = mutableListOf()
+    private val dismissedFavorites: MutableList<FavoriteItem> = mutableListOf()
     private var adapter: FavoriteAdapter? = null
 
     /**
@@ -61,6 +62,7 @@ class MyFavoritesActivity : ViewDelegateActivity(), SwipeRefreshLayout.OnRefresh
         // This only asks the view model to remove the favorite. The row leaves the list when the
         // matching FetchResult reaches onSuccess.
         override fun onFavoriteDismissed(favoriteItem: FavoriteItem, position: Int) {
+            dismissedFavorites.add(favoriteItem)
             viewModel.removeFavorite(
                 favoriteItem.item.id,
                 favoriteItem.storeId
@@ -88,13 +90,14 @@ class MyFavoritesActivity : ViewDelegateActivity(), SwipeRefreshLayout.OnRefresh
     }
 
     /**
-     * Matches on item id alone, ignoring storeId. If the same item is saved under two stores, the
-     * first match is returned.
+     * Matches on item id. If the same item is saved under two stores, a row the user dismissed is
+     * returned before the others.
      */
     private fun findFavoriteItem(itemId: String?): FavoriteItem? {
-        return favoriteItems.find { favoriteItem ->
+        val matches = favoriteItems.filter { favoriteItem ->
             favoriteItem.item.id == itemId
         }
+        return matches.firstOrNull { it in dismissedFavorites } ?: matches.firstOrNull()
     }
 
     private fun setupRefresh() {
@@ -140,6 +143,7 @@ class MyFavoritesActivity : ViewDelegateActivity(), SwipeRefreshLayout.OnRefresh
                 val item = findFavoriteItem(data.itemId)
                 // A FetchResult for an id that is no longer listed is ignored.
                 if (item != null) {
+                    dismissedFavorites.remove(item)
                     favoriteItems.remove(item)
                     adapter?.notifyDataSetChanged()
                     // The empty state is shown again only when the last favorite is removed.
