@@ -121,13 +121,16 @@ class MyStoreSettingActivity : ScreenHelperActivity() {
                 -1,
                 null
             ).show()
-            // Reloads the posts so postCount can update the rearrange button's visibility. Every
-            // non-null posts emission also starts PlansActivity.
+            // Reloads the posts so postCount can update the rearrange button's visibility. Only a
+            // posts emission requested by the plans button starts PlansActivity.
             viewModel.loadPosts()
         }
     }
 
+    private var plansRequested = false
+
     private fun onRefreshClicked(view: View) {
+        plansRequested = true
         reloadPlans()
     }
 
@@ -176,7 +179,8 @@ class MyStoreSettingActivity : ScreenHelperActivity() {
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.posts.observe(this) {
-            if (it != null) {
+            if (it != null && plansRequested) {
+                plansRequested = false
                 startActivity(PlansActivity.createIntent(applicationContext, false, it))
             }
         }
