@@ -99,8 +99,6 @@ internal class ReturnOrderActivity : BaseViewBindingActivity(), OrderDetailAdapt
     }
 
     private fun formatPhone(text: CharSequence) {
-        hideKeyboard(viewBinding.idEdPhone)
-
         // Get only numbers from inserted text
         var digits = FormatUtils.getDigits(text.toString())
 
@@ -132,8 +130,8 @@ internal class ReturnOrderActivity : BaseViewBindingActivity(), OrderDetailAdapt
             onPhoneValid()
         }
 
-        // This runs after onPhoneValid, so the item and length checks here decide the final button
-        // state.
+        // This runs after onPhoneValid, so the item, length and reason checks here decide the final
+        // button state.
         updateSubmitButton()
     }
 
@@ -160,6 +158,12 @@ internal class ReturnOrderActivity : BaseViewBindingActivity(), OrderDetailAdapt
 
             // If the phone is shorter than a complete number, disable proceed button
             if (idEdPhone.text.length < 14) {
+                idBtnProceed.isEnabled = false
+                return
+            }
+
+            // If the reason is still the first, non-choice entry, disable proceed button
+            if (idSpReason.selectedItem?.toString()?.trim() == reasons[0]) {
                 idBtnProceed.isEnabled = false
                 return
             }
