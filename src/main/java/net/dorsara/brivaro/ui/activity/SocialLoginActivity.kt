@@ -178,13 +178,18 @@ class SocialLoginActivity : AuthActivity() {
     }
 
     setupViews(savedInstanceState)
+
+    val errorMessage = intent?.getStringExtra("EXTRA_ERROR_MESSAGE")
+    if (errorMessage != null && errorMessage.isNotEmpty()) {
+      SnackBarHelper.showError(this, errorMessage, null, -2, null).show()
+    }
   }
 
   override fun onNewIntent(intent: Intent?) {
     super.onNewIntent(intent)
 
-    // This extra is read only here, so it is shown when an existing instance receives a new
-    // intent. Null or empty messages show nothing.
+    // This extra is also read in onCreate; here it is shown when an existing instance receives a
+    // new intent. Null or empty messages show nothing.
     val errorMessage = intent?.getStringExtra("EXTRA_ERROR_MESSAGE")
     if (errorMessage != null && errorMessage.isNotEmpty()) {
       SnackBarHelper.showError(this, errorMessage, null, -2, null).show()
