@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -278,6 +279,7 @@ public class WomanTreatyCamActivity extends BaseActivity {
                     getString(R.string.ar_snpshot));
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.ar_snapshot_share_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
