@@ -358,7 +358,7 @@ class CartAdapter(
             // Only the first result decides the state, compared without regard to device locale.
             // Without results the state is "none". Any other status leaves the coupon views as
             // they were.
-            val status = cart.couponResults?.get(0)?.status?.lowercase(Locale.ROOT) ?: "none"
+            val status = cart.couponResults?.firstOrNull()?.status?.lowercase(Locale.ROOT) ?: "none"
 
             when {
                 status.equals("success", true) -> {
