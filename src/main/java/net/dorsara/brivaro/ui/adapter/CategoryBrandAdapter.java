@@ -302,6 +302,7 @@ public class CategoryBrandAdapter extends ExpandableSectionAdapter<CategoryBrand
                         mItemArrowImageView.setVisibility(countAvailableSizes(product.getSizes()) > 1 ? View.VISIBLE : View.INVISIBLE);
                     }else{
                         mItemSizeValueTextView.setText("-");
+                        mItemArrowImageView.setVisibility(View.VISIBLE);
                     }
                 }
 
