@@ -158,11 +158,11 @@ public class CategoryImageAdapter extends RecyclerView.Adapter<CategoryImageAdap
         }
 
         private void resetDividers(){
-            mDividerVerticalView.setVisibility(View.VISIBLE);
-            mDividerVerticalTopView.setVisibility(View.VISIBLE);
-            mDividerVerticalBottomView.setVisibility(View.VISIBLE);
-            mDividerHorizonalLeftView.setVisibility(View.VISIBLE);
-            mDividerHorizonalRightView.setVisibility(View.VISIBLE);
+            mDividerVerticalView.setVisibility(View.GONE);
+            mDividerVerticalTopView.setVisibility(View.GONE);
+            mDividerVerticalBottomView.setVisibility(View.GONE);
+            mDividerHorizonalLeftView.setVisibility(View.GONE);
+            mDividerHorizonalRightView.setVisibility(View.GONE);
         }
 
         private void updateDividers(int position){
