@@ -20,6 +20,9 @@ public class CategoryPagerAdapter extends FragmentStateAdapter {
 
     private List<SeasonCategory> categories;
 
+    // First item id of the current category set; ids never repeat across sets.
+    private long idBase = 0;
+
     public CategoryPagerAdapter(FragmentActivity fa) {
         super(fa);
         // Starts empty, so there are no pages until setCategories() is called.
@@ -32,6 +35,7 @@ public class CategoryPagerAdapter extends FragmentStateAdapter {
     public void setCategories(List<SeasonCategory> categories) {
         // The entries are copied into this adapter's own list, so later changes to the caller's
         // list do not affect the pages. A null argument throws in addAll.
+        idBase += this.categories.size();
         this.categories.clear();
         this.categories.addAll(categories);
         // Full refresh, because the whole category set may have changed.
@@ -51,5 +55,15 @@ public class CategoryPagerAdapter extends FragmentStateAdapter {
     @Override
     public int getItemCount() {
         return (categories != null) ? categories.size() : 0;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return idBase + position;
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        return itemId >= idBase && itemId < idBase + getItemCount();
     }
 }
