@@ -94,6 +94,7 @@ class CommunityPostAdapter(
                 binding.q.visibility = View.VISIBLE
                 binding.c.visibility = View.GONE
             } else {
+                binding.q.visibility = View.GONE
                 if (showLinkActions) {
                     binding.q.visibility = View.GONE
                     binding.c.visibility = View.VISIBLE
