@@ -127,12 +127,13 @@ public class CrudCreditCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             );
             mCardExpiryDateTextView.setText(expirationDate);
 
-            // A negative resource sets no icon. A recycled row then keeps the image it already
-            // had.
+            // A negative resource sets no icon. A recycled row then has its image cleared.
             int resource = CardTypeResolver.getIconResource(this.card.getType());
 
             if (resource > -1) {
                 mCardImageView.setImageDrawable(UiUtils.getDrawableCompat(context, resource));
+            } else {
+                mCardImageView.setImageDrawable(null);
             }
             // The field named mCardIsDefaultButton is the edit button. For the default card the
             // edit button is GONE and the default label is visible. Otherwise the button shows and
