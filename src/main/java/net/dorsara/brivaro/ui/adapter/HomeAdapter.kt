@@ -267,6 +267,7 @@ class HomeAdapter(
         private fun bindPairUp(list: List<PairUpForGood>) {
             if (list.isEmpty()) {
                 viewBinding.pairUpForGoodTitle.visibility = View.GONE
+                viewBinding.pairUpForGoodView.visibility = View.GONE
                 viewBinding.pairUpForGoodsRecyclerView.visibility = View.GONE
                 popularAdapter.data = emptyList()
             } else {
@@ -322,6 +323,7 @@ class HomeAdapter(
             viewBinding.subscriptionBoxesIndicator.g(
                 viewBinding.subscriptionBoxesLoopingViewPager.indicatorCount
             )
+            updateSubscriptionsVisibility(true)
         }
 
         fun updateBannersVisibility(show: Boolean) {
