@@ -90,7 +90,7 @@ class NotificationAdapter(
             span: ClickableSpan?
         ): String? {
             val builder = SpannableStringBuilder(value)
-            val matcher: Matcher = mentionPattern.matcher(builder)
+            val matcher: Matcher = mentionPattern.matcher(value)
             var startSpanPos = 0
             var link: String? = null
             while (matcher.find()) {
@@ -107,7 +107,12 @@ class NotificationAdapter(
                 // start + its length. For example, "{{@ab}}" (7 chars) becomes "ab" (2 chars).
                 val end = start + username.length
                 builder.replace(start, start + fullMention.length, username)
-                builder.setSpan(boldSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+                builder.setSpan(
+                    TypefaceSpan(ResourcesCompat.getFont(context, R.font.kol_bold)!!),
+                    start,
+                    end,
+                    Spanned.SPAN_EXCLUSIVE_INCLUSIVE
+                )
                 if (span != null) {
                     // The action span covers only the text between the previous mention and this
                     // one, so each mention keeps its own separate click target.
@@ -150,6 +155,8 @@ class NotificationAdapter(
             // Cleared because a recycled holder may still carry LinkMovementMethod from an
             // action-type row, while plain rows only set text.
             binding.message.movementMethod = null
+            binding.icon.setOnClickListener(null)
+            binding.icon.isClickable = false
             binding.message.setTypeface(
                 ResourcesCompat.getFont(
                     context,
@@ -181,6 +188,13 @@ class NotificationAdapter(
 
                 6001 -> {
                     binding.icon.setImageResource(R.drawable.ic_notification_store)
+                    binding.message.text = notificationInfo.message
+                }
+
+                1000,
+                1001,
+                7001 -> {
+                    binding.icon.setImageDrawable(null)
                     binding.message.text = notificationInfo.message
                 }
 
