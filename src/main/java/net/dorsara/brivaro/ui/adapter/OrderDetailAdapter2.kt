@@ -123,7 +123,7 @@ class OrderDetailAdapter2(
             binding.totalText.text = CardFormatter.format(orderDetail.grandTotal)
             binding.dateText.text = TimeUtils.formatTimestamp(
                 orderDetail.createdAt,
-                "HH:mm a MM/dd/yyyy"
+                "hh:mm a MM/dd/yyyy"
             )
             // Collapse on every bind, because a recycled holder would otherwise keep the previous
             // order's expansion.
