@@ -106,6 +106,9 @@ class OrderDetailAdapter4(
         }
 
         fun bind(orderDetailItem: OrderDetailItem) {
+            // Cleared while the checkbox is restored so the change handler ignores it.
+            this.orderDetailItem = null
+            binding.K1.isChecked = orderDetailItem.isReturnChecked
             this.orderDetailItem = orderDetailItem
             loadImage(orderDetailItem.imageUrl, binding.c)
             binding.C2.text = orderDetailItem.name
@@ -115,6 +118,12 @@ class OrderDetailAdapter4(
             bindQuantity(orderDetailItem)
             // Keeps the row's enabled state in step with the checkbox on every bind.
             binding.K0.isEnabled = binding.K1.isChecked
+            binding.b5.text = itemView.resources.getString(
+                if (binding.K1.isChecked)
+                    R.string.returnOrderActivity_return
+                else
+                    R.string.returnOrderActivity_swipe_to_return
+            )
         }
     }
 
