@@ -240,10 +240,8 @@ public class SearchBoutiqueAdapter extends
                     R.string.search_boutique_title), b.getName()));
             mBoutiqueDescriptionTextView.setText(b.getDescription());
 
-            // Rows without an image URL start no image load.
-            if (boutique.getImageUrl() != null) {
-                ImageLoader.loadImage(boutique.getImageUrl(), mBoutiqueImageView);
-            }
+            // A row without an image URL drops the previous row's load and clears the picture.
+            ImageLoader.loadImage(boutique.getImageUrl(), mBoutiqueImageView);
 
         }
 
