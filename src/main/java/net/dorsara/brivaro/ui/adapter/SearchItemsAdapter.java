@@ -232,9 +232,9 @@ public class SearchItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         /**
-         * position is the list index, while size counts the header too, so size is items.size()+1.
+         * position is the list index, and size is items.size(), without the header.
          * Even indices get a vertical divider, and the top-only variant is used when size is odd
-         * and the index is size or size-1. With 4 items, size is 5: index 2 gets the full divider
+         * and the index is size or size-1. With 5 items, size is 5: index 2 gets the full divider
          * and index 4 the top one. Odd indices get the right horizontal divider and even ones the
          * left.
          */
@@ -242,7 +242,7 @@ public class SearchItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Recycled holders keep the visibility from their previous product, so all five
             // dividers are reset first.
             hideDividers();
-            final int size = getItemCount();
+            final int size = items.size();
             final int rest = position % 2;
             if (rest == 0) {
                 if (position == 1) {
