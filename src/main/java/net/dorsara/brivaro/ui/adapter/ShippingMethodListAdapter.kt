@@ -36,6 +36,8 @@ class ShippingMethodListAdapter(context: Context)
 
     override fun getCount(): Int = data.size
 
+    override fun getItem(position: Int): Option = data[position]
+
     /**
      * The holder is cached in the view's tag so recycled rows skip inflation and binding lookup.
      */
