@@ -64,6 +64,8 @@ class SizePairAdapter(
                         // index in pickedItems.
                         onSizeListener.invoke(left, position)
                     }
+                } else {
+                    binding.leftSizeLayout.setOnClickListener(null)
                 }
                 ImageLoader.loadThumbnail(left.thumb, binding.leftPickItemThumb)
             }
@@ -76,6 +78,8 @@ class SizePairAdapter(
                     binding.rightSizeLayout.setOnClickListener {
                         onSizeListener.invoke(right, position)
                     }
+                } else {
+                    binding.rightSizeLayout.setOnClickListener(null)
                 }
                 ImageLoader.loadThumbnail(right.thumb, binding.rightPickItemThumb)
             }
