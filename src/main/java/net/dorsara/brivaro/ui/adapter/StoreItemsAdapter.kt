@@ -407,11 +407,11 @@ open class StoreItemsAdapter constructor(
                 val startPrice = endOldPrice + 1
                 val endPrice = priceText.length
                 SpannableString(priceText).apply {
-                    setSpan(defaultColorSpan, startOldPrice, endOldPrice, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    setSpan(normalSizeSpan, startOldPrice, endOldPrice, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-                    setSpan(hintColorSpan, startPrice, endPrice, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    setSpan(smallSizeSpan, startPrice, endPrice, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    setSpan(StrikethroughSpan(), startPrice, endPrice, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    setSpan(defaultColorSpan, startPrice, endPrice, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    setSpan(normalSizeSpan, startPrice, endPrice, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                    setSpan(hintColorSpan, startOldPrice, endOldPrice, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    setSpan(smallSizeSpan, startOldPrice, endOldPrice, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    setSpan(StrikethroughSpan(), startOldPrice, endOldPrice, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }.run { binding.priceText.text = this }
             } else
                 SpannableString(formattedPrice).apply {
@@ -477,7 +477,10 @@ open class StoreItemsAdapter constructor(
                 binding.countDown.timeEnd = storeItem.offerEnd
                 // While suspended, the timer stays stopped until startCountdowns runs.
                 if (!isSuspended()) binding.countDown.start()
-            } else hideOfferTimer()
+            } else {
+                stopTimer()
+                hideOfferTimer()
+            }
         }
     }
 
