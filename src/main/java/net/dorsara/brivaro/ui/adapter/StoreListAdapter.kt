@@ -134,7 +134,7 @@ class StoreListAdapter(
     }
 
     private fun headerOffset(): Int {
-        return if (showHeader) 1 else 0
+        return if (showHeader && followingList.isNotEmpty()) 1 else 0
     }
 
     /**
@@ -225,7 +225,7 @@ class StoreListAdapter(
             binding.storeTitle.text = String.format(title, store.name)
             binding.storeTitle.post { updateLineCount(binding) } // Call after rendering, in order to read the line count
             binding.storeDescription.text = store.description
-            store.bannerUrl?.let { ImageLoader.loadImage(it, binding.storeBanner, R.drawable.img_placeholder_store_banner) }
+            ImageLoader.loadImage(store.bannerUrl, binding.storeBanner, R.drawable.img_placeholder_store_banner)
         }
     }
 
