@@ -99,11 +99,11 @@ public class StoreRankingAdapter extends RecyclerView.Adapter<StoreRankingAdapte
             if(this.store.getPlan() != null)
             mPlanImageView.setImageDrawable(
                 context.getResources().getDrawable(MedalUtils.getMedalDrawable(this.store.getPlan())));
-            if(this.store.getImageUrl() != null){
-                ImageLoader.loadImage(
-                    this.store.getImageUrl(),
-                    mStoreImageView);
-            }
+            else
+                mPlanImageView.setImageDrawable(null);
+            ImageLoader.loadImage(
+                this.store.getImageUrl(),
+                mStoreImageView);
         }
 
         @OnClick(R.id.storeProductRanking_containerLinearLayout)
