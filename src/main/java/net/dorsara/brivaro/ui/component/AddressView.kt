@@ -34,6 +34,7 @@ public class AddressView : LinearLayout {
 
         // Index 0 of StyleableAttrs.addressView is the hint. When it is absent, the hint is empty.
         val hint = array.getString(0) ?: ""
+        array.recycle()
 
         binding.addressTextView.hint = hint
     }
