@@ -57,9 +57,8 @@ public class ApplyCouponView : ConstraintLayout, View.OnClickListener {
         // setText triggers the watcher, so the button's enabled state follows the new text.
         binding.couponEditText.setText(coupon)
 
-        // Only the first result decides the status. A null list counts as "none", and an empty
-        // list throws.
-        val couponResult = couponResultList?.get(0)
+        // Only the first result decides the status. A null or empty list counts as "none".
+        val couponResult = couponResultList?.firstOrNull()
         // A status other than success, fail or none leaves the views unchanged.
         val status = couponResult?.status?.lowercase(Locale.ROOT) ?: "none"
 
