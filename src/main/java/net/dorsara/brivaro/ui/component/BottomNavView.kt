@@ -39,6 +39,7 @@ public class BottomNavView : RelativeLayout {
 
         val iconColor = array.getColorStateList(2)
         val title = array.getString(3) ?: ""
+        array.recycle()
 
         binding.backgroundView.setBackgroundResource(backgroundId)
         binding.iconImageView.setImageDrawable(icon)
