@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class DynamicGridLayoutManager extends GridLayoutManager {
 
-    private int[] measuredSizes;
+    private int[] measuredSizes = new int[2];
 
     /**
      * Writes the child's measured size plus margins into measuredDimension as {width, height},
@@ -93,12 +93,12 @@ public class DynamicGridLayoutManager extends GridLayoutManager {
         // giving 333.
         if (spanCount > 1) {
             // Divides the size across the spans, adding one item for an incomplete row or column
-            if (getOrientation() == HORIZONTAL) {
+            if (getOrientation() == HORIZONTAL && widthMode != MeasureSpec.EXACTLY) {
                 widthSize = widthSize / spanCount;
                 if (count % spanCount != 0) {
                     widthSize += measuredSizes[0];
                 }
-            } else {
+            } else if (getOrientation() != HORIZONTAL && heightMode != MeasureSpec.EXACTLY) {
                 heightSize = heightSize / spanCount;
                 if (count % spanCount != 0) {
                     heightSize += measuredSizes[1];
@@ -122,7 +122,7 @@ public class DynamicGridLayoutManager extends GridLayoutManager {
      * Protected, so only subclasses and code in this package can construct it.
      */
     protected DynamicGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 
 }
