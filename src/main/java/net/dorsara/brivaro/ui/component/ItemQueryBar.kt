@@ -136,9 +136,9 @@ class ItemQueryBar(
 
     override fun onFilterSelected(filterItemQueryCommand: ItemQueryCommand.Filter) {
         Log.d(ItemQueryBar.tag, "[onFilterApply] filterItemQueryCommand = $filterItemQueryCommand")
-        // An empty filter is stored as null so the filter label shows as unselected. Passing false
-        // means a choice made in the dialog never reaches onItemQueryCommandChangeListener.
-        applyItemFilterCommand(if(filterItemQueryCommand.isEmpty()) null else filterItemQueryCommand, false)
+        // An empty filter is stored as null so the filter label shows as unselected. Passing true
+        // means a choice made in the dialog reaches onItemQueryCommandChangeListener.
+        applyItemFilterCommand(if(filterItemQueryCommand.isEmpty()) null else filterItemQueryCommand, true)
     }
 
     /**
