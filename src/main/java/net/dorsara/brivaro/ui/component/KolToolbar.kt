@@ -47,6 +47,7 @@ class KolToolbar constructor(context: Context, attrs: AttributeSet?, defStyleAtt
         // Zero or negative keeps the text view's own line setting. A positive value fixes the
         // height, e.g. 2 gives exactly two lines, since setLines sets both minimum and maximum.
         val titleMaxLines = a.getInt(2, -1)
+        a.recycle()
         if (titleMaxLines > 0) {
             viewBinding.kolToolbarTitleTextView.setLines(titleMaxLines)
         }
