@@ -54,6 +54,6 @@ class MediaImageView @JvmOverloads constructor(
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         scaleDetector.onTouchEvent(event)
-        return super.onTouchEvent(event) || scaleDetector.isInProgress
+        return super.onTouchEvent(event) || scaleDetector.isInProgress || event.actionMasked == MotionEvent.ACTION_DOWN
     }
 }
