@@ -91,7 +91,7 @@ class PairUpForGoodView constructor(
         ss.setSpan(StrikethroughSpan(), priceStart, priceEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         ss.setSpan(AbsoluteSizeSpan(normalTextSize), 0, storePriceStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         ss.setSpan(AbsoluteSizeSpan(smallTextSize), priceStart, percentEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ss.setSpan(ForegroundColorSpan(context.getColor(R.color.text_white)), 0, retailPriceStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(ForegroundColorSpan(context.getColor(R.color.text_white)), 0, storePriceStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         ss.setSpan(ForegroundColorSpan(context.getColor(R.color.text_gray_hint)), priceStart, priceEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         ss.setSpan(ForegroundColorSpan(context.getColor(R.color.z_light_pink)), priceEnd + 1, percentEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
