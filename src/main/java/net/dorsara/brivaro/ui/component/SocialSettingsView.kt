@@ -53,6 +53,7 @@ class SocialSettingsView constructor(
                 String.format(context.getString(R.string.continue_with_social), socialName)
         // The string at index 2 is shown as the connected email until setSocial overwrites it.
         val connectedIconImage = a.getString(2) ?: ""
+        a.recycle()
         val connectedText =
                 String.format(context.getString(R.string.connected_to_social), socialName)
         setIsConnected(isConnected)
