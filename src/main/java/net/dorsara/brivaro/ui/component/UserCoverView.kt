@@ -56,6 +56,7 @@ class UserCoverView : ConstraintLayout {
         // Padding equals the stroke width, so the image is inset by the ring's thickness.
         binding.avatar.setPadding(borderWidth, borderWidth, borderWidth, borderWidth)
         badgeEnabled = attributes.getBoolean(1, true)
+        attributes.recycle()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0, 0)
