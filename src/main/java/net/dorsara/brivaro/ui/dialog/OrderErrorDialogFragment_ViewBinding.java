@@ -21,6 +21,8 @@ public class OrderErrorDialogFragment_ViewBinding implements Unbinder {
 
   @UiThread
   public OrderErrorDialogFragment_ViewBinding(final OrderErrorDialogFragment target, View source) {
+    this.target = target;
+
     // Throws if the layout lacks this id, so a renamed view fails when binding, not when clicked.
     goToCartView = Utils.findRequiredView(source, R.id.orderErrorDialogFragment_goToCardTextView, "method 'oGoToCartClicked'");
     goToCartView.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,6 +38,7 @@ public class OrderErrorDialogFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
 
     goToCartView.setOnClickListener(null);
     goToCartView = null;
