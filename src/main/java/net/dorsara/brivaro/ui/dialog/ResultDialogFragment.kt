@@ -97,7 +97,7 @@ class ResultDialogFragment(
             requestFeature(Window.FEATURE_NO_TITLE)
             setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
             )
             // Transparent window so only the layout's own background drawable shows.
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
