@@ -139,6 +139,7 @@ class CategoryTabFragment3 : BaseScreenFragment(R.layout.fragment_category_tab),
     private fun loadPage(page: Int) {
         // Paged loads send no query, so the filter label is cleared to match.
         adapter.setFilterLabel(null)
+        isLoading = true
         viewModel.search(page, seed)
     }
 
