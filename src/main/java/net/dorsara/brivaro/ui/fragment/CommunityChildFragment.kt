@@ -98,8 +98,8 @@ abstract class CommunityChildFragment :
                 super.onScrolled(recyclerView, dx, dy)
                 val isAtEnd = RecyclerViewUtils.isAtEnd(viewBinding.idRcCommunityPosts)
                 // Setting loading before the request keeps later scroll events from asking for the
-                // same next page again; it is cleared only when loadedPosts or refreshedPosts
-                // delivers.
+                // same next page again; it is cleared when loadedPosts or refreshedPosts
+                // delivers, or when a request fails.
                 if (isAtEnd && hasNextPage && !loading) {
                     loading = true
                     loadPage(page + 1)
@@ -148,6 +148,7 @@ abstract class CommunityChildFragment :
                 page = it.page
                 loading = false
                 viewBinding.swipeRefresh.isRefreshing = false
+                viewBinding.emptyText.visibility = if (it.posts.isNotEmpty()) View.GONE else View.VISIBLE
                 viewBinding.idRcCommunityPosts.smoothScrollToPosition(0)
             }
         }
@@ -164,5 +165,6 @@ abstract class CommunityChildFragment :
         super.onError(error, pendingTask)
         // Stops the swipe spinner so a failed refresh does not leave it running.
         viewBinding.swipeRefresh.isRefreshing = false
+        loading = false
     }
 }
