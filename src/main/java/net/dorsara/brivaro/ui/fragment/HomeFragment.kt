@@ -111,9 +111,9 @@ class HomeFragment : BaseScreenFragment(R.layout.fragment_new_home),
             recyclerView.setHasFixedSize(true)
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    // Pull-to-refresh is allowed only while the list reports no scroll offset, so
+                    // Pull-to-refresh is allowed only while the list cannot scroll further up, so
                     // an upward drag mid-list scrolls instead of refreshing.
-                    viewBinding.swipeRefreshLayout.isEnabled = recyclerView.scrollY <= 0
+                    viewBinding.swipeRefreshLayout.isEnabled = !recyclerView.canScrollVertically(-1)
                 }
             })
             recyclerView.addItemDecoration(itemDecoration)
