@@ -52,9 +52,8 @@ class MediaFragment :
         mediaUrl = arguments?.getString(EXTRA_MEDIA_URL, "").orEmpty()
         // With no stored position, getLong returns 0, so playback starts from the beginning.
         videoPosition = arguments?.getLong(EXTRA_VIDEO_POSITION) ?: 0L
-        // When restored from saved state, the click and screen-mode callbacks and the full-screen
-        // mode are not set up again here.
-        savedInstanceState?.let { return }
+        // The click and screen-mode callbacks and the full-screen mode are set up on every view
+        // creation, including when restored from saved state.
         viewBinding.imageView.setImageLoaderCallback(this@MediaFragment)
         with(viewBinding) {
             imageView.setOnClickListener(this@MediaFragment)
