@@ -63,7 +63,7 @@ class MyOrdersFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.detail.observe(this, { data ->
+        viewModel.detail.observe(viewLifecycleOwner, { data ->
             // The first page replaces the list, later pages are appended
             if (data.page == 1) {
                 adapter.data = data.items
