@@ -60,6 +60,8 @@ class MyOrdersFragment2 : BaseFragment(
                 } catch (e1: IOException) {
                     e1.printStackTrace()
                 }
+            } else {
+                cancelFileChooser()
             }
         }
 
@@ -249,13 +251,13 @@ class MyOrdersFragment2 : BaseFragment(
 
     @Throws(IOException::class)
     private fun handleCropResult(data: Intent?) {
-        // Without result data or a crop output Uri, no value is delivered.
-        data ?: return
+        // Without result data or a crop output Uri, the request is answered as cancelled.
+        data ?: return cancelFileChooser()
         val resultUri = UCrop.getOutput(data)
         resultUri?.apply {
             // The WebView expects an array, so the single cropped Uri is wrapped as one element.
             fileCallback?.onReceiveValue(listOf(this).toTypedArray())
-        }
+        } ?: cancelFileChooser()
     }
 
     /**
