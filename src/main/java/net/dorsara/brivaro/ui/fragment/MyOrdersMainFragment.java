@@ -51,7 +51,7 @@ public class MyOrdersMainFragment extends BaseFragment {
 
         // The two addFragment calls must match the fixed count of 2 in getCount. Past the end of
         // the list, getItem returns null.
-        pagerAdapter = new OrdersPagerAdapter(getFragmentManager());
+        pagerAdapter = new OrdersPagerAdapter(getChildFragmentManager());
         pagerAdapter.addFragment(MyOrdersFragment.Companion.newInstance(), getContext().getString(R.string.myOrdersMainFragment_tab_myOrder));
         pagerAdapter.addFragment(MyReturnOrdersFragment.MyReturnOrdersFragmentFactory.create(), getContext().getString(R.string.myOrdersMainFragment_tab_myReturn));
         mVpOrderPager.setAdapter(pagerAdapter);
