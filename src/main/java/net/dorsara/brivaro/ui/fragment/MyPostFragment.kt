@@ -360,6 +360,7 @@ class MyPostFragment : RefreshableFragment(R.layout.fragment_my_post) {
     override fun onActionInvoked(ae: ApiError?, action: ErrorDialogAction?) {
         super.onActionInvoked(ae, action)
         // An error ends the request without a feed emission, so the spinner is stopped here.
+        loadingMore = false
         viewBinding.swipeRefreshLayout.isRefreshing = false
     }
 }
