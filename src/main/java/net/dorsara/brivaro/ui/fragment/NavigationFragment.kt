@@ -44,9 +44,8 @@ abstract class NavigationFragment(@LayoutRes contentLayoutId: Int) : BaseFragmen
      * further data and update the UI.
      */
     open fun observeData() {
-        // Bound to the fragment's lifecycle, not the view's, so this observer lasts until the
-        // fragment is destroyed.
-        viewModel.events.observe(this, Observer { event ->
+        // Bound to the view's lifecycle, so this observer is removed when the view is destroyed.
+        viewModel.events.observe(viewLifecycleOwner, Observer { event ->
             onEventReceived(event)
         })
     }
