@@ -147,23 +147,27 @@ public class RankingFragment extends BaseFragment implements SalesReportFragment
     }
 
     private void setupRecyclerViews() {
-        // Each list is appended to rather than replaced. It relies on starting empty from its
-        // field initializer.
+        // Each list is cleared and refilled rather than replaced, because the lists outlive the
+        // view.
+        topFriends.clear();
         topFriends.addAll(salesReport.getRanking().getTopFriends());
         topFriendsAdapter = new StoreRankingAdapter(getActivity(), topFriends, true, userClickListener);
         mTopFriendsRecyclerView.setLayoutManager(new DynamicLinearLayoutManager(getActivity()));
         mTopFriendsRecyclerView.setAdapter(topFriendsAdapter);
 
+        topSellers.clear();
         topSellers.addAll(salesReport.getRanking().getTopSellers());
         topSellersAdapter = new StoreRankingAdapter(getActivity(), topSellers, false, userClickListener);
         mTopSellersRecyclerView.setLayoutManager(new DynamicLinearLayoutManager(getActivity()));
         mTopSellersRecyclerView.setAdapter(topSellersAdapter);
 
+        topSoldItems.clear();
         topSoldItems.addAll(salesReport.getRanking().getTopSoldItems());
         topSoldItemsAdapter = new StoreItemRankingAdapter(getActivity(), topSoldItems);
         mTopSoldItemsRecyclerView.setLayoutManager(new DynamicLinearLayoutManager(getActivity()));
         mTopSoldItemsRecyclerView.setAdapter(topSoldItemsAdapter);
 
+        topLikedItems.clear();
         topLikedItems.addAll(salesReport.getRanking().getTopLikedItems());
         topLikedItemsAdapter = new StoreItemRankingAdapter(getActivity(), topLikedItems);
         mTopLikedItemsRecyclerView.setLayoutManager(new DynamicLinearLayoutManager(getActivity()));
