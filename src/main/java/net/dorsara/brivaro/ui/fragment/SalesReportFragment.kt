@@ -90,11 +90,13 @@ class SalesReportFragment: BaseScreenFragment(R.layout.fragment_sales_report),
     val oldReport = this.report
     this.report = salesReport
 
-    // The pager is built only while no earlier report is held. Later reports go to the visible
-    // pages instead.
-    val hasOldReport = oldReport != null
+    // The pager of the current view is built once, with the first non-null report. Later reports
+    // go to the visible pages instead.
+    val hasOldReport = this.viewBinding.salesReportViewPager.adapter != null
     if (!hasOldReport) {
-      this.setupViewPager()
+      if (salesReport != null) {
+        this.setupViewPager()
+      }
     }
     else {
       this.notifyVisibleFragments()
@@ -106,7 +108,7 @@ class SalesReportFragment: BaseScreenFragment(R.layout.fragment_sales_report),
    */
   private fun selectTab(index: Int) {
     // Check that position is valid
-    val itemCount = this.viewBinding.salesReportViewPager.childCount
+    val itemCount = this.pagerAdapter.count
     // Out-of-range indexes are ignored silently, so no tab is selected.
     val isValidPosition = index in 0 until itemCount
     if (isValidPosition) {
