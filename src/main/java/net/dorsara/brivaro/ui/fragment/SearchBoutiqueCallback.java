@@ -1,5 +1,6 @@
 package net.dorsara.brivaro.ui.fragment;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.List;
@@ -29,8 +30,15 @@ class SearchBoutiqueCallback extends ButtonStateCallback<SearchPage, ApiError> {
         this.query = query;
     }
 
+    private boolean isCurrentQuery() {
+        return TextUtils.equals(query, fragment.currentQuery);
+    }
+
     @Override
     public void enableView() {
+        if (!isCurrentQuery()) {
+            return;
+        }
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.isLoading = false;
         fragment.adapter.setSearching(false);
@@ -46,6 +54,9 @@ class SearchBoutiqueCallback extends ButtonStateCallback<SearchPage, ApiError> {
 
     @Override
     public void onError(ApiError error) {
+        if (!isCurrentQuery()) {
+            return;
+        }
         fragment.isLoading = false;
         fragment.adapter.setSearching(false);
         if (fragment.getActivity() != null) {
@@ -57,6 +68,9 @@ class SearchBoutiqueCallback extends ButtonStateCallback<SearchPage, ApiError> {
 
     @Override
     public void onSuccess(SearchPage searchPage) {
+        if (!isCurrentQuery()) {
+            return;
+        }
         // These are written only on success, so after a failure scrolling asks for the same page
         // again.
         fragment.currentPage = page;
