@@ -221,6 +221,10 @@ public class SearchBoutiqueFragment extends BaseFragment implements TextChangeLi
         if (!text.isEmpty()) {
             loadSearchPage(text, 1);
         } else {
+            currentQuery = "";
+            isLoading = false;
+            adapter.setSearching(false);
+            swipeRefreshLayout.setEnabled(false);
             items.clear();
             adapter.notifyDataSetChanged();
         }
