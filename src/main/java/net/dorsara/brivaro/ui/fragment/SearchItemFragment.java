@@ -216,6 +216,8 @@ public class SearchItemFragment extends ListenerFragment implements TextChangeLi
         if (!query.isEmpty())
             searchItems(query, 1);
         else {
+            currentQuery = "";
+            swipeRefreshLayout.setEnabled(false);
             items.clear();
             adapter.notifyDataSetChanged();
         }
