@@ -1,5 +1,6 @@
 package net.dorsara.brivaro.ui.fragment;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import net.dorsara.brivaro.ui.activity.BaseActivity;
@@ -52,6 +53,9 @@ class SearchUsersHandler extends ButtonStateCallback<SearchUserResponse, ApiErro
 
     @Override
     public void onSuccess(SearchUserResponse response) {
+        if (!TextUtils.equals(query, fragment.searchQuery)) {
+            return;
+        }
         // Advanced only on success, so a page that failed is requested again on the next scroll.
         fragment.currentPage = page;
         fragment.hasMorePages = response.getHasMore();
