@@ -162,19 +162,7 @@ public class ShopMainFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
-        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-            }
-        });
+        mTabLayout.removeOnTabSelectedListener(tabListener);
 
         super.onDetach();
     }
