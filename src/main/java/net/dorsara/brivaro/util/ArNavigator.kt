@@ -30,11 +30,11 @@ fun openAr(activity: Activity): LifecycleListener {
                         // built, so a login in between changes the destination.
                         CardRepository.isUserAuthenticated() -> {
                             BrivaroARActivity.createSeasonIntent(
-                                activity,
+                                this@apply,
                                 false
                             )
                         }
-                        else -> SocialLoginActivity.newIntent(activity, false)
+                        else -> SocialLoginActivity.newIntent(this@apply, false)
                     }
                 )
             }
@@ -57,13 +57,13 @@ fun openArForItem(activity: Activity, storeId: String, itemId: String): Lifecycl
                     when {
                         CardRepository.isUserAuthenticated() -> {
                             BrivaroARActivity.createBoutiqueIntent(
-                                activity,
+                                this@apply,
                                 false,
                                 storeId,
                                 itemId
                             )
                         }
-                        else -> SocialLoginActivity.newIntent(activity, false)
+                        else -> SocialLoginActivity.newIntent(this@apply, false)
                     }
                 )
             }
@@ -85,12 +85,12 @@ fun openArForDiscovery(activity: Activity, discoveryItem: BrandModel): Lifecycle
                     when {
                         CardRepository.isUserAuthenticated() -> {
                             BrivaroARActivity.createBrandResultIntent(
-                                activity,
+                                this@apply,
                                 false,
                                 discoveryItem
                             )
                         }
-                        else -> SocialLoginActivity.newIntent(activity, false)
+                        else -> SocialLoginActivity.newIntent(this@apply, false)
                     }
                 )
             }
@@ -112,12 +112,12 @@ fun openArForStore(activity: Activity, storeItem: Product): LifecycleListener {
                     when {
                         CardRepository.isUserAuthenticated() -> {
                             BrivaroARActivity.createSearchIntent(
-                                activity,
+                                this@apply,
                                 false,
                                 storeItem
                             )
                         }
-                        else -> SocialLoginActivity.newIntent(activity, false)
+                        else -> SocialLoginActivity.newIntent(this@apply, false)
                     }
                 )
             }
@@ -149,7 +149,7 @@ fun openArForRequest(
                     CardRepository.isUserAuthenticated() -> {
                         startActivity(
                             BrivaroARActivity.createIntent(
-                                activity,
+                                this@apply,
                                 arRequestType,
                                 false,
                                 index,
@@ -162,7 +162,7 @@ fun openArForRequest(
                     else -> {
                         startActivity(
                             SocialLoginActivity.newIntent(
-                                activity,
+                                this@apply,
                                 false
                             )
                         )
