@@ -42,6 +42,10 @@ class MediaInfo : Parcelable {
         return uri == otherMediaInfo.uri
     }
 
+    override fun hashCode(): Int {
+        return 31 * uri.hashCode() + isVideo.hashCode()
+    }
+
     override fun writeToParcel(parcel: Parcel?, flags: Int) {
         parcel?.writeString(uri)
         parcel?.writeByte(if (isVideo) 1 else 0)
