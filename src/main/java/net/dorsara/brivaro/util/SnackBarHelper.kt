@@ -96,7 +96,7 @@ object SnackBarHelper {
             containerActivity = containerActivity,
             message = if (model != null && model.description != -1)
                 containerActivity.getString(model.description) else
-                null,
+                "",
             actionLabel = if (model != null && model.actionTitle != -1)
                 containerActivity.getString(model.actionTitle) else null,
             duration = model!!.duration,
