@@ -32,10 +32,10 @@ public abstract class AbstractBoxParser implements BoxParser {
         ((Buffer) this.buffers.get()).rewind().limit(8);
 
         int bytesRead;
-        // Repeats until read returns 8 or a negative count, which signals the end of data.
+        // Repeats until all 8 header bytes are read or a negative count signals the end of data.
         do {
             bytesRead = dataSource.read(this.buffers.get());
-            if (bytesRead == 8) {
+            if (!this.buffers.get().hasRemaining()) {
                 ((Buffer) this.buffers.get()).rewind();
                 long size = BoxFieldReader.readUInt32(this.buffers.get());
                 long headerSize = 8L;
