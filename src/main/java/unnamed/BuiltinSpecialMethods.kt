@@ -13,7 +13,7 @@ object BuiltinSpecialMethods : SpecialSignatures() {
     fun hasSpecialSignature(functionDescriptor: u0) =
             BuiltIns.isBuiltIn(functionDescriptor)
                     && functionDescriptor.findFirstOverridden {
-                        SpecialSignatures.signatureToName.containsKey(functionDescriptor.jvmMethodSignature())
+                        SpecialSignatures.signatureToName.containsKey(it.jvmMethodSignature())
                     } != null
 
     /**
