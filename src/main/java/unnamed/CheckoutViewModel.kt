@@ -87,11 +87,9 @@ class CheckoutViewModel : BaseViewModel() {
                         messageLiveData.value = em.message
                 }
 
-                // The total is recalculated only when at least one success message came back, and
-                // this happens before removed items leave the cart.
-                if (successMsg != null) recalculateTotal()
-
+                // The total is recalculated after removed items leave the cart.
                 removeCartItems(it.removedItems)
+                recalculateTotal()
                 cartItemsLiveData.value?.let { entries ->
                     Analytics.trackCart(entries.toList())
                 }
