@@ -10,7 +10,7 @@ class ConnectSocialUseCase : BaseRequest<ConnectSocialUseCase.Params, SocialsRes
         val args = Bundle()
         args.putString("token", params.firebaseToken)
 
-        FirebaseCrashlytics.getInstance().log("Connect social API. Bundle = $args")
+        FirebaseCrashlytics.getInstance().log("Connect social API. Bundle keys = ${args.keySet()}")
 
         val reqHandler = i(object : h<SocialsResponse, ApiError>() {
             override fun d(socialsResponse: SocialsResponse) {
