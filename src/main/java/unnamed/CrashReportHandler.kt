@@ -78,7 +78,7 @@ internal class CrashReportHandler private constructor(private val previousHandle
                     i++
                 }
             }
-            CrashReportUtils.uploadReports("crash_reports", reports, CrashReportUploadCallback(verifiedReports))
+            CrashReportUtils.uploadReports("crash_reports", reports, CrashReportUploadCallback(verifiedReports.take(MAX_REPORTS_TO_SEND_AT_ONCE)))
         }
 
         private class CrashReportUploadCallback(private val reports: List<AnrReport>) :
