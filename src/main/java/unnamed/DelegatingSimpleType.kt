@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class DelegatingSimpleType(private val delegate: SimpleType) : DelegatingKotlinType() {
+abstract class DelegatingSimpleType(override val delegate: SimpleType) : DelegatingKotlinType() {
 
     /**
      * Returns this when nullability already matches; otherwise rebuilds the delegate and reapplies
@@ -14,7 +14,8 @@ abstract class DelegatingSimpleType(private val delegate: SimpleType) : Delegati
 
     override fun withAnnotations(newAnnotations: FqNameFilter): SimpleType = copyWithAnnotations(newAnnotations)
 
-    protected override fun getDelegate(): SimpleType = delegate
+    @JvmName("getDelegateSimpleType")
+    protected fun getDelegate(): SimpleType = delegate
 
     /**
      * Compared by identity, so an equal but distinct annotation set still produces a new wrapper.
