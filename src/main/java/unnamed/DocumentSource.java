@@ -79,9 +79,12 @@ public class DocumentSource {
         BufferedInputStream buf =
                 new BufferedInputStream(
                         new FileInputStream(parcelFileDescriptor.getFileDescriptor()));
-        buf.read(bytes, 0, bytes.length);
-        buf.close();
-        parcelFileDescriptor.close();
+        try {
+            buf.read(bytes, 0, bytes.length);
+        } finally {
+            buf.close();
+            parcelFileDescriptor.close();
+        }
         return bytes;
     }
 }
