@@ -28,11 +28,18 @@ class GoldBoxPlaceOrderViewModel : BaseViewModel() {
     /** The shipping method of the last pricing; the summary reloads use it again. */
     private var shippingMethodId = ""
 
+    /** Set while the first cart waits for the default address before it is priced. */
+    private var summaryAfterAddress = false
+
     init {
         register(listOf(addressesRequest, cardsRequest, summaryRequest, orderRequest, statusRequest))
         addressesRequest.setListener {
             setOnResult { addresses ->
                 shippingAddress.value = addresses?.firstOrNull { it.isDefault } ?: addresses?.firstOrNull()
+                if (summaryAfterAddress) {
+                    summaryAfterAddress = false
+                    loadCheckoutSummary()
+                }
             }
         }
         cardsRequest.setListener {
@@ -107,8 +114,8 @@ class GoldBoxPlaceOrderViewModel : BaseViewModel() {
 
     /** The first cart of a store that has no gold box yet: address and card, then the prices. */
     fun loadInitialCart() {
+        summaryAfterAddress = true
         loadCheckoutState()
-        loadCheckoutSummary()
     }
 
     fun fetchGoldBoxStatus() {
