@@ -14,7 +14,7 @@ public class HexUtils {
     public static String toHexGrouped(byte[] bytes, int groupSize) {
 
         final int len = bytes.length;
-        final char[] out = new char[(len << 1) + (groupSize > 0 ? len / groupSize : 0)];
+        final char[] out = new char[(len << 1) + (groupSize > 0 && len > 0 ? (len - 1) / groupSize : 0)];
 
         int i = 0;
         int j = 0;
