@@ -6,7 +6,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.d0
 class IntegerValueType : KotlinType3 {
     override val supertypes: Collection<KotlinType>
         get() = supertypeField
-    private lateinit var supertypeField: ArrayList<KotlinType>
+    private var supertypeField: ArrayList<KotlinType> = ArrayList()
     private lateinit var descriptor: d0
     override val parameters: List<a1>
         get() = listOf()
