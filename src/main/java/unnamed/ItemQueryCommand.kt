@@ -9,9 +9,13 @@ import java.io.Serializable
  */
 sealed class ItemQueryCommand : Serializable {
 
-    object New : ItemQueryCommand()
+    object New : ItemQueryCommand() {
+        private fun readResolve(): Any = New
+    }
 
-    object Hot : ItemQueryCommand()
+    object Hot : ItemQueryCommand() {
+        private fun readResolve(): Any = Hot
+    }
 
     class Price(var sortOrder: SortOrder = SortOrder.ASC) : ItemQueryCommand() {
         fun order(): SortOrder = sortOrder
