@@ -2,7 +2,7 @@ package unnamed
 
 object KeyHolder {
     val primaryKey = BitFields.factory.first()
-    private val secondaryKey: BitFields.Field = BitFields.factory.first()
+    private val secondaryKey: BitFields.Field = BitFields.factory.after(primaryKey)
     /**
      * Must be declared after secondaryKey, because it is derived from it.
      */
