@@ -108,8 +108,9 @@ class PermissionRequester(
                 }
             }
             else -> {
-                // This runs when the result holds no denial, for example an empty map.
-                listener.onStop2()
+                // No denial in the result: granted, unless the result was empty (an interrupted
+                // request) and a permission is still missing.
+                if (hasPermissions()) listener.onStop2() else listener.onStart2()
             }
         }
     }
