@@ -147,6 +147,10 @@ class ProductItem(
         } ?: false
     }
 
+    override fun hashCode(): Int {
+        return 31 * itemId.hashCode() + storeId.hashCode()
+    }
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(storeId)
         dest.writeString(itemId)
