@@ -62,8 +62,8 @@ class ProductPageViewModel: BaseViewModel() {
             }
         }
         itemList.configure {
-            this.setOnRetry { state.value = AddCartIdle }
-            this.setOnFinish { state.value = AddCartPending }
+            this.setOnRetry { state.value = AddCartPending }
+            this.setOnFinish { }
             this.setOnResult handler@ {
                 val result: CartItemRequest = it ?: return@handler
                 state.value = AddCartSuccess(result)
