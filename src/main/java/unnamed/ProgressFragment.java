@@ -36,6 +36,7 @@ public class ProgressFragment extends BaseFragment {
       handler.removeCallbacksAndMessages(null);
     } else {
       startTime = System.currentTimeMillis();
+      progressContainer.setVisibility(View.VISIBLE);
       progressBar.setVisibility(View.VISIBLE);
     }
   }
