@@ -34,10 +34,10 @@ class SeasonCategoryUtils {
          * dispatcher. An empty list stores an empty array.
          */
         suspend fun setCategories(categories: List<SeasonCategory>) = withContext(Dispatchers.IO) {
-            SeasonCategoryUtils.categories = categories.map {
+            val storedCategories = categories.map {
                 CategoryEntity(id = it.id, name = it.name, icon = it.icon)
             }.toTypedArray()
-            val storedCategories = SeasonCategoryUtils.getStoredCategories()!!
+            SeasonCategoryUtils.categories = storedCategories
             SeasonCategoryUtils.getCategoryRepository().saveCategories(storedCategories)
         }
 
