@@ -58,7 +58,7 @@ open class SizeList : Serializable {
     // Moves the selection to the first size in stock when the selected one is sold out
     fun selectFirstAvailable(): Boolean {
         // With no sizes there is nothing to move to, so the selection is left as it is.
-        val sizes = sizes ?: return false
+        val sizes = sizes?.takeIf { it.isNotEmpty() } ?: return false
         // The return value is true only when the selection actually moved.
         if (getSelectedSize().quantity > 0) {
             return false
