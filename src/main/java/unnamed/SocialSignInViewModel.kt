@@ -41,10 +41,15 @@ class SocialSignInViewModel : AuthViewModel(), SignInListener {
     private var strategy: SignInStrategy? = null
 
     /**
-     * A null token here throws NullPointerException instead of reaching onError.
+     * A failed fetch or a null token is passed to onError instead of dispatching a login.
      */
     private fun onTokenFetched(method: String, task: Task<GetTokenResult>) {
-        dispatchLogin(method, task.result?.token!!)
+        val token = if (task.isSuccessful) task.result?.token else null
+        if (token == null) {
+            onError(task.exception)
+            return
+        }
+        dispatchLogin(method, token)
     }
 
     private fun dispatchLogin(method: String, idToken: String) {
