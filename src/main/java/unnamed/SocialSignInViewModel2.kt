@@ -124,8 +124,13 @@ class SocialSignInViewModel2 : BaseViewModel(), ResultCallback {
     }
 
     private fun onTokenResult(task: Task<GetTokenResult>) {
-        val token = task.result?.token
-        submitToken(token!!)
+        val token = if (task.isSuccessful) task.result?.token else null
+        if (token == null) {
+            onError(task.exception)
+            currentFlow?.onStart()
+            return
+        }
+        submitToken(token)
         // Runs as soon as the token is submitted, without waiting for the server's reply.
         currentFlow?.onStart()
     }
