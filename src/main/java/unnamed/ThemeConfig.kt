@@ -26,6 +26,8 @@ class ThemeConfig(
          */
         override fun equals(other: Any?) =
                 other is Style && id == other.id
+
+        override fun hashCode() = id?.hashCode() ?: 0
     }
 
     class ColorItem : Serializable {
@@ -41,5 +43,7 @@ class ThemeConfig(
          */
         override fun equals(other: Any?) =
                 other is ColorItem && value == other.value
+
+        override fun hashCode() = value?.hashCode() ?: 0
     }
 }
