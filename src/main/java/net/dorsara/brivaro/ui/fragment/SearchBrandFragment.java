@@ -234,6 +234,8 @@ public class SearchBrandFragment extends ListenerFragment implements TextChangeL
 
         if (!query.isEmpty()) searchBrands(query, 1);
         else {
+            currentQuery = "";
+            swipeRefreshLayout.setEnabled(false);
             brands.clear();
             adapter.notifyDataSetChanged();
         }

@@ -191,6 +191,8 @@ public class SearchPeopleFragment extends BaseFragment implements TextChangeList
         if (!text.isEmpty()) {
             loadSearchResults(text, 1);
         } else {
+            searchQuery = "";
+            swipeRefreshLayout.setEnabled(false);
             adapter.clearUsers(true);
         }
     }
