@@ -1,5 +1,6 @@
 package net.dorsara.brivaro.ui.fragment;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.List;
@@ -60,6 +61,9 @@ class BrandSearchHandler extends ButtonStateCallback<BrandSearchResult, ApiError
 
     @Override
     public void onSuccess(BrandSearchResult result) {
+        if (!TextUtils.equals(query, fragment.currentQuery)) {
+            return;
+        }
         // The page comes from this request rather than being incremented, so the next scroll asks
         // for page + 1.
         fragment.currentPage = page;
