@@ -309,7 +309,7 @@ abstract class UserPageFragment : BaseScreenFragment(R.layout.fragment_user_page
         super.onDestroyView()
         // Pairs with the registration in onLayoutChange and onHiddenChanged, so a destroyed view
         // is not called back.
-        viewBinding.appBar.removeOnOffsetChangedListener(this)
+        view?.let { FragmentUserPageBinding.bind(it).appBar.removeOnOffsetChangedListener(this) }
     }
 
     override fun onViewCreated2(savedInstanceState: Bundle?) {
