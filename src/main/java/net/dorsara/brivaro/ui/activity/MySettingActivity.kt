@@ -162,7 +162,10 @@ class MySettingActivity : ScreenHelperActivity() {
         viewModel.beginLogin(this)
     }
 
+    private var plansRequested = false
+
     private fun loadPlans() {
+        plansRequested = true
         viewModel.requestItems()
     }
 
@@ -405,8 +408,9 @@ class MySettingActivity : ScreenHelperActivity() {
         viewModel.profileFlag.observe(this) { onShareRequested() }
         viewModel.loadedFlag.observe(this) { onQrRequested() }
         viewModel.items.observe(this) { list ->
-            if (list != null) {
-                // Each non-null list emitted opens the plans screen again.
+            if (list != null && plansRequested) {
+                // Only a list requested by the plans button opens the plans screen.
+                plansRequested = false
                 startActivity(PlansActivity.createIntent(applicationContext, false, list))
             }
         }
