@@ -54,7 +54,7 @@ class CalculateOrderUseCase : BaseRequest<CalculateOrderUseCase.Params, CartItem
 
             private fun evictFailedCart(sku: CartEntry) {
                 // Only the first coupon result decides whether the entry leaves the cache.
-                if (sku.couponResults != null && sku.couponResults!![0].status == "fail") {
+                if (sku.couponResults?.firstOrNull()?.status == "fail") {
                     CartCache.get().remove(sku.id)
                 }
             }
