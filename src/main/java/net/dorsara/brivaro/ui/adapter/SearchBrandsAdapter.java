@@ -284,6 +284,8 @@ public class SearchBrandsAdapter extends
                 String imagePath = brand.getImageUrl();
 
                 ImageLoader.loadImage(imagePath, mDiscoveryImageView);
+            } else {
+                ImageLoader.loadImage(null, mDiscoveryImageView);
             }
 
             // Check if brand is out of stock
