@@ -38,10 +38,10 @@ class QrCodeDialogFragment(private val inviteCode: String, private val inviteUrl
         // content has been added.
         dialog?.window?.apply {
             requestFeature(Window.FEATURE_NO_TITLE)
-            // setFlags changes only the bits in the mask, here FLAG_LAYOUT_IN_SCREEN.
+            // setFlags changes only the bits in the mask, here FLAG_FULLSCREEN.
             setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
