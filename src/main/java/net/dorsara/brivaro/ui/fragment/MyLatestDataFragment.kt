@@ -68,6 +68,7 @@ class MyLatestDataFragment : RefreshableFragment(R.layout.fragment_my_latest_dat
 
     override fun onActionInvoked(error: ApiError?, pendingTask: ErrorDialog?) {
         super.onActionInvoked(error, pendingTask)
+        loadingMore = false
         binding.swipeRefreshLayout.isRefreshing = false
     }
 

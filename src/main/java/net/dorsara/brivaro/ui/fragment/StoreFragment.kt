@@ -204,6 +204,7 @@ class StoreFragment : RefreshableFragment(R.layout.fragment_new_store), DataCall
     override fun onActionInvoked(error: ApiError?, pendingTask: ErrorDialog?) {
         super.onActionInvoked(error, pendingTask)
         // An error action ends the pull-to-refresh spinner, since no page will arrive to clear it.
+        loading = false
         getBinding().swipeRefresh.isRefreshing = false
     }
 
