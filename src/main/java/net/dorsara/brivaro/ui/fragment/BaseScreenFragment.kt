@@ -48,7 +48,7 @@ abstract class BaseScreenFragment(
     }
 
     open fun observeViewModel() {
-        viewModel.events.observe(::lifecycle, ::onEventReceived)
+        viewModel.events.observe(viewLifecycleOwner, ::onEventReceived)
     }
 
     private fun notifyActivityInitialized() {

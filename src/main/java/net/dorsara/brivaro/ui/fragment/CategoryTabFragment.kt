@@ -326,8 +326,8 @@ class CategoryTabFragment: BaseScreenFragment(R.layout.fragment_category_tab),
    */
   override fun observeViewModel() {
     super.observeViewModel()
-    this.viewModel.titleData().observe(this, Observer(this::showTitle))
-    this.viewModel.pageData().observe(this, Observer(this::onStoresLoaded))
+    this.viewModel.titleData().observe(viewLifecycleOwner, Observer(this::showTitle))
+    this.viewModel.pageData().observe(viewLifecycleOwner, Observer(this::onStoresLoaded))
   }
 
   companion object {

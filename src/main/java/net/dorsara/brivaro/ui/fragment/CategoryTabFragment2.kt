@@ -32,7 +32,7 @@ class CategoryTabFragment2 : BaseScreenFragment(R.layout.fragment_category_tab),
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.recommendedState.observe(this@CategoryTabFragment2) {
+        viewModel.recommendedState.observe(viewLifecycleOwner) {
             // Show the custom message if there is one
             val customMessage = it.message
             with(viewBinding.messageTextView) {
@@ -54,7 +54,7 @@ class CategoryTabFragment2 : BaseScreenFragment(R.layout.fragment_category_tab),
 
             isLoading = false
         }
-        viewModel.categoryState.observe(this@CategoryTabFragment2) {
+        viewModel.categoryState.observe(viewLifecycleOwner) {
             adapter.setShowHeader(it.showHeader)
             if (it.page == 1) {
                 // Update adapter following list

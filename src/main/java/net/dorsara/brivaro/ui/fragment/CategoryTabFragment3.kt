@@ -77,9 +77,9 @@ class CategoryTabFragment3 : BaseScreenFragment(R.layout.fragment_category_tab),
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.queryIndex.observe(this) { onQueryIndexChanged(it) }
-        viewModel.brandPage.observe(this) { onPageLoaded(it) }
-        viewModel.brands.observe(this) { onBrandsChanged(it) }
+        viewModel.queryIndex.observe(viewLifecycleOwner) { onQueryIndexChanged(it) }
+        viewModel.brandPage.observe(viewLifecycleOwner) { onPageLoaded(it) }
+        viewModel.brands.observe(viewLifecycleOwner) { onBrandsChanged(it) }
     }
 
     /**

@@ -124,7 +124,7 @@ abstract class CommunityChildFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.loadedPosts.observe(this) {
+        viewModel.loadedPosts.observe(viewLifecycleOwner) {
             if (it != null) {
                 // Pages are appended, not replaced: 20 shown plus 20 loaded gives 40.
                 mCommunityPostsItemsAdapter.commPostList = mCommunityPostsItemsAdapter.commPostList + it.posts
@@ -140,7 +140,7 @@ abstract class CommunityChildFragment :
             }
         }
 
-        viewModel.refreshedPosts.observe(this) {
+        viewModel.refreshedPosts.observe(viewLifecycleOwner) {
             if (it != null) {
                 // A refresh replaces the whole list and then scrolls back to the top.
                 mCommunityPostsItemsAdapter.commPostList = it.posts

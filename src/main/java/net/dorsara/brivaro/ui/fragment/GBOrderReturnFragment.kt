@@ -360,7 +360,7 @@ class GBOrderReturnFragment : BaseScreenFragment(R.layout.activity_gb_order_retu
 
         // Each result refreshes the item list, coupon results and totals. cards is set before
         // bindCalResponse reads it.
-        viewModel.result.observe(this) { result ->
+        viewModel.result.observe(viewLifecycleOwner) { result ->
             adapter?.data = result.gbOrderItems
             cards = result.couponResults
             bindCalResponse(result, couponCode)

@@ -124,7 +124,7 @@ class HomeFragment : BaseScreenFragment(R.layout.fragment_new_home),
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.itemLiveData.observe(this) {
+        viewModel.itemLiveData.observe(viewLifecycleOwner) {
             adapter.setHomePageData(it)
             // The refresh container stays hidden until the first data set arrives.
             viewBinding.swipeRefreshLayout.visibility = View.VISIBLE

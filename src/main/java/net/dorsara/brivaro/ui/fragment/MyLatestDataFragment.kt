@@ -180,7 +180,7 @@ class MyLatestDataFragment : RefreshableFragment(R.layout.fragment_my_latest_dat
 
         super.observeViewModel()
 
-        viewModel.storeList.observe(this) { r ->
+        viewModel.storeList.observe(viewLifecycleOwner) { r ->
             loadingMore = false
             binding.swipeRefreshLayout.isRefreshing = false
             if (r != null) {

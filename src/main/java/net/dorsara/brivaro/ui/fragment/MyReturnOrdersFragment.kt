@@ -87,7 +87,7 @@ class MyReturnOrdersFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.selection.observe(this, Observer { selection ->
+        viewModel.selection.observe(viewLifecycleOwner, Observer { selection ->
             if (selection.pageNumber == 1) {
                 returnOrdersAdapter.data = selection.items
             } else {

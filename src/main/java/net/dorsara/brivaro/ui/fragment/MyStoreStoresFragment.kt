@@ -85,7 +85,7 @@ class MyStoreStoresFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.getOrders().observe(this) {
+        viewModel.getOrders().observe(viewLifecycleOwner) {
             // Each emission replaces the whole adapter list.
             storesAdapter.data = it
         }

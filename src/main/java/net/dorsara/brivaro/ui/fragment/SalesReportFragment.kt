@@ -213,7 +213,7 @@ class SalesReportFragment: BaseScreenFragment(R.layout.fragment_sales_report),
    */
   override fun observeViewModel() {
     super.observeViewModel()
-    this.viewModel.reportData().observe(this, Observer(this::onReportLoaded))
+    this.viewModel.reportData().observe(viewLifecycleOwner, Observer(this::onReportLoaded))
   }
 
   /**

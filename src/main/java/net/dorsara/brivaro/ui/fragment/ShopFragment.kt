@@ -76,7 +76,7 @@ class ShopFragment : BaseScreenFragment(R.layout.fragment_shop) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.brands.observe(this) { list ->
+        viewModel.brands.observe(viewLifecycleOwner) { list ->
             setupPager(ShopPagerAdapter(activity, childFragmentManager, list))
         }
     }

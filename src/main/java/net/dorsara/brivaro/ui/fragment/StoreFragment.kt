@@ -306,7 +306,7 @@ class StoreFragment : RefreshableFragment(R.layout.fragment_new_store), DataCall
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.items().observe(this, Observer<ProductPage?> {
+        viewModel.items().observe(viewLifecycleOwner, Observer<ProductPage?> {
             loading = false
             getBinding().swipeRefresh.isRefreshing = false
             val productsList = it?.products() ?: listOf()

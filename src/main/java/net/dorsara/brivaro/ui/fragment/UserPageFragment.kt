@@ -326,7 +326,7 @@ abstract class UserPageFragment : BaseScreenFragment(R.layout.fragment_user_page
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.userInfo.observe(this) {
+        viewModel.userInfo.observe(viewLifecycleOwner) {
             userId = it.getId()
             userName = it.getUsername()
             bindHeader(it)
