@@ -56,7 +56,7 @@ public class AddCardActivity extends BaseActivity {
     final void submitToken(String token){
         Bundle bundle = new Bundle();
         bundle.putString("token", token);
-        FirebaseCrashlytics.getInstance().log("Add Credit Card API. Bundle = " + bundle.toString());
+        FirebaseCrashlytics.getInstance().log("Add Credit Card API. Bundle keys = " + bundle.keySet());
 
         ApiClient.execute(new ApiRequest<>(new SaveCardCallback(this, token), bundle), TAG);
     }
