@@ -88,7 +88,7 @@ object AnrReporter {
                         val jsonObject =
                             response.d() ?: return
                         if (jsonObject.getBoolean("success")) {
-                            for (anr in sortedValidReports) {
+                            for (anr in sortedValidReports.take(5)) {
                                 anr.deleteFile()
                             }
                         }
