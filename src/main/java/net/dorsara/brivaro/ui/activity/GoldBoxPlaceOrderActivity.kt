@@ -177,8 +177,7 @@ class GoldBoxPlaceOrderActivity : BaseViewBindingActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         fetchCartInfo()
-        viewModel.loadCheckoutState()
-        viewModel.loadCheckoutSummary()
+        viewModel.loadInitialCart()
     }
 
     override fun observeViewModel() {
