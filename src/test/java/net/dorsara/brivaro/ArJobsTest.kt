@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,10 @@ class ArJobsTest {
         """{"access_token":"token-ava","_id":"u-ava","email":"ava@example.com","name":"Ava Stone","user_name":"ava"}""",
         AccessTokenProvider::class.java
     ))
+
+    /** The app keeps its preferences open between tests: the guide shows again to the next one. */
+    @After
+    fun forgetTheGuide() = UserPreferences.setArGuideShown(false)
 
     private fun app(vararg steps: String) = AppHost(java.io.PrintStream(java.io.OutputStream.nullOutputStream())).apply { start(); steps.forEach { step(it) } }
 
@@ -88,6 +93,24 @@ class ArJobsTest {
         val boutique = open(BrivaroARActivity.createBoutiqueIntent(app, false, "st-ava", "it-ring-1"))
         val carousel = boutique.findViewById<RecyclerView>(R.id.jewelryRecycler)
         waitFor({ "${carousel.adapter?.itemCount} items" }) { carousel.adapter?.itemCount == storeItems.count { it.get("has_ar")?.asBoolean == true && it.get("category").asString in setOf("594cabd514da3e1100db5c79", "594cabfc14da3e1100db5c7b") } }
+    }
+
+    private val signInAndSearch = arrayOf("tap Me", "tap emailButton", "type emailEditText ava@example.com", "tap continueButton",
+        "type passwordEditText ava-pass-1", "tap signInButton", "tap Shop", "tap SEARCH")
+
+    @Test
+    fun aRingsTryOnButtonShowsTheStoresNecklaceAndTheSwipeAddsThatOne() {
+        val host = app(*signInAndSearch, "type fragSearch_EditText luma band", "wait 1000", "tap storeItem_thumbImageView", "tap arButton", "wait 1000",
+            "swipe arGuideActivity_tutorialViewPager", "swipe arGuideActivity_tutorialViewPager", "swipe arGuideActivity_tutorialViewPager", "tap Let's start")
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Vela Pearl Necklace"))
+        host.step("swipe up")
+        assertEquals(listOf("it-neck-2", "it-neck-1"), backend.carts.getValue("u-ava").map { it.itemId })
+    }
+
+    @Test
+    fun aSearchResultsTryOnIconOpensTheTryOnOnThatItem() {
+        val host = app(*signInAndSearch, "type fragSearch_EditText pearl necklace", "wait 1000", "tap idXperience", "wait 1000")
+        assertEquals(BrivaroARActivity::class.java, host.resumed!!.javaClass)
     }
 
     @Test

@@ -113,6 +113,8 @@ class OrdersJobsTest {
         host.resumed!!.findViewById<View>(R.id.K1).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
         host.settle()
         host.step("tap K1")
+        // An item and the phone, but the list still shows its "Select a reason" prompt.
+        assertFalse(host.resumed!!.findViewById<View>(R.id.idBtnProceed).isEnabled)
         host.step("tap Wrong size")
         host.step("tap idCbPickup")
         host.step("tap idBtnProceed")
