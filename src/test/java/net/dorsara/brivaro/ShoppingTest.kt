@@ -112,6 +112,21 @@ class ShoppingTest {
         assertTrue(pricedCartIsEmpty())
     }
 
+    @Test
+    fun aStoresCartSoldOutAtCheckoutLeavesTheCheckoutAndItsTotal() {
+        val viewModel = CheckoutViewModel()
+        viewModel.cartItemsLiveData.value = pricedCart()
+        viewModel.paymentMethodLiveData.value = CreditCard(id = "card-ava-1")
+        viewModel.refreshAddresses()
+        idleUntil { viewModel.billingAddressLiveData.value != null }
+        backend.items.getValue("it-neck-2").getAsJsonArray("sizes").forEach { it.asJsonObject.addProperty("stock", 0) }
+
+        viewModel.placeOrder(BillingAddress(viewModel.billingAddressLiveData.value!!))
+        idleUntil { viewModel.messageLiveData.value != null }
+        assertEquals(emptyList<CartEntry>(), viewModel.cartItemsLiveData.value)
+        assertEquals(0f, viewModel.totalLiveData.value)
+    }
+
     private fun pricedCartIsEmpty(): Boolean {
         val viewModel = CartViewModel2()
         viewModel.reload()
