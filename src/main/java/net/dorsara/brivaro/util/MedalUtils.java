@@ -2,6 +2,8 @@ package net.dorsara.brivaro.util;
 
 import android.text.TextUtils;
 
+import net.dorsara.brivaro.R;
+
 import unnamed.Plan;
 
 public class MedalUtils {
@@ -15,27 +17,27 @@ public class MedalUtils {
         switch (tier) {
             case 2:
                 if (level == 1) {
-                    return 2131231455;
+                    return R.drawable.medal_tier2_level1;
                 } else if (level == 2) {
-                    return 2131231454;
+                    return R.drawable.medal_tier2_level2;
                 } else if (level == 3) {
-                    return 2131231456;
+                    return R.drawable.medal_tier2_level3;
                 }
                 // Else, the same as with Tier 3
             case 3:
                 if (level == 1) {
-                    return 2131231451;
+                    return R.drawable.medal_tier3_level1;
                 } else if (level == 2){
-                    return 2131231452;
+                    return R.drawable.medal_tier3_level2;
                 }
                 // Else, the same as with Tier 4
             case 4:
                 if (level == 1) {
-                    return 2131231453;
+                    return R.drawable.medal_tier4_level1;
                 }
-                return 2131231455;
+                return R.drawable.medal_tier2_level1;
             default:
-                return 2131231455;
+                return R.drawable.medal_tier2_level1;
         }
     }
 

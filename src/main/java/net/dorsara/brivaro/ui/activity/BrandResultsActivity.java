@@ -474,7 +474,7 @@ public class BrandResultsActivity extends ListenerActivity {
             colorFilterView.setImageDrawable(null);
         } else {
             selectedColors.put(category.getId(), category);
-            colorFilterView.setImageDrawable(getResources().getDrawable(2131231153));
+            colorFilterView.setImageDrawable(getResources().getDrawable(R.drawable.ic_filter_color_checked));
         }
     }
 
@@ -573,8 +573,8 @@ public class BrandResultsActivity extends ListenerActivity {
             return;
         }
         filterCriteria.setSortByPrice(true);
-        mFilterLowPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(null, getResources().getDrawable(2131231157), null, null);
-        mFilterHighPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(null, getResources().getDrawable(2131231154), null, null);
+        mFilterLowPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_price_low), null, null);
+        mFilterHighPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_price_high_selected), null, null);
     }
 
     @OnClick(R.id.filter_lowPrice)
@@ -583,8 +583,8 @@ public class BrandResultsActivity extends ListenerActivity {
             return;
         }
         filterCriteria.setSortByPrice(false);
-        mFilterLowPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(null, getResources().getDrawable(2131231156), null, null);
-        mFilterHighPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(null, getResources().getDrawable(2131231155), null, null);
+        mFilterLowPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_price_low_selected), null, null);
+        mFilterHighPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_price_high), null, null);
     }
 
     /**
