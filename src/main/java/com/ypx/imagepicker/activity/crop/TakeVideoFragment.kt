@@ -162,8 +162,7 @@ internal class TakeVideoFragment : Fragment(R.layout.fragment_take_video), Lifec
         cameraListener = activity?.let { MyCameraListener(it) }
         binding.b.addCameraListener(cameraListener as MyCameraListener)
 
-        context?.let { act ->
-            val context = act
+        context?.let { context ->
             recordStartIcon = AnimatedVectorDrawableCompat.create(context, R.drawable.record_start)
             // Recording starts once the start animation has finished.
             recordStartIcon?.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {

@@ -50,7 +50,6 @@ import unnamed.KeyboardVisibilityHelper
 import unnamed.KeyboardVisibilityRegistration
 import unnamed.PostItem
 import unnamed.SubmitItem
-import unnamed.ThreadUtils
 import unnamed.isCurrentUser
 
 class CommunityPostDetailActivity : BaseViewModelActivity(), MediaFragment.MediaFragmentListener {

@@ -8,7 +8,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.AdapterView
-import android.widget.EditText
 import androidx.activity.viewModels
 import com.brivaro.utils.viewBindingActivity
 import net.dorsara.brivaro.R
@@ -66,10 +65,6 @@ internal class ReturnOrderActivity : BaseViewBindingActivity(), OrderDetailAdapt
         }
 
         override fun onNothingSelected(parent: AdapterView<*>?) {}
-    }
-
-    private fun hideKeyboard(editText: EditText) {
-        FieldValidator.hideKeyboard(editText)
     }
 
     private fun buildReturnItems(): List<ReturnItem> {

@@ -3,7 +3,6 @@ package net.dorsara.brivaro.ui.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import net.dorsara.brivaro.ui.ViewDelegate
 import net.dorsara.brivaro.ui.activity.BaseActivity

@@ -87,7 +87,6 @@ class SalesReportFragment: BaseScreenFragment(R.layout.fragment_sales_report),
   private fun onReportLoaded(salesReport: SalesReport?) {
     // The spinner is cleared for every result, including a null report.
     this.viewBinding.swipeRefresh.isRefreshing = false
-    val oldReport = this.report
     this.report = salesReport
 
     // The pager of the current view is built once, with the first non-null report. Later reports
