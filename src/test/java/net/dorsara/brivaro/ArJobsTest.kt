@@ -37,7 +37,7 @@ import unnamed.CardRepository
 import unnamed.IdRes2
 import unnamed.UserPreferences
 
-/** Issue 15: AR try-on from the drawer of the started app, the cropped profile photo, the post picker and the video trimmer. */
+/** AR try-on from the drawer of the started app, the cropped profile photo, the post picker and the video trimmer. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(
@@ -63,7 +63,7 @@ class ArJobsTest {
     @Test
     fun tryOnTheSeasonsJewelleryFromTheDrawerAddToTheCartAndShareASnapshot() {
         val screens = java.io.ByteArrayOutputStream()
-        val host = AppHost(java.io.PrintStream(screens)).apply { start(); play(File("src/test/resources/steps/i15-ar.txt")) }
+        val host = AppHost(java.io.PrintStream(screens)).apply { start(); play(File("src/test/resources/steps/ar.txt")) }
         assertEquals(BrivaroARActivity::class.java, host.resumed!!.javaClass)
         // Ava's store sells the season's jewellery: the screen names the store it is tried on in.
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Ava's Picks"))
@@ -131,7 +131,7 @@ class ArJobsTest {
 
     @Test
     fun theProfilePhotoIsPickedFromTheGalleryCroppedAndUploaded() {
-        AppHost(java.io.PrintStream(java.io.OutputStream.nullOutputStream())).apply { start(); play(File("src/test/resources/steps/i15-profile-photo.txt")) }
+        AppHost(java.io.PrintStream(java.io.OutputStream.nullOutputStream())).apply { start(); play(File("src/test/resources/steps/profile-photo.txt")) }
         val ava = backend.users.getValue("u-ava")
         waitFor({ ava.get("image_url").asString }) { Regex(".*/uploads/u-ava/crop_\\d+\\.jpg").matches(ava.get("image_url").asString) }
     }
@@ -173,7 +173,7 @@ class ArJobsTest {
 
     @Test
     fun aPhotoTakenInThePickerIsPostedAndShownInTheLatestPostsFromItsBytes() {
-        val host = AppHost(java.io.PrintStream(java.io.OutputStream.nullOutputStream())).apply { start(); play(File("src/test/resources/steps/i15-take-photo.txt")) }
+        val host = AppHost(java.io.PrintStream(java.io.OutputStream.nullOutputStream())).apply { start(); play(File("src/test/resources/steps/take-photo.txt")) }
         assertEquals("image/jpeg", AppHost.Gallery.media.first().first)
         val photo = ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver
             .openInputStream(Uri.parse("content://media/external/images/media/1"))!!.use { it.readBytes() }
@@ -192,7 +192,7 @@ class ArJobsTest {
     @Test
     fun aVideoRecordedInThePickerIsTrimmedAndBecomesThePostsPick() {
         val screens = java.io.ByteArrayOutputStream()
-        val host = AppHost(java.io.PrintStream(screens)).apply { start(); play(File("src/test/resources/steps/i15-record-video.txt")) }
+        val host = AppHost(java.io.PrintStream(screens)).apply { start(); play(File("src/test/resources/steps/record-video.txt")) }
         assertTrue(screens.toString(), screens.toString().contains("-> TrimmerActivity"))
         assertEquals(CommunityPostSubmitActivity::class.java, host.resumed!!.javaClass)
     }

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import java.io.File
 
-/** Issue 8: the cart, coupon, checkout, address and card jobs, each played from its steps file on the started app. */
+/** The cart, coupon, checkout, address and card jobs, each played from its steps file on the started app. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(
@@ -42,7 +42,7 @@ class CartJobsTest {
         couponCodes().clear()
     }
 
-    private fun play(job: String) = host.play(File("src/test/resources/steps/i8-$job.txt"))
+    private fun play(job: String) = host.play(File("src/test/resources/steps/$job.txt"))
 
     private fun texts() = host.visibleTexts()
 
@@ -59,7 +59,7 @@ class CartJobsTest {
 
     @Test
     fun theCartsItemIsSelectedItsQuantityRaisedThenItIsRemoved() {
-        val steps = AppHost.steps(File("src/test/resources/steps/i8-cart.txt"))
+        val steps = AppHost.steps(File("src/test/resources/steps/cart.txt"))
         steps.dropLast(1).forEach { host.step(it) }
         assertEquals(listOf("it-neck-2/18inx2"), avaCart())
         assertTrue(backend.favorites["u-ava"]!!.contains(Pair("st-ben", "it-neck-2")))
@@ -92,7 +92,7 @@ class CartJobsTest {
 
     @Test
     fun aUserWithNoAddressAddsOneAtCheckoutAndGoesOnToPayment() {
-        val steps = AppHost.steps(File("src/test/resources/steps/i8-checkout-new-address.txt"))
+        val steps = AppHost.steps(File("src/test/resources/steps/checkout-new-address.txt"))
         val checkout = steps.indexOf("tap checkoutButton") + 1
         steps.take(checkout).forEach { host.step(it) }
         assertTrue(host.resumed is CheckoutActivity)

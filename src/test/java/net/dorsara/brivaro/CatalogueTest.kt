@@ -32,7 +32,7 @@ import unnamed.CardRepository
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Issue 7: the catalogue jobs (home feed, shop, search, item page, brand results, favourites) from the launcher. */
+/** The catalogue jobs (home feed, shop, search, item page, brand results, favourites) from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(

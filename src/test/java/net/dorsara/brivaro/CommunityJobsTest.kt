@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import java.io.File
 
-/** The community jobs (issue 12), each played from its steps file against the backend stand-in. */
+/** The community jobs, each played from its steps file against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(
@@ -35,7 +35,7 @@ class CommunityJobsTest {
         host.start()
     }
 
-    private fun play(job: String) = host.play(File("src/test/resources/steps/i12-$job.txt"))
+    private fun play(job: String) = host.play(File("src/test/resources/steps/$job.txt"))
 
     private fun post(id: String) = backend.community.posts.map { it.asJsonObject }.firstOrNull { it.get("id").asString == id }
 
@@ -78,7 +78,7 @@ class CommunityJobsTest {
 
     @Test
     fun aPublishedPostIsFirstInLatest() {
-        val seen = host.playKeepingTexts(File("src/test/resources/steps/i12-write-post.txt")).toMap()
+        val seen = host.playKeepingTexts(File("src/test/resources/steps/write-post.txt")).toMap()
         // The form shows its thumbnails small enough that its fields, the add-link button and the linked item's name stay on screen.
         assertTrue(seen.getValue("tap 1/12").toString(), "Add items from my store" in seen.getValue("tap 1/12"))
         assertTrue(seen.getValue("tap linkItemAddButton").toString(), "Luma Band Ring" in seen.getValue("tap linkItemAddButton"))

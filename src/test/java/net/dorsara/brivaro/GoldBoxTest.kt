@@ -94,15 +94,15 @@ class GoldBoxTest {
         assertTrue(host.resumed is MainActivity)
     }
 
-    /** Starts the app and plays the job's steps file (src/test/resources/steps/i10-[job].txt). */
-    private fun play(job: String) = AppHost().apply { start(); play(File("src/test/resources/steps/i10-$job.txt")) }
+    /** Starts the app and plays the job's steps file (src/test/resources/steps/[job].txt). */
+    private fun play(job: String) = AppHost().apply { start(); play(File("src/test/resources/steps/$job.txt")) }
 
     private fun AppHost.shows(text: String) = visibleTexts().any { it.contains(text) }
 
     @Test
     fun theGoldBoxStepsLeadToChoosingTheBoxThenItsCheckout() {
         val host = AppHost().apply { start() }
-        val seen = host.playKeepingTexts(File("src/test/resources/steps/i10-goldbox-steps.txt")).toMap()
+        val seen = host.playKeepingTexts(File("src/test/resources/steps/goldbox-steps.txt")).toMap()
         // The review shows each chosen item's code and price beside its photo.
         assertTrue(seen.getValue("tap nextButton").toString(), seen.getValue("tap nextButton").containsAll(listOf("LU-R-01", "$69.00", "VE-N-01", "$119.00")))
         assertTrue(host.resumed is GoldBoxPlaceOrderActivity)

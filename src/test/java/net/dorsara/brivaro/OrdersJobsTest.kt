@@ -22,7 +22,7 @@ import org.robolectric.annotation.LooperMode
 import unnamed.AccessTokenProvider
 import unnamed.CardRepository
 
-/** Orders and returns (issue 9), from the drawer of the started app, signed in as Ava. */
+/** Orders and returns, from the drawer of the started app, signed in as Ava. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(

@@ -20,7 +20,7 @@ import org.robolectric.annotation.LooperMode
 import unnamed.AccessTokenProvider
 import unnamed.CardRepository
 
-/** Sales report, points details and redeeming (issue 14), from the start command's steps files, signed in as Ava. */
+/** Sales report, points details and redeeming, from the start command's steps files, signed in as Ava. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(
@@ -39,7 +39,7 @@ class PointsJobsTest {
         host.start()
     }
 
-    private fun play(job: String) = host.play(File("src/test/resources/steps/i14-$job.txt"))
+    private fun play(job: String) = host.play(File("src/test/resources/steps/$job.txt"))
 
     private fun texts() = host.visibleTexts()
 

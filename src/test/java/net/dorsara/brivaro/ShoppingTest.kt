@@ -26,7 +26,7 @@ import unnamed.CartViewModel2
 import unnamed.CheckoutViewModel
 import unnamed.CreditCard
 
-/** Issue 8: the cart, coupons and checkout through the app's view models against the backend stand-in, signed in as Ava. */
+/** The cart, coupons and checkout through the app's view models against the backend stand-in, signed in as Ava. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = [ApiObjectsTest.ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])

@@ -25,7 +25,7 @@ import unnamed.AccessTokenProvider
 import unnamed.CardRepository
 import unnamed.StoreValidator
 
-/** The creator-store jobs (issue 11), each played from its steps file against the backend stand-in. */
+/** The creator-store jobs, each played from its steps file against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(
@@ -44,7 +44,7 @@ class StoreJobsTest {
         host.start()
     }
 
-    private fun play(job: String) = host.play(File("src/test/resources/steps/i11-$job.txt"))
+    private fun play(job: String) = host.play(File("src/test/resources/steps/$job.txt"))
 
     private fun store(owner: String): JsonObject? = backend.stores.values.firstOrNull { it.get("owner_id").asString == owner }
 
@@ -72,7 +72,7 @@ class StoreJobsTest {
     @Test
     fun editTheStoreFromItsSettings() {
         // The texts shown on the way kept.
-        val shown = host.playKeepingTexts(File("src/test/resources/steps/i11-store-settings.txt")).flatMap { it.second }
+        val shown = host.playKeepingTexts(File("src/test/resources/steps/store-settings.txt")).flatMap { it.second }
         assertTrue(shown.toString(), shown.none { it.startsWith("Not found") })
         val store = store("u-ben")!!
         assertEquals("Plain silver, and a gold band", store.get("description").asString)
@@ -82,7 +82,7 @@ class StoreJobsTest {
 
     @Test
     fun rearrangeTheStoreItemsByDragging() {
-        val steps = AppHost.steps(File("src/test/resources/steps/i11-rearrange.txt"))
+        val steps = AppHost.steps(File("src/test/resources/steps/rearrange.txt"))
         val drag = steps.indexOfFirst { it.startsWith("drag ") }
         steps.take(drag).forEach { host.step(it) }
         // Her items' names show under the header before the drag: the grid's first row of two fills the test screen.

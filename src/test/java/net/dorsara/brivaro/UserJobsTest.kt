@@ -44,7 +44,7 @@ import unnamed.CardRepository
 import unnamed.InputValidator
 import unnamed.UserPreferences
 
-/** Issue 13: the Me tab, profiles and follows, settings, notifications, invites, help, links and the app status. */
+/** The Me tab, profiles and follows, settings, notifications, invites, help, links and the app status. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(
@@ -92,7 +92,7 @@ class UserJobsTest {
 
     @Test
     fun theMeTabShowsTheOwnProfileAndItsShortcuts() {
-        val host = play("i13-me-tab.txt")
+        val host = play("me-tab.txt")
         // The last step, the toolbar's favourites shortcut, opened her favourites.
         assertTrue(host.resumed is MyFavoritesActivity)
         host.step("back")
@@ -107,7 +107,7 @@ class UserJobsTest {
 
     @Test
     fun anotherUsersProfileIsFollowedAndUnfollowedFromTheFollowingList() {
-        val host = play("i13-profile.txt")
+        val host = play("profile.txt")
         assertTrue(host.resumed is UserListingActivity)
         assertTrue(host.visibleTexts().toString(), "cleo" in host.visibleTexts())
         // Unfollowed, then followed again: Ava still follows Ben.
@@ -116,9 +116,9 @@ class UserJobsTest {
 
     @Test
     fun settingsEditTheProfileChangeThePasswordLinkAndSignOut() {
-        // The steps of i13-settings.txt, the texts shown on the way kept.
+        // The steps of settings.txt, the texts shown on the way kept.
         val host = play(null)
-        val seen = host.playKeepingTexts(File("src/test/resources/steps/i13-settings.txt")).flatMap { it.second }
+        val seen = host.playKeepingTexts(File("src/test/resources/steps/settings.txt")).flatMap { it.second }
         assertTrue(seen.containsAll(listOf("The user name ben is taken", "The passwords do not match", "The current password is wrong")))
         assertTrue(host.resumed is MainActivity)
         assertFalse(CardRepository.isLoggedIn())
@@ -147,7 +147,7 @@ class UserJobsTest {
 
     @Test
     fun closingTheAccountSignsOutAndRemovesTheUser() {
-        play("i13-close-account.txt")
+        play("close-account.txt")
         assertFalse(CardRepository.isLoggedIn())
         assertFalse(backend.users.containsKey("u-ben"))
     }
@@ -155,7 +155,7 @@ class UserJobsTest {
     @Test
     fun aNotificationTapMarksItReadAndOpensItsTarget() {
         val host = play(null)
-        val screens = host.playKeepingTexts(File("src/test/resources/steps/i13-notifications.txt")).map { it.second }
+        val screens = host.playKeepingTexts(File("src/test/resources/steps/notifications.txt")).map { it.second }
         // The list as it opens shows more rows than the first: each row's icon is small.
         val opened = screens.first { "Your plan is now Pro" in it }
         assertTrue(opened.toString(), "cleo joined with your invite" in opened)
@@ -170,7 +170,7 @@ class UserJobsTest {
     fun theInviteIsShownAsQrCodeAndCopiedFromTheInviteScreen() {
         // The texts shown on the way kept: the people search that finds nobody says so.
         val host = play(null)
-        val seen = host.playKeepingTexts(File("src/test/resources/steps/i13-invites.txt")).flatMap { it.second }
+        val seen = host.playKeepingTexts(File("src/test/resources/steps/invites.txt")).flatMap { it.second }
         assertTrue(seen.toString(), "No one found by that name" in seen)
         assertTrue(host.resumed is InviteEntourageActivity)
         val clipboard = host.resumed!!.getSystemService(ClipboardManager::class.java)
@@ -179,14 +179,14 @@ class UserJobsTest {
 
     @Test
     fun helpOpensItsPagesAndSendsAMessage() {
-        val host = play("i13-help.txt")
+        val host = play("help.txt")
         assertTrue(host.resumed is MainActivity)
         assertEquals("Do the rings come in half sizes?", backend.userRoutes.supportMessages.single().get("message").asString)
     }
 
     @Test
     fun webHostLinksOpenTheItemTheInviterOrTheSplash() {
-        // The steps of i13-links.txt, each link's screen checked.
+        // The steps of links.txt, each link's screen checked.
         val host = play(null)
         host.step("open https://web.brivaro.example/ava/item/st-ava/it-ring-1")
         assertTrue(host.resumed is ItemDetailActivity)
@@ -213,7 +213,7 @@ class UserJobsTest {
 
     @Test
     fun aForcedUpdateComesFirstAndItsExitEndsTheApp() {
-        val host = play("i13-forced-update.txt", """{"force_version":2,"notice":"Shops close early today"}""")
+        val host = play("forced-update.txt", """{"force_version":2,"notice":"Shops close early today"}""")
         assertNull(host.resumed)
     }
 
