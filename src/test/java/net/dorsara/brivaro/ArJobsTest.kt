@@ -34,7 +34,6 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import unnamed.AccessTokenProvider
 import unnamed.CardRepository
-import unnamed.IdRes2
 import unnamed.UserPreferences
 
 /** AR try-on from the drawer of the started app, the cropped profile photo, the post picker and the video trimmer. */
@@ -202,8 +201,8 @@ class ArJobsTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val source = File(app.cacheDir, "clip.mp4").apply { AppHost.ShadowVideoRecorder.movie(this, 30) }
         val trimmer = Robolectric.buildActivity(TrimmerActivity::class.java, TrimmerActivity.createIntentWithFile(app, false, source)).setup().get()
-        val range = trimmer.findViewById<K4LVideoTrimmer>(IdRes2.trimmerView)
-        val save = trimmer.findViewById<View>(IdRes2.saveButton)
+        val range = trimmer.findViewById<K4LVideoTrimmer>(R.id.trimmerView)
+        val save = trimmer.findViewById<View>(R.id.saveButton)
         // The whole 30 s video is too long; 2.9 s is too short, 16 s too long.
         save.performClick()
         assertEquals("The video must be at most 15 seconds long.", ShadowToast.getTextOfLatestToast())

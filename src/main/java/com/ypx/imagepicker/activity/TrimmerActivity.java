@@ -16,11 +16,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.video_trim.K4LVideoTrimmer;
 
+import net.dorsara.brivaro.R;
+
 import java.io.File;
 
-import unnamed.IdRes2;
-import unnamed.LayoutRes2;
-import unnamed.StringRes2;
 import unnamed.K4LVideoListener;
 import unnamed.TrimVideoListener;
 
@@ -98,7 +97,7 @@ public class TrimmerActivity extends AppCompatActivity implements TrimVideoListe
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutRes2.k4l_activity_video_trimmer);
+        setContentView(R.layout.k4l_activity_video_trimmer);
         Intent intent = getIntent();
         // When both extras are present the File wins. With neither, videoUri stays null and is
         // still handed to the trimmer.
@@ -109,7 +108,7 @@ public class TrimmerActivity extends AppCompatActivity implements TrimVideoListe
                 videoUri = Uri.parse(intent.getStringExtra(resultUriExtra));
 
 
-        closeButton = findViewById(IdRes2.closeButton);
+        closeButton = findViewById(R.id.closeButton);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +119,7 @@ public class TrimmerActivity extends AppCompatActivity implements TrimVideoListe
             }
         });
 
-        saveButton = findViewById(IdRes2.saveButton);
+        saveButton = findViewById(R.id.saveButton);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -128,10 +127,10 @@ public class TrimmerActivity extends AppCompatActivity implements TrimVideoListe
                 // Both bounds are inclusive: a clip of exactly 3 or 15 is trimmed. The (int) cast
                 // drops any fraction, so 15.9 would pass as 15.
                 if (secondDuration < 3) {
-                    String notDesiredDuration = String.format(getString(StringRes2.smaller_time_trimmer), 3);
+                    String notDesiredDuration = String.format(getString(R.string.smaller_time_trimmer), 3);
                     Toast.makeText(TrimmerActivity.this, notDesiredDuration, Toast.LENGTH_SHORT).show();
                 } else if (secondDuration > 15) {
-                    String notDesiredDuration = String.format(getString(StringRes2.larger_time_trimmer), 15);
+                    String notDesiredDuration = String.format(getString(R.string.larger_time_trimmer), 15);
                     Toast.makeText(TrimmerActivity.this, notDesiredDuration, Toast.LENGTH_SHORT).show();
                 } else {
                     videoTrimmer.trimVideo();
@@ -144,7 +143,7 @@ public class TrimmerActivity extends AppCompatActivity implements TrimVideoListe
         // Cannot be dismissed by the user; it closes only through onTrimError, onTrimSuccess or
         // releaseAndFinish.
         progressDialog.setCancelable(false);
-        videoTrimmer = ((K4LVideoTrimmer) findViewById(IdRes2.trimmerView));
+        videoTrimmer = ((K4LVideoTrimmer) findViewById(R.id.trimmerView));
         if (videoTrimmer != null) {
             // The trimmer allows selecting up to 60, but the save handler only starts trimming for
             // lengths from 3 to 15.
