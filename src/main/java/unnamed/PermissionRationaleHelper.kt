@@ -12,6 +12,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
+import net.dorsara.brivaro.R
 
 class PermissionRationaleHelper {
 
@@ -21,10 +22,10 @@ class PermissionRationaleHelper {
          * generic one.
          */
         private val permissionResIds = mapOf(
-            Manifest.permission.READ_EXTERNAL_STORAGE to RationaleRes.storage,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE to RationaleRes.storage,
-            Manifest.permission.CAMERA to RationaleRes.camera,
-            Manifest.permission.RECORD_AUDIO to RationaleRes.microphone
+            Manifest.permission.READ_EXTERNAL_STORAGE to R.string.permission_name_storage,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE to R.string.permission_name_storage,
+            Manifest.permission.CAMERA to R.string.permission_name_camera,
+            Manifest.permission.RECORD_AUDIO to R.string.permission_name_microphone
         )
 
         /**
@@ -55,7 +56,7 @@ class PermissionRationaleHelper {
                 .setMessage(message)
                 .setCancelable(false)
                 .setNegativeButton(android.R.string.cancel, onCancelClickListener)
-                .setPositiveButton(RationaleRes.settings) { dialog, _ ->
+                .setPositiveButton(R.string.permission_settings) { dialog, _ ->
                     dialog.dismiss()
                     // The caller's launcher receives the result when the user comes back from
                     // settings.
@@ -80,10 +81,10 @@ class PermissionRationaleHelper {
 
             // Null when the package manager, the permission group or the map entry is missing.
             return if (permissionName == null) {
-                context.getString(RationaleRes.noPermissionRequirement)
+                context.getString(R.string.permission_no_requirement)
             } else {
                 // The requirement string takes the permission name as its one format argument.
-                context.getString(RationaleRes.permissionRequirement).format(permissionName)
+                context.getString(R.string.permission_requirement).format(permissionName)
             }
         }
 
