@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Shader
-import com.facebook.common.references.CloseableReference as a
+import com.facebook.common.references.CloseableReference
 import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
 import kotlin.math.PI
 import kotlin.math.cos
@@ -14,7 +14,7 @@ import kotlin.math.sin
 
 class CircleBitmapPostprocessor : com.facebook.imagepipeline.request.BasePostprocessor() {
 
-    override fun process(sourceBitmap: Bitmap, bitmapFactory: PlatformBitmapFactory): a<Bitmap> {
+    override fun process(sourceBitmap: Bitmap, bitmapFactory: PlatformBitmapFactory): CloseableReference<Bitmap> {
         val width: Int = sourceBitmap.width
         val height: Int = sourceBitmap.height
 
@@ -25,7 +25,7 @@ class CircleBitmapPostprocessor : com.facebook.imagepipeline.request.BasePostpro
         val radius = if (xOffset > yOffset) yOffset else xOffset
 
         // Create a new bitmap of the same width and height
-        val outputCacheRef: a<Bitmap> = bitmapFactory.createBitmap(width, height)
+        val outputCacheRef: CloseableReference<Bitmap> = bitmapFactory.createBitmap(width, height)
         try {
             val outputBitmap = outputCacheRef.get()
 
@@ -51,10 +51,10 @@ class CircleBitmapPostprocessor : com.facebook.imagepipeline.request.BasePostpro
             path.close()
             canvas.drawPath(path, paint)
 
-            return a.cloneOrNull(outputCacheRef)!!
+            return CloseableReference.cloneOrNull(outputCacheRef)!!
         } finally {
             // This runs on both the return path and the exception path.
-            a.closeSafely(outputCacheRef)
+            CloseableReference.closeSafely(outputCacheRef)
         }
     }
 }

@@ -14,17 +14,17 @@ import androidx.annotation.UiThread
 import androidx.fragment.app.Fragment
 import com.brivaro.utils.viewBindingFragment
 import com.otaliastudios.cameraview.CameraException
-import com.otaliastudios.cameraview.CameraListener as a
-import com.otaliastudios.cameraview.CameraOptions as c
-import com.otaliastudios.cameraview.PictureResult as e
-import com.otaliastudios.cameraview.internal.WorkerHandler as i
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraOptions
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.internal.WorkerHandler
 import net.dorsara.brivaro.R
 import com.ypx.imagepicker.databinding.FragmentTakePhotoBinding
 import java.io.FileOutputStream
 import java.io.IOException
 import java.lang.ref.WeakReference
 import com.otaliastudios.cameraview.size.AspectRatio
-import com.otaliastudios.cameraview.size.SizeSelectors as AspectRatios
+import com.otaliastudios.cameraview.size.SizeSelectors
 import com.otaliastudios.cameraview.controls.Audio
 import com.otaliastudios.cameraview.controls.Facing
 import unnamed.ImageStorage as FileSaver
@@ -44,10 +44,10 @@ internal class TakePhotoFragment : Fragment(R.layout.fragment_take_photo), Lifec
      * Starts at Auto to match the Flash.AUTO set on the camera in onViewCreated.
      */
     private var flashState: FlashState = FlashState.Auto
-    private val squareRatio = AspectRatios.aspectRatio(AspectRatio.of(1, 1), 0f)
-    private val portraitRatio = AspectRatios.aspectRatio(AspectRatio.of(3, 4), 0f)
+    private val squareRatio = SizeSelectors.aspectRatio(AspectRatio.of(1, 1), 0f)
+    private val portraitRatio = SizeSelectors.aspectRatio(AspectRatio.of(3, 4), 0f)
     private val permissionHelper = PermissionRequester.PermissionPresets.forStorageAndCamera(this)
-    private var cameraListener: a? = null
+    private var cameraListener: CameraListener? = null
 
     /**
      * Without the permissions nothing can be captured, so the hosting activity is finished.
@@ -186,7 +186,7 @@ internal class TakePhotoFragment : Fragment(R.layout.fragment_take_photo), Lifec
         fun newInstance() = TakePhotoFragment()        
     }
     
-    class MyCameraListener(activity: Activity) : a() {
+    class MyCameraListener(activity: Activity) : CameraListener() {
 
         private val activityRef: WeakReference<Activity> = WeakReference(activity)
 
@@ -194,7 +194,7 @@ internal class TakePhotoFragment : Fragment(R.layout.fragment_take_photo), Lifec
          * Nothing is saved when the activity is no longer referenced or FileSaver.createUri
          * returns null.
          */
-        override fun onPictureTaken(result: e) {
+        override fun onPictureTaken(result: PictureResult) {
             val activity = activityRef.get() ?: return
             val contentUri = FileSaver.createImageUri(activity) ?: return
             savePicture(
@@ -213,7 +213,7 @@ internal class TakePhotoFragment : Fragment(R.layout.fragment_take_photo), Lifec
 
         override fun onCameraError(exception: CameraException) {}
 
-        override fun onCameraOpened(options: c) {}
+        override fun onCameraOpened(options: CameraOptions) {}
 
         override fun onOrientationChanged(value: Int) {}
 
@@ -223,19 +223,19 @@ internal class TakePhotoFragment : Fragment(R.layout.fragment_take_photo), Lifec
         }
 
         /**
-         * The write is handed to i.b rather than run in the caller.
+         * The write is handed to WorkerHandler rather than run in the caller.
          */
         private fun savePicture(
-            result: e, context: Context, uri: Uri, callback: Callback
+            result: PictureResult, context: Context, uri: Uri, callback: Callback
         ) {
-            i.execute(Runnable {
+            WorkerHandler.execute(Runnable {
                 writeToFile(context, uri, result, callback)
             })
         }
 
         // Writes the picture bytes to the uri; the stream itself is only closed when writing fails.
         private fun writeToFile(
-            context: Context, uri: Uri, result: e, callback: Callback
+            context: Context, uri: Uri, result: PictureResult, callback: Callback
         ) {
             // A null descriptor skips the write, but the media scan and the callback still run.
             context.contentResolver.openFileDescriptor(uri, "w")?.let { pfd ->

@@ -14,9 +14,9 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.brivaro.utils.viewBindingFragment
 import com.otaliastudios.cameraview.CameraException
-import com.otaliastudios.cameraview.CameraListener as a
-import com.otaliastudios.cameraview.CameraOptions as c
-import com.otaliastudios.cameraview.VideoResult as i
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraOptions
+import com.otaliastudios.cameraview.VideoResult
 import net.dorsara.brivaro.R
 import com.ypx.imagepicker.activity.TrimmerActivity
 import com.ypx.imagepicker.databinding.FragmentTakeVideoBinding
@@ -41,7 +41,7 @@ internal class TakeVideoFragment : Fragment(R.layout.fragment_take_video), Lifec
     private var stopIcon: AnimatedVectorDrawableCompat? = null
 
     private val permissionHelper = PermissionRequester.PermissionPresets.forCameraAndAudio(this)
-    private var cameraListener: a? = null
+    private var cameraListener: CameraListener? = null
 
     private var recordStartTime = 0L
     private val tickInterval: Long = 1000L
@@ -234,7 +234,7 @@ internal class TakeVideoFragment : Fragment(R.layout.fragment_take_video), Lifec
 
     }
 
-    class MyCameraListener constructor(private val activity: Activity) : a() {
+    class MyCameraListener constructor(private val activity: Activity) : CameraListener() {
         override fun onVideoRecordingStart() {}
 
         override fun onVideoRecordingEnd() {}
@@ -243,7 +243,7 @@ internal class TakeVideoFragment : Fragment(R.layout.fragment_take_video), Lifec
          * The recorded file is passed to TrimmerActivity. The result arrives in the hosting
          * activity under request code 222.
          */
-        override fun onVideoTaken(result: i) {
+        override fun onVideoTaken(result: VideoResult) {
             activity.startActivityForResult(
                 TrimmerActivity.createIntentWithFile(
                     activity, false, result.file
@@ -253,7 +253,7 @@ internal class TakeVideoFragment : Fragment(R.layout.fragment_take_video), Lifec
 
         override fun onCameraError(exception: CameraException) {}
 
-        override fun onCameraOpened(options: c) {}
+        override fun onCameraOpened(options: CameraOptions) {}
 
         override fun onOrientationChanged(value: Int) {}
     }
