@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,14 +8,14 @@ import java.io.Serializable
  * strings.
  */
 data class ReturnOrderResponse(
-        @JsonName("id") val id: String = "",
-        @JsonName("order_id") val orderId: String = "",
-        @JsonName("number") val orderNumber: String? = null,
-        @JsonName("status") val status: String? = null,
-        @JsonName("pics") val pictures: List<String> = listOf(),
-        @JsonName("created_at") val createdAt: Long =  0L,
-        @JsonName("refund_amount") val refund: String? = null,
-        @JsonName("refund_blings") val refundBlings: String? = null): Serializable {
+        @SerializedName("id") val id: String = "",
+        @SerializedName("order_id") val orderId: String = "",
+        @SerializedName("number") val orderNumber: String? = null,
+        @SerializedName("status") val status: String? = null,
+        @SerializedName("pics") val pictures: List<String> = listOf(),
+        @SerializedName("created_at") val createdAt: Long =  0L,
+        @SerializedName("refund_amount") val refund: String? = null,
+        @SerializedName("refund_blings") val refundBlings: String? = null): Serializable {
 
     /** The returns list's name for refund. */
     val refundAmount: String? get() = refund
