@@ -178,18 +178,19 @@ class SocialLoginActivity : AuthActivity() {
     }
 
     setupViews(savedInstanceState)
-
-    val errorMessage = intent?.getStringExtra("EXTRA_ERROR_MESSAGE")
-    if (errorMessage != null && errorMessage.isNotEmpty()) {
-      SnackBarHelper.showError(this, errorMessage, null, -2, null).show()
-    }
+    showErrorMessage(intent)
   }
 
   override fun onNewIntent(intent: Intent?) {
     super.onNewIntent(intent)
+    showErrorMessage(intent)
+  }
 
-    // This extra is also read in onCreate; here it is shown when an existing instance receives a
-    // new intent. Null or empty messages show nothing.
+  /**
+   * Shows the intent's error extra, on creation and when an existing instance receives a new
+   * intent. Null or empty messages show nothing.
+   */
+  private fun showErrorMessage(intent: Intent?) {
     val errorMessage = intent?.getStringExtra("EXTRA_ERROR_MESSAGE")
     if (errorMessage != null && errorMessage.isNotEmpty()) {
       SnackBarHelper.showError(this, errorMessage, null, -2, null).show()
