@@ -94,7 +94,7 @@ import javax.microedition.khronos.opengles.GL10
  * `drag <list id name> <row> to <row>`, `back`, `wait <ms>`, `screen`, `account <email>` (whom the
  * provider's own sign-in answers with, see [providerAccount]), `open <url>` (a link tapped outside the
  * app), `swipe <view id name>`, `swipe up`, `double-tap`, `gallery <MIME type> [length ms]` (a photo or video on the device, see
- * [gallery]).
+ * [gallery]), `rotate` (the top screen is recreated, as on a rotation, with its saved state).
  */
 class AppHost(private val out: PrintStream = System.out) {
     private class Entry(val controller: ActivityController<out Activity>, val caller: Entry?, val requestCode: Int, val intent: Intent) {
@@ -173,6 +173,7 @@ class AppHost(private val out: PrintStream = System.out) {
             "swipe" -> swipe(arg)
             "double-tap" -> doubleTap()
             "gallery" -> gallery(arg.substringBefore(' '), arg.substringAfter(' ', "0").toLong())
+            "rotate" -> stack.last().controller.recreate()
             else -> error("unknown step: $line")
         }
         if (command != "wait") settle()

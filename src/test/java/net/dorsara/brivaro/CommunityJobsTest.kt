@@ -70,6 +70,15 @@ class CommunityJobsTest {
     }
 
     @Test
+    fun theReportSheetsAndThePostOptionsComeBackAfterARotation() {
+        val report = AppHost.steps(File("src/test/resources/steps/report.txt"))
+        (report.takeWhile { it != "tap reportButton" } + listOf("rotate", "tap reportButton", "rotate", "tap scamOption", "rotate")).forEach(host::step)
+        assertTrue(host.visibleTexts().toString(), "Scam or fraud" in host.visibleTexts())
+        listOf("back", "back", "tap Three rings, one hand", "tap idIvMore", "rotate").forEach(host::step)
+        assertTrue(host.visibleTexts().toString(), "Edit" in host.visibleTexts())
+    }
+
+    @Test
     fun theOwnerDeletesHerPost() {
         play("delete-post")
         assertEquals(null, post("post-1"))

@@ -4,17 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import net.dorsara.brivaro.R
 import net.dorsara.brivaro.databinding.PostOptionsBinding
 
 /**
- * Bottom sheet that reports the choice as "EDIT", "DELETE" or "CANCEL" and then dismisses.
+ * Bottom sheet that reports the choice as "EDIT", "DELETE" or "CANCEL" and then dismisses. The
+ * edit flag is kept in the arguments; a sheet that the fragment manager recreates has no handler.
  */
-class PostOptionsDialog(
-    private val showEditOption: Boolean
-) : BottomSheetDialogFragment() {
+class PostOptionsDialog() : BottomSheetDialogFragment() {
+
+    constructor(showEditOption: Boolean) : this() {
+        arguments = bundleOf(EXTRA_SHOW_EDIT_OPTION to showEditOption)
+    }
+
+    private val showEditOption get() = requireArguments().getBoolean(EXTRA_SHOW_EDIT_OPTION)
+
     /**
      * Optional. If no handler is set, every option only dismisses.
      */
@@ -28,6 +35,7 @@ class PostOptionsDialog(
         private val dialogTag = javaClass.name
         fun getDialogTag() = dialogTag
         val TAG get() = dialogTag
+        private const val EXTRA_SHOW_EDIT_OPTION = "EXTRA_SHOW_EDIT_OPTION"
     }
 
     override fun onCreateView(

@@ -10,7 +10,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import net.dorsara.brivaro.R
 import net.dorsara.brivaro.databinding.ReportBottomSheetBinding
 
-class ReportBottomSheetDialog(val mSupportFragmentManager: FragmentManager) : BottomSheetDialogFragment() {
+/**
+ * A sheet that the fragment manager recreates (after a rotation, say) comes through the no-argument
+ * constructor: it then uses the manager that holds it, and has no report callback.
+ */
+class ReportBottomSheetDialog(val mSupportFragmentManager: FragmentManager? = null) : BottomSheetDialogFragment() {
 
     private var reportCallback: ((String) -> Unit)? = null
 
@@ -40,7 +44,7 @@ class ReportBottomSheetDialog(val mSupportFragmentManager: FragmentManager) : Bo
     private fun openReportDialog(view: View) {
         // The callback is read at click time, so setReportCallback must be called before the
         // report button is tapped or the chooser gets null.
-        val fragmentManager = ReportChooserDialog(mSupportFragmentManager, reportCallback)
+        val fragmentManager = ReportChooserDialog(hostFragmentManager, reportCallback)
         fragmentManager.show(fragmentManager.reportFragmentManager, ReportChooserDialog.getDialogTag())
         // This sheet closes once the chooser has been shown.
         dismiss()
@@ -52,7 +56,7 @@ class ReportBottomSheetDialog(val mSupportFragmentManager: FragmentManager) : Bo
 
     fun setOnReportSubmitListener(onReportResult: (String) -> Unit) = setReportCallback(onReportResult)
 
-    val hostFragmentManager get() = mSupportFragmentManager
+    val hostFragmentManager get() = mSupportFragmentManager ?: parentFragmentManager
 
     companion object {
         private val CLASS_NAME = javaClass.name

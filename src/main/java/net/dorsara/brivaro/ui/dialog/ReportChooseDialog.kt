@@ -4,12 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import net.dorsara.brivaro.R
 import net.dorsara.brivaro.databinding.ReportChooseBinding
 
-class ReportChooseDialog(val mSupportFragmentManager: FragmentManager, private val onReportCallback: ((String) -> Unit)?, private val mReportContent: String) : BottomSheetDialogFragment() {
+/**
+ * Recreated by the fragment manager, the sheet keeps its content (held in its arguments), uses the
+ * manager that holds it and has no callback.
+ */
+class ReportChooseDialog(val mSupportFragmentManager: FragmentManager? = null, private val onReportCallback: ((String) -> Unit)? = null, reportContent: String = "") : BottomSheetDialogFragment() {
+
+    private val mReportContent get() = requireArguments().getString(EXTRA_REPORT_CONTENT, "")
+
+    init {
+        arguments = bundleOf(EXTRA_REPORT_CONTENT to reportContent)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,12 +52,12 @@ class ReportChooseDialog(val mSupportFragmentManager: FragmentManager, private v
     private fun openReportDialog(view: View) {
         // Passes the same callback on, so the result can still reach the caller after this sheet
         // is dismissed.
-        val fragmentManager = ReportChooserDialog(mSupportFragmentManager, onReportCallback)
+        val fragmentManager = ReportChooserDialog(getHostFragmentManager(), onReportCallback)
         fragmentManager.show(fragmentManager.reportFragmentManager, ReportChooserDialog.getDialogTag())
         dismiss()
     }
 
-    fun getHostFragmentManager() = mSupportFragmentManager
+    fun getHostFragmentManager() = mSupportFragmentManager ?: parentFragmentManager
 
     private fun invokeReportAndDismiss(view: View) {
         // Sends the content given at construction, not the text field's current text; with a null
@@ -57,6 +68,7 @@ class ReportChooseDialog(val mSupportFragmentManager: FragmentManager, private v
 
     companion object {
         private val CLASS_NAME = javaClass.name
+        private const val EXTRA_REPORT_CONTENT = "EXTRA_REPORT_CONTENT"
     }
 
 }

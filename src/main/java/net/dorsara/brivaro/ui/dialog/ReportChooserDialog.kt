@@ -11,11 +11,12 @@ import net.dorsara.brivaro.databinding.ReportChooserBinding
 
 /**
  * First reporting step. It picks a reason and hands it, with onReportSelected, to
- * ReportChooseDialog.
+ * ReportChooseDialog. Recreated by the fragment manager, it has no callback and uses the manager
+ * that holds it.
  */
 class ReportChooserDialog(
-    val mSupportFragmentManager: FragmentManager,
-    private val onReportSelected: ((reason: String) -> Unit)?
+    val mSupportFragmentManager: FragmentManager? = null,
+    private val onReportSelected: ((reason: String) -> Unit)? = null
 ): BottomSheetDialogFragment() {
     companion object {
         private val dialogTag = javaClass.name
@@ -25,10 +26,10 @@ class ReportChooserDialog(
     /**
      * The localized title string is passed on as the report content.
      */
-    val reportFragmentManager get() = mSupportFragmentManager
+    val reportFragmentManager get() = mSupportFragmentManager ?: parentFragmentManager
 
     private fun showReportDialog(reportContent: String) {
-        val chooseDialog = ReportChooseDialog(mSupportFragmentManager, onReportSelected, reportContent)
+        val chooseDialog = ReportChooseDialog(reportFragmentManager, onReportSelected, reportContent)
         // The follow-up dialog reuses this dialog's tag.
         chooseDialog.show(chooseDialog.getHostFragmentManager(), dialogTag)
         // Dismissed only after the follow-up is shown, so the chooser does not stay underneath it.
