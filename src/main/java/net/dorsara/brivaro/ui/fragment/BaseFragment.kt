@@ -48,10 +48,14 @@ open class BaseFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentLayou
         }
     }
 
+    /** Whether the last showToolbarInset or hideToolbarInset asked for the inset. */
+    private var toolbarInsetShown = false
+
     private fun applyTopPadding(toolbarHeight: Int) {
         view?.apply{
-            // The offset is added to the view's current top padding, not substituted for it.
-            setPadding(paddingLeft, paddingTop + toolbarHeight, paddingRight, paddingBottom)
+            // The offset is the view's whole top padding, so hiding clears it and showing again
+            // does not add it twice.
+            setPadding(paddingLeft, toolbarHeight, paddingRight, paddingBottom)
         }
     }
 
@@ -70,7 +74,7 @@ open class BaseFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentLayou
         (activity as? MainActivity)?.findViewById<KolToolbar>(R.id.kolToolbar)?.apply {
             // One-shot: removed first so later toolbar layouts don't pad the view again.
             this.removeOnLayoutChangeListener(this@BaseFragment)
-            applyTopPadding(this.height)
+            applyTopPadding(if (toolbarInsetShown) this.height else 0)
         }
     }
 
@@ -83,6 +87,7 @@ open class BaseFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentLayou
     }
 
     private fun setToolbarInsets(addInset: Boolean) {
+        toolbarInsetShown = addInset
         (activity as? MainActivity)?.apply {
             toolbar?.apply {
                 // A zero height means the toolbar hasn't been laid out yet, so padding waits for
