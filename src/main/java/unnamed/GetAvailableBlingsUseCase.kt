@@ -9,13 +9,13 @@ class GetAvailableBlingsUseCase : BaseRequest<BaseRequest.Empty, CartId>() {
         // Logged before the request so crash reports show the call was attempted.
         FirebaseCrashlytics.getInstance().log("Get Available Blings API.")
         ApiClient.getAvailableBlings(CallbackRequest(object : ButtonStateCallback<CartId, ApiError>() {
-            // In this callback, enableView shows loading and disableView hides it.
+            // disableView runs as the request starts and enableView once it has ended.
             override fun enableView() {
-                getCallbacks().showLoading()
+                getCallbacks().hideLoading()
             }
 
             override fun disableView() {
-                getCallbacks().hideLoading()
+                getCallbacks().showLoading()
             }
 
             override fun onError(error: ApiError?) {
