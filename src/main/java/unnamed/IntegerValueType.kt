@@ -3,11 +3,11 @@ package unnamed
 import kotlin.reflect.jvm.internal.impl.descriptors.a1
 import kotlin.reflect.jvm.internal.impl.descriptors.d0
 
-class IntegerValueType : KotlinType3 {
+class IntegerValueType(value: Long, descriptor: d0) : KotlinType3 {
     override val supertypes: Collection<KotlinType>
         get() = supertypeField
     private var supertypeField: ArrayList<KotlinType> = ArrayList()
-    private lateinit var descriptor: d0
+    private var descriptor: d0 = descriptor
     override val parameters: List<a1>
         get() = listOf()
     override val declarationDescriptor: Nothing?
@@ -15,8 +15,7 @@ class IntegerValueType : KotlinType3 {
     override val isDenotable: Boolean
         get() = false
     /**
-     * Reads the lateinit descriptor, so accessing this before it is assigned throws
-     * UninitializedPropertyAccessException.
+     * The member scope of the descriptor given at construction.
      */
     override val memberScope: MemberScope
         get() {
@@ -34,5 +33,5 @@ class IntegerValueType : KotlinType3 {
         return "IntegerValueType($value)"
     }
 
-    private var value: Long = 0
+    private var value: Long = value
 }
