@@ -89,6 +89,18 @@ class ProductItem(
         resultStatus = parcel.readString() ?: ""
         selectedQuantity = parcel.readInt()
         flagged = parcel.readByte() != 0.toByte()
+        files = parcel.createStringArrayList() ?: listOf()
+        pics = parcel.createStringArrayList() ?: listOf()
+        offerEnds = parcel.readLong()
+        brand = parcel.readSerializable() as Brand?
+        category = parcel.readSerializable() as SeasonCategory?
+        preOrder = parcel.readByte() != 0.toByte()
+        selectedOption = parcel.readSerializable() as StoreItemSize?
+        outOfStock = parcel.readByte() != 0.toByte()
+        store = parcel.readSerializable() as UserProfile?
+        @Suppress("UNCHECKED_CAST")
+        sizes = parcel.readSerializable() as List<StoreItemSize>?
+        selectedIndex = parcel.readInt()
     }
 
     fun hasStock(): Boolean {
@@ -166,6 +178,17 @@ class ProductItem(
         dest.writeString(resultStatus)
         dest.writeInt(selectedQuantity)
         dest.writeByte(if (flagged) 1 else 0)
+        dest.writeStringList(files)
+        dest.writeStringList(pics)
+        dest.writeLong(offerEnds)
+        dest.writeSerializable(brand)
+        dest.writeSerializable(category)
+        dest.writeByte(if (preOrder) 1 else 0)
+        dest.writeSerializable(selectedOption)
+        dest.writeByte(if (outOfStock) 1 else 0)
+        dest.writeSerializable(store)
+        dest.writeSerializable(sizes?.let { ArrayList(it) })
+        dest.writeInt(selectedIndex)
     }
 
     override fun describeContents(): Int {

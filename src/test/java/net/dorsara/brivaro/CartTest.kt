@@ -36,6 +36,21 @@ class CartTest {
     fun stopServer() = server.stop(0)
 
     @Test
+    fun aCartItemKeepsItsPicturesBrandSizesAndStockThroughAParcel() {
+        val item = com.google.gson.Gson().fromJson("""{"store_id": "st-ben", "item_id": "it-ring-1", "units": 1, "size": "7", "files": ["a.jpg"], "pics": ["b.jpg"],
+            "offer_ends": 99, "brand": {"_id": "br-1", "name": "Luma"}, "is_preorder": true, "out_of_stock": true, "sizes": [{"size": "7", "stock": 2}]}""", unnamed.ProductItem::class.java)
+        val parcel = android.os.Parcel.obtain()
+        item.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = unnamed.ProductItem.createFromParcel(parcel)
+        assertEquals(listOf("a.jpg"), copy.files)
+        assertEquals(listOf("b.jpg"), copy.pics)
+        assertEquals(99L, copy.offerEnds)
+        assertEquals("Luma", copy.brand!!.name)
+        assertEquals(listOf(true, true, true), listOf(copy.isPreOrder, copy.outOfStock, copy.hasStock()))
+    }
+
+    @Test
     fun couponPricesTheOrderAgainWithTheItemsMarkedReturned() {
         val viewModel = CouponViewModel()
         response = """{"goldbox_order_items":[{"_id":"i1","returned":true},{"_id":"i2","returned":false}],"grand_total":42.5}"""
