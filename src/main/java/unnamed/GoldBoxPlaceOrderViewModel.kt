@@ -77,7 +77,7 @@ class GoldBoxPlaceOrderViewModel : BaseViewModel() {
 
     fun shippingAddress(): MutableLiveData<AddressInfo?> = shippingAddress
 
-    fun paymentCard(): LiveData<Card?> = paymentCard
+    fun paymentCard(): MutableLiveData<Card?> = paymentCard
 
     fun cartResponse(): LiveData<CartResponse> = cartResponse
 

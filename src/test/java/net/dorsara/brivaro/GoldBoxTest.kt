@@ -110,6 +110,34 @@ class GoldBoxTest {
     }
 
     @Test
+    fun aBoxCheckoutWithoutShippingMethodsStillOpens() {
+        backend.goldbox.settings.add("shipping_methods", com.google.gson.JsonArray())
+        val host = play("goldbox-steps")
+        assertTrue(host.resumed is GoldBoxPlaceOrderActivity)
+    }
+
+    @Test
+    fun theCardPickedAtTheBoxCheckoutIsTheOneThePaymentOptionsOpenOn() {
+        backend.shopping.cards["u-cleo"]!!.add(Gson().fromJson("""{"_id": "card-cleo-2", "brand": "MasterCard", "last4": "4444", "exp_month": 3, "exp_year": 2031, "holder_name": "Cleo Marsh"}""", com.google.gson.JsonObject::class.java))
+        val host = play("goldbox-steps")
+        listOf("tap payment", "tap 4444", "tap payment").forEach(host::step)
+        assertEquals("card-cleo-2", (host.resumed!!.intent.getSerializableExtra("EXTRA_CURRENT_CARD") as unnamed.CreditCard).id)
+    }
+
+    @Test
+    fun anItemRemovedOnTheReviewStaysRemovedAfterARotation() {
+        val host = AppHost().apply { start() }
+        AppHost.steps(File("src/test/resources/steps/goldbox-steps.txt")).takeWhile { it != "tap doneButton" }.forEach(host::step)
+        host.step("tap removeButton")
+        host.step("rotate")
+        assertTrue(host.visibleTexts().toString(), host.shows("1/3"))
+        // The selection screen got the reduced selection back: its next review starts from it.
+        host.step("back")
+        host.step("tap nextButton")
+        assertTrue(host.visibleTexts().toString(), host.shows("1/3"))
+    }
+
+    @Test
     fun aStoreOwnerWithoutTheBoxIsToldWhyOnTheNewSeason() {
         val host = play("box-error")
         assertTrue(host.resumed is InfluencerBoxErrorActivity)

@@ -135,7 +135,8 @@ class GoldBoxPlaceOrderActivity : BaseViewBindingActivity(),
     private val paymentOptionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK && result.data != null) {
-                viewBinding.payment.payment = result.data!!.getSerializableExtra("EXTRA_CARD_RET") as Card?
+                // The view model's observer shows the card and re-prices the order.
+                viewModel.paymentCard().value = result.data!!.getSerializableExtra("EXTRA_CARD_RET") as Card?
                 updateOrderSummary()
             }
         }
@@ -282,8 +283,8 @@ class GoldBoxPlaceOrderActivity : BaseViewBindingActivity(),
                 val shippingMethods = cartInfo.mShippingMethods
                 if (shippingMethods != null) {
                     shippingMethodAdapter.data = shippingMethods
-                    // 选中当前索引对应的配送方式
-                    selectedShippingMethod = shippingMethods[selectedShippingIndex]
+                    // 选中当前索引对应的配送方式; an empty list leaves none selected
+                    selectedShippingMethod = shippingMethods.getOrNull(selectedShippingIndex)
                 }
             }
 

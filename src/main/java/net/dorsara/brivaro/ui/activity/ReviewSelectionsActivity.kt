@@ -77,7 +77,9 @@ class ReviewSelectionsActivity : BaseViewBindingActivity() {
     override fun getDefaultView(): View = viewBinding.layoutProgressBar.fullPageProgressLayout
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        loadSelectedItems()
+        loadSelectedItems(savedInstanceState)
+        // A recreated screen hands its restored selection back to the caller again.
+        if (savedInstanceState != null) setResult(1000, Intent().putExtra(EXTRA_SELECTED_ITEMS, selectedItems as Serializable))
         // An empty selection closes the screen before the title view, adapter or done button are
         // set up.
         if (selectedItems.isEmpty()) {
@@ -104,9 +106,9 @@ class ReviewSelectionsActivity : BaseViewBindingActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // This copies the launch extras into the saved state, so the selection saved here is the
-        // one passed in at launch, not the reduced one.
+        // The launch extras are saved with the current selection in place of the launched one.
         outState.putAll(intent.extras)
+        outState.putSerializable(EXTRA_SELECTED_ITEMS, ArrayList(selectedItems))
     }
 
     override fun getTitleText(): String {
@@ -160,10 +162,10 @@ class ReviewSelectionsActivity : BaseViewBindingActivity() {
         }
     }
 
-    private fun loadSelectedItems() {
+    private fun loadSelectedItems(savedInstanceState: Bundle?) {
         // The cast is unchecked. If the extra is missing or is not a List, selectedItems is never
-        // assigned.
-        val items = intent.extras?.getSerializable(
+        // assigned. A recreated screen reads the selection that it saved.
+        val items = (savedInstanceState ?: intent.extras)?.getSerializable(
                 EXTRA_SELECTED_ITEMS
         ) as? List<Product>
         if (items != null) {
