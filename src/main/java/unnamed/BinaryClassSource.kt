@@ -6,7 +6,7 @@ package unnamed
  */
 internal class BinaryClassSource private constructor(
     internal val klass: Class<*>,
-    override val header: ClassHeader
+    internal val header: ClassHeader
 ) : BinaryClassLoader {
 
     companion object Factory {
@@ -20,18 +20,20 @@ internal class BinaryClassSource private constructor(
         }
     }
 
+    override fun readHeader(): ClassHeader = header
+
     /**
      * The bytes argument is not used; metadata is always read from klass.
      */
-    override fun visitMetadata(visitor: BinaryClassLoader.MemberAnnotationVisitor, bytes: ByteArray?) {
+    override fun readMemberAnnotations(visitor: BinaryClassLoader.MemberAnnotationVisitor, bytes: ByteArray?) {
         ClassFileReader.readMetadata(klass, visitor)
     }
 
-    override fun getClassId(): ClassId {
+    override fun readClassId(): ClassId {
         return ClassIdMapper.classIdOf(klass)
     }
 
-    override fun visitBytecode(visitor: BinaryClassLoader.ClassAnnotationVisitor, bytes: ByteArray?) {
+    override fun readClassAnnotations(visitor: BinaryClassLoader.ClassAnnotationVisitor, bytes: ByteArray?) {
         ClassFileReader.readClass(klass, visitor)
     }
 

@@ -149,8 +149,9 @@ object CardFormatter {
     @JvmStatic
     fun getSessionId() = randomSeed()
 
+    /** The search-people grid's columns. */
     @JvmStatic
-    fun getColumnCount() = randomSeed()
+    fun getColumnCount() = 2
 }
 
 /** The price text of [CardFormatter.formatPrice]: 60f.asPrice is "$60.00". */

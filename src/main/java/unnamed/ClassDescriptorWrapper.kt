@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.e
 
-open class ClassDescriptorWrapper(final override val classDescriptor: e, parentType: ClassDescriptorWrapper?)
+open class ClassDescriptorWrapper(private val classDescriptor: e, parentType: ClassDescriptorWrapper?)
     : ClassTypeProvider, ClassDescriptorProvider {
 
     /**
@@ -12,6 +12,8 @@ open class ClassDescriptorWrapper(final override val classDescriptor: e, parentT
     private val descriptor: e = classDescriptor
 
     override val type: SimpleType get() = classDescriptor.n()
+
+    override fun getClassDescriptor(): e = classDescriptor
 
     /**
      * Equality looks only at classDescriptor and ignores the parent, so hashCode uses that same

@@ -22,7 +22,7 @@ class KotlinClassDescriptorFinder(
     
    // The finder must return the binary class for exactly the requested id; this check runs only
    // when JVM assertions are enabled.
-   assert(binaryClass.getClassId() == classId)
+   assert(binaryClass.readClassId() == classId)
 
     return deserializedDescriptorResolver.readClassData(binaryClass)
   }

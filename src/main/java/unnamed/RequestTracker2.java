@@ -74,7 +74,7 @@ public class RequestTracker2 {
 
     public void restartIncompleteRequests() {
         for (Request request : CollectionCopies.snapshot(this.requests)) {
-            if (!request.isComplete() && !request.f()) {
+            if (!request.isComplete() && !request.isCancelled()) {
                 request.clear();
                 // While paused, cleared requests wait in the queue instead of restarting.
                 if (!this.paused) {

@@ -59,7 +59,7 @@ abstract class SocialLoginHandler(activity: AppCompatActivity, private val liste
         listener.onCancel()
     }
 
-    fun notifyError(e: Exception) {
+    fun notifyError(e: Exception?) {
         listener.onError(e)
     }
 

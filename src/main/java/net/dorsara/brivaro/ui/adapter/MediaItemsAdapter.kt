@@ -21,7 +21,7 @@ class MediaItemsAdapter : RecyclerView.Adapter<MediaItemsAdapter.MediaViewHolder
     /**
      * The default does nothing, so image clicks are ignored until a listener is set.
      */
-    private var clickMediaListener: (MediaItem) -> Unit = EmptyMediaClickListener
+    var clickMediaListener: (MediaItem) -> Unit = EmptyMediaClickListener
 
     fun setMediaItems(items: List<MediaItem>) { mCommMediaItems = items }
 
